@@ -1,0 +1,12 @@
+package app.ads;
+
+import android.animation.PropertyValuesHolder;
+
+public class AlphaPropertyHolder {
+    /**
+     * Animates "alpha" through the given values. A single value is treated as the end value.
+     */
+    public static PropertyValuesHolder alphaHolder ( float ... from ) {
+        return PropertyValuesHolder . ofFloat ( "alpha" , from ) ;
+    }
+}

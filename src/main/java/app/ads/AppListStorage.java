@@ -1,0 +1,120 @@
+package app.ads;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import model.AppCustomization;
+import model.LockedApp;
+
+/**
+ * Stores customised and locked apps as JSON arrays in private SharedPreferences. Each array
+ * element is a JSON object serialised to a string, not a nested object, so the loaders read
+ * elements with getString and parse each one separately.
+ */
+public class AppListStorage {
+
+    public static void saveChangeNameIcons(Context context, HashMap<String, AppCustomization> items) {
+        JSONArray list = new JSONArray();
+        for (AppCustomization item : items.values()) {
+            JSONObject json = new JSONObject();
+            try {
+                json.put("componentName", item.componentName);
+                json.put("user", item.user);
+                json.put("isChangeName", item.isChangeName);
+                json.put("isChangeIcon", item.isChangeIcon);
+            } catch (JSONException e) {
+                // A failed put is only logged, and the partly filled object is still stored.
+                e.printStackTrace();
+            }
+            list.put(json.toString());
+        }
+        SharedPreferences.Editor prefs = context.getSharedPreferences("change_name_icon", Context.MODE_PRIVATE).edit();
+        prefs.putString("change_name_icon_list", list.toString());
+        // commit writes synchronously and replaces the whole stored list. An empty map is saved as
+        // "[]".
+        prefs.commit();
+    }
+
+    public static void saveLockedApps(Context context, ArrayList<LockedApp> items) {
+        JSONArray list = new JSONArray();
+        for (LockedApp item : items) {
+            JSONObject json = new JSONObject();
+            try {
+                json.put("componentName", item.getComponentName());
+                json.put("user", item.user);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            list.put(json.toString());
+        }
+        SharedPreferences.Editor prefs = context.getSharedPreferences("lock_apps_list", Context.MODE_PRIVATE).edit();
+        prefs.putString("lock_apps_list", list.toString());
+        prefs.commit();
+    }
+
+
+    /**
+     * Both loaders key entries this way, for example "com.a/.Main" with user 10 gives
+     * "com.a/.Main_10". Lookups against their results must build the key the same way.
+     */
+    public static String makeAppKey(String componentName, long user) {
+        return componentName + "_" + user;
+    }
+
+    public static HashMap<String, AppCustomization> loadChangeNameIcons(Context context) {
+        SharedPreferences prefs = context.getSharedPreferences("change_name_icon", Context.MODE_PRIVATE);
+        // Null when nothing was ever saved; an empty map is then returned.
+        String s = prefs.getString("change_name_icon_list", null);
+        HashMap<String, AppCustomization> items = new HashMap<>();
+        if (s != null) {
+            try {
+                JSONArray list = new JSONArray(s);
+                for (int i = 0; i < list.length(); i++) {
+                    AppCustomization appCustom = new AppCustomization(list.getString(i));
+                    // Entries with no component name are dropped. A later entry with the same key
+                    // replaces an earlier one.
+                    if (!TextUtils.isEmpty(appCustom.componentName)) {
+                        String key = makeAppKey(appCustom.componentName, appCustom.user);
+                        items.put(key, appCustom);
+                    }
+                }
+            } catch (JSONException e) {
+                // A JSONException ends the whole loop. Entries added before it are kept and the
+                // rest are lost.
+                e.printStackTrace();
+            }
+        }
+        return items;
+    }
+    public static HashSet<String> loadLockedApps(Context context) {
+        SharedPreferences prefs = context.getSharedPreferences("lock_apps_list", Context.MODE_PRIVATE);
+        String s = prefs.getString("lock_apps_list", null);
+        HashSet<String> items = new HashSet<>();
+        if (s != null) {
+            try {
+                JSONArray list = new JSONArray(s);
+                for (int i = 0; i < list.length(); i++) {
+                    // Only the key survives; the LockedApp objects are not kept.
+                    LockedApp appLocker = new LockedApp(list.getString(i));
+                    if (!TextUtils.isEmpty(appLocker.componentName)) {
+                        String key = makeAppKey(appLocker.componentName, appLocker.user);
+                        items.add(key);
+                    }
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+        return items;
+    }
+
+}

@@ -1,0 +1,33 @@
+package app.ads;
+
+import com.welrovan.ioslauncher.util.AppOpenManager;
+
+public class AppOpenAdCallback extends h5.j_2 {
+
+    public final AppOpenManager appOpenManager ;
+
+    public AppOpenAdCallback ( AppOpenManager appOpenManager ) {
+        this . appOpenManager = appOpenManager ;
+    }
+
+    // ad dismissed
+    @ Override
+    public void a ( ) {
+        appOpenManager . appOpenAd = null ;
+        appOpenManager . isShowingAd = false ;
+        appOpenManager . loadAd ( appOpenManager . currentActivity ) ;
+    }
+
+    // ad failed to show
+    @ Override
+    public void b ( h5.a_2 adError ) {
+        appOpenManager . appOpenAd = null ;
+        appOpenManager . isShowingAd = false ;
+        appOpenManager . loadAd ( appOpenManager . currentActivity ) ;
+    }
+
+    // ad shown
+    @ Override
+    public void c ( ) {
+    }
+}

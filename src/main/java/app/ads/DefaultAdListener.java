@@ -1,0 +1,11 @@
+package app.ads;
+
+/**
+ * Forwards load failures to the base listener and adds no behavior.
+ */
+public class DefaultAdListener extends h5.b_2 {
+    @ Override
+    public void onAdFailedToLoad ( h5.k_2 error ) {
+        super . onAdFailedToLoad ( error ) ;
+    }
+}

@@ -1,0 +1,22 @@
+package app.ads.mediation;
+
+import android.content.Context;
+import android.location.Location;
+import android.os.Bundle;
+
+public class AppOpenRequestConfiguration extends AdRequestConfiguration {
+
+    public AppOpenRequestConfiguration(Context context, String adString, Bundle serverParameters,
+                                       Bundle networkExtras,
+                                       boolean isTesting,
+                                       Location location,
+                                       int tagForChildDirectedTreatment,
+                                       int tagForUnderAgeOfConsent,
+                                       String maxAdContentRating,
+                                       String requestAgent) {
+        // The location argument is neither stored nor passed on; every other argument, in the same
+        // order, goes to AdRequestConfiguration.
+        super(context, adString, serverParameters, networkExtras, isTesting, tagForChildDirectedTreatment,
+                tagForUnderAgeOfConsent, maxAdContentRating, requestAgent);
+    }
+}

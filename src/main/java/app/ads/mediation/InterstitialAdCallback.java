@@ -1,0 +1,11 @@
+package app.ads.mediation;
+
+public interface InterstitialAdCallback extends FullScreenAdCallback {
+
+    /**
+     * Adds show-failure and leave-application events to FullScreenAdCallback.
+     */
+    void onAdFailedToShow(h5.a_2 error);
+
+    void onAdLeftApplication();
+}

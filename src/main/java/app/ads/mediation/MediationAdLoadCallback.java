@@ -1,0 +1,12 @@
+package app.ads.mediation;
+
+public interface MediationAdLoadCallback<MediationAdT, MediationAdCallbackT> {
+
+    /**
+     * On success, returns a MediationAdCallbackT for the loaded ad; on failure, onFailure gets the
+     * reason instead.
+     */
+    MediationAdCallbackT onSuccess(MediationAdT mediationAd);
+
+    void onFailure(h5.a_2 reason);
+}

@@ -1,0 +1,26 @@
+package app.ads.mediation;
+
+import com.google.android.gms.ads.mediation.MediationBannerAdapter;
+
+/**
+ * Deprecated. Every callback takes the banner adapter as its first argument.
+ */
+@Deprecated
+public interface MediationBannerListener {
+
+    void onAdClicked(MediationBannerAdapter adapter);
+
+    void onAdClosed(MediationBannerAdapter adapter);
+
+    void onAdFailedToLoad(MediationBannerAdapter mediationAdapter,
+                          h5.a_2 error);
+
+    void onAdLoaded(MediationBannerAdapter adapter);
+
+    void onAdOpened(MediationBannerAdapter adapter);
+
+    /**
+     * Gets a name and a value string alongside the adapter.
+     */
+    void zzd(MediationBannerAdapter adapter, String name, String value);
+}

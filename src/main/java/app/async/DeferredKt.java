@@ -1,0 +1,52 @@
+package app.async;
+
+import checks.NullChecks;
+
+import futures.CompleterFuture;
+import futures.FutureCompleter;
+
+import jobs.DeferredValue;
+import jobs.JobBase;
+
+import listenable.ListenableValue;
+
+public final class DeferredKt {
+
+    /**
+     * 将Deferred转换为可监听的Future。
+     */
+    public static ListenableValue asListenableFuture(DeferredValue $this$asListenableFuture, Object tag, int flags){
+        //只有flags的第0位置位时才使用默认标签，传入的tag不被使用。
+        String tagName;
+        // Only bit 0 of flags counts, and the tag argument is never used.
+        if((flags & 1) != 0){
+            tagName = "Deferred.asListenableFuture";
+        }else
+            tagName = null;
+
+        //创建完成器和对应的Future。
+        FutureCompleter completer = new FutureCompleter<>();
+        CompleterFuture future = new CompleterFuture<>(completer);
+        // The future is linked before registration so the handler can reach it.
+        completer.future = future;
+        // This tag stays unless bit 0 of flags is set.
+        completer.tag = TaskAction.class;
+        try {
+            NullChecks.checkNotNull($this$asListenableFuture, "$this_asListenableFuture");
+            NullChecks.checkNotNull(completer, "completer");
+            //!!设置结果和回调。
+            FutureCompletionHandler handler = new FutureCompletionHandler(completer, $this$asListenableFuture);
+            ((JobBase) $this$asListenableFuture).invokeOnCompletion(false, true, handler);
+
+            if (tagName != null) {
+                completer.tag = tagName;
+            }
+        } catch(Exception e) {
+            //!!注册失败时，Future以该异常完成。
+            future.delegate.setException(e);
+        }
+        // The same future is returned whether registration worked or failed.
+        return future;
+
+    }
+}

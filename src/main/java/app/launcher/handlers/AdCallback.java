@@ -1,0 +1,37 @@
+package app.launcher.handlers;
+
+import android.view.View;
+
+import app.ads.AdsUtils;
+
+/**
+ * Full-screen ad callback that moves on when the ad is dismissed or fails to show
+ */
+public class AdCallback extends h5.j_2 {
+
+    public final OnboardingActivity onboarding;
+
+    public AdCallback(OnboardingActivity onboarding) {
+        this.onboarding = onboarding;
+    }
+
+    @Override
+    public void a() {
+        // Both a and b clear the ad and continue. launchNextScreen returns early once navigated,
+        // so a second call starts nothing.
+        onboarding.interstitialAd = null;
+        onboarding.launchNextScreen();
+    }
+
+    @Override
+    public void b(h5.a_2 wrapper) {
+        onboarding.interstitialAd = null;
+        onboarding.launchNextScreen();
+    }
+
+    @Override
+    public void c() {
+        AdsUtils.adCounter = 1;
+        onboarding.setLoadingVisible(View.VISIBLE);
+    }
+}

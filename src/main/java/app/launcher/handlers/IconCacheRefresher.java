@@ -1,0 +1,30 @@
+package app.launcher.handlers;
+
+import com.android.launcher3.IconCache;
+import com.welrovan.ioslauncher.activity.EditAppActivity;
+
+import app.ads.AppListStorage;
+
+import java.util.HashMap;
+
+public class IconCacheRefresher implements Runnable {
+    private final EditAppActivity activity;
+
+    public IconCacheRefresher(EditAppActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        AppListStorage.saveChangeNameIcons(activity, activity.editIconMap);
+
+        IconCache iconCache = activity.appState.mIconCache;
+        // A new map replaces the cache's map, so icons dropped from editIconMap don't survive. An
+        // empty result falls back to the stored copy.
+        iconCache.mHashEditIcon = new HashMap<>();
+        iconCache.mHashEditIcon.putAll(activity.editIconMap);
+        if (iconCache.mHashEditIcon.size() == 0) {
+            iconCache.mHashEditIcon = AppListStorage.loadChangeNameIcons(iconCache.mContext);
+        }
+    }
+}

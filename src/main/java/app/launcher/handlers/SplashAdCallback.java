@@ -1,0 +1,47 @@
+package app.launcher.handlers;
+
+import com.welrovan.ioslauncher.activity.SplashActivity;
+
+import app.ads.AdsUtils;
+import h5.a_2;
+import h5.j_2;
+
+/**
+ * Full-screen callbacks for the splash interstitial; each one updates the ad state on the
+ * activity.
+ */
+public class SplashAdCallback extends j_2 {
+    public final SplashActivity activity;
+
+    public SplashAdCallback(SplashActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a() {
+        this.activity.loadAppOpenAd();
+        this.activity.interstitialAd = null;
+        // The load task is not started once the activity is finishing.
+        if (!this.activity.isFinishing()) {
+            this.activity.startLoadTask();
+        }
+    }
+
+    @Override
+    public void b(a_2 interstitialAdWrapper) {
+        activity.reloadAd = true;
+        activity.loadAppOpenAd();
+        activity.interstitialAd = null;
+        if (!this.activity.isFinishing()) {
+            this.activity.startLoadTask();
+        }
+    }
+
+    @Override
+    public void c() {
+        activity.reloadAd = true;
+        AdsUtils.adCounter = 1;
+        // 8 is View.GONE.
+        this.activity.setProgressVisibility(8);
+    }
+}

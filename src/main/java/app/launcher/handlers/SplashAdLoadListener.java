@@ -1,0 +1,62 @@
+package app.launcher.handlers;
+
+import android.view.View;
+
+import com.welrovan.ioslauncher.activity.SplashActivity;
+import com.smarttool.iphonelauncher.R;
+
+import h5.k_2;
+import s5.a_2;
+import s5.b_2;
+
+/**
+ * Load callback for the splash interstitial; the result is stored on the activity.
+ */
+public class SplashAdLoadListener extends b_2 {
+    public final SplashActivity activity;
+
+    public SplashAdLoadListener(SplashActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAdFailedToLoad(k_2 adError) {
+        SplashActivity splashActivity = this.activity;
+        splashActivity.interstitialAd = null;
+        splashActivity.adLoadFailed = true;
+        // The app-open ad is requested here only if loading has already finished; otherwise only
+        // adLoadFailed records the failure.
+        if (splashActivity.loadFinished) {
+            this.activity.loadAppOpenAd();
+        }
+    }
+
+    @Override
+    public void onAdLoaded(Object interstitialAdObj) {
+        a_2 assignedAd = (a_2) interstitialAdObj;
+        // An ad that arrives after cancellation is dropped and not stored.
+        if (this.activity.adLoadCancelled) {
+            return;
+        }
+        this.activity.interstitialAd = assignedAd;
+        this.activity.adLoadFailed = false;
+        // The ad is shown only while the activity is not paused and the permission panel is
+        // hidden; otherwise it stays stored.
+        if (!this.activity.isPaused &&
+                this.activity.findViewById(R.id.show_permission).getVisibility() != View.VISIBLE) {
+            if (this.activity.canShowAd) {
+                a_2 interstitialAdForShow = this.activity.interstitialAd;
+                if (interstitialAdForShow != null) {
+                    interstitialAdForShow.setFullScreenContentCallback(new SplashAdCallback(this.activity));
+                    this.activity.interstitialAd.show(this.activity);
+                    this.activity.adsDisabled = true;
+                    this.activity.reloadAd = false;
+                    this.activity.findViewById(R.id.spin_kit).setVisibility(View.GONE);
+                    return;
+                }
+            }
+            // Reached when canShowAd is false: loading continues without showing the ad.
+            this.activity.startLoadTask();
+        }
+    }
+}

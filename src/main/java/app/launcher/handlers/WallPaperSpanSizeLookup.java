@@ -1,0 +1,21 @@
+package app.launcher.handlers;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import com.welrovan.ioslauncher.activity.WallPaperActivity;
+
+/**
+ * Items with viewType 1 take 3 spans; all others take 1.
+ */
+public class WallPaperSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
+    public final WallPaperActivity activity;
+
+    public WallPaperSpanSizeLookup(WallPaperActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public int getSpanSize(int i) {
+        return activity.adapter.items.get(i).viewType == 1 ? 3 : 1;
+    }
+}

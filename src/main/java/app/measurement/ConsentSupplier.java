@@ -1,0 +1,21 @@
+package app.measurement;
+
+import androidx.appcompat.R$drawable;
+
+public final class ConsentSupplier implements ValueSupplier {
+    public static final ConsentSupplier instance = new ConsentSupplier();
+    public final ValueSupplier supplier;
+
+    public ConsentSupplier() {
+        ConsentFlagsImpl delegate = new ConsentFlagsImpl();
+        InstanceSupplier memoize = new InstanceSupplier(delegate);
+        this.supplier = R$drawable.k(memoize);
+    }
+
+    @Override
+    public final Object get() {
+        // The supplier's value is cast to ConsentFlags, so a different type fails here with
+        // ClassCastException.
+        return (ConsentFlags) this.supplier.get();
+    }
+}

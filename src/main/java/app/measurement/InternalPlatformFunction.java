@@ -1,0 +1,18 @@
+package app.measurement;
+
+import java.util.List;
+
+import k2.Scope;
+
+public final class InternalPlatformFunction extends BaseFunction {
+    public InternalPlatformFunction() {
+        super("internal.platform");
+        // getVersion is reached as a member; calling this function directly returns UNDEFINED.
+        this.functions.put("getVersion", new GetVersionFunction());
+    }
+
+    @Override
+    public final ScriptValue evaluate(Scope context, List list) {
+        return ScriptValue.UNDEFINED;
+    }
+}

@@ -1,0 +1,197 @@
+package com.welrovan.ioslauncher.util;
+
+import app.ads.AdsUtils;
+import app.ads.AppOpenAdCallback;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.lifecycle.b_2;
+
+import com.welrovan.ioslauncher.MyApplication;
+import com.welrovan.ioslauncher.activity.ActivityGoPremium;
+import com.welrovan.ioslauncher.activity.HomeActivity;
+import com.welrovan.ioslauncher.activity.MainSettingActivity;
+import com.welrovan.ioslauncher.activity.SplashActivity;
+
+import h5.e_2;
+import h5.k_2;
+
+import j5.a_2;
+
+import java.util.Date;
+import java.util.Objects;
+
+/**
+ * Tracks the most recently started activity and keeps one app-open ad, shown only when a fresh one
+ * is cached and no excluded screen or interstitial is in front.
+ */
+public class AppOpenManager implements DefaultLifecycleObserver, Application.ActivityLifecycleCallbacks {
+
+    public a_2 appOpenAd = null;
+    public boolean isShowingAd = false;
+    public boolean isLoadingAd = false;
+    public Activity currentActivity;
+    public long loadTime = 0;
+
+    /**
+     * Activity callbacks keep currentActivity current; the second registration attaches this
+     * observer through ProcessLifecycleOwner.
+     */
+    public AppOpenManager(MyApplication myApplication) {
+        myApplication.registerActivityLifecycleCallbacks(this);
+        ProcessLifecycleOwner.v.s.a(this);
+    }
+
+    @Override
+    public void f(LifecycleOwner owner) {
+        // Nothing is shown while the Dialog held in MainSettingActivity.R is on screen.
+        if (this.currentActivity instanceof MainSettingActivity) {
+            MainSettingActivity mainSetting = ((MainSettingActivity) currentActivity);
+            Dialog dialog = mainSetting.R;
+            if (dialog != null && dialog.isShowing()){
+                return;
+            }
+        }
+        // Splash, home and premium screens never get this ad, and nothing happens while
+        // AdsUtils.adsEnabled is false.
+        if (!(this.currentActivity instanceof SplashActivity) && !(this.currentActivity instanceof HomeActivity) && !(this.currentActivity instanceof ActivityGoPremium) &&
+                AdsUtils.adsEnabled) {
+            try {
+                Thread.sleep(40);
+            } catch (InterruptedException unused) {
+
+            }
+            Objects.toString(appOpenAd);
+            wasLoadedWithinHours(4L);
+
+            // A null currentActivity means no activity has started yet.
+            if (this.isShowingAd || this.currentActivity == null) {
+                return;
+            }
+            // Without a fresh ad this call only starts a load; the loaded ad can be shown on a
+            // later call, not this one.
+            if (!isAdAvailable()) {
+                loadAd(this.currentActivity);
+                return;
+            }
+
+            // While an interstitial is showing, the cached ad is kept for a later call instead of
+            // being shown.
+            if (!AdsUtils.showingInterstitial) {
+                this.appOpenAd.setFullScreenContentCallback(new AppOpenAdCallback(this));
+                AdsUtils.adCounter = 1;
+                // Set before show so onActivityStarted leaves currentActivity alone while the ad's
+                // screen starts.
+                this.isShowingAd = true;
+
+                this.appOpenAd.show(this.currentActivity);
+            }
+        }
+    }
+
+    public void loadAd(Context context) {
+        // At most one load runs at a time, and no load starts while a fresh ad is cached.
+        if (this.isLoadingAd || isAdAvailable() || context == null) {
+            return;
+        }
+        this.isLoadingAd = true;
+        e_2.a_2 builder = new e_2.a_2();
+        e_2 adRequest = new e_2(builder);
+        try {
+            a_2.load(context, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", adRequest, 1,
+                    new a_2.a_3() {
+                        @Override
+                        public void onAdFailedToLoad(k_2 adError) {
+                            String str = adError.b;
+                            // Clearing the flag lets the next call retry.
+                            AppOpenManager.this.isLoadingAd = false;
+                        }
+
+                        @Override
+                        public void onAdLoaded(Object obj) {
+                            a_2 appOpenAd2 = (a_2) obj;
+                            AppOpenManager.this.appOpenAd = appOpenAd2;
+                            AppOpenManager.this.isLoadingAd = false;
+                            // Timestamp for the 4-hour freshness check.
+                            AppOpenManager.this.loadTime = new Date().getTime();
+                        }
+                    });
+        } catch (Exception e) {
+            e.toString();
+        }
+    }
+
+    @Override
+    public void a(LifecycleOwner owner) {
+        b_2.d(this, owner);
+    }
+
+    @Override
+    public void b(LifecycleOwner owner) {
+        b_2.b(this, owner);
+    }
+
+    @Override
+    public void c(LifecycleOwner owner) {
+        b_2.a(this, owner);
+    }
+
+    @Override
+    public void e(LifecycleOwner owner) {
+        b_2.c(this, owner);
+    }
+
+    @Override
+    public void g(LifecycleOwner owner) {
+        b_2.f(this, owner);
+    }
+
+    public boolean isAdAvailable() {
+        return this.appOpenAd != null && wasLoadedWithinHours(4L);
+    }
+
+    // Hours are converted to milliseconds
+    public final boolean wasLoadedWithinHours(long j) {
+        return new Date().getTime() - this.loadTime < j * 3600000;
+    }
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle bundle) {
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+        AdsUtils.showingInterstitial = false;
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
+    }
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+        // While an ad is showing, currentActivity stays on the activity the ad was shown from.
+        if (!this.isShowingAd) {
+            this.currentActivity = activity;
+        }
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+    }
+}
