@@ -162,7 +162,7 @@ public class WidgetIconUtils {
 		Drawable dr = null;
 		if (iconId != -1) {
 			try {
-				dr = e0.a_2.c_2.b(context, iconId);
+				dr = androidx.core.content.ContextCompat.getDrawable(context, iconId);
 			} catch (Exception ignored) {
 
 			}
@@ -232,7 +232,7 @@ public class WidgetIconUtils {
 				int id = c.getResources().getIdentifier(iconName, "drawable", c.getPackageName());
 				if (id > 0) {
 					try {
-						return e0.a_2.c_2.b(c, id);
+						return androidx.core.content.ContextCompat.getDrawable(c, id);
 					} catch (Exception ignored) {
 					}
 				}
@@ -341,7 +341,7 @@ public class WidgetIconUtils {
 		if (iconId != -1) {
 			availableIcons.remove(iconId);
 			try {
-				return e0.a_2.c_2.b(c, iconId);
+				return androidx.core.content.ContextCompat.getDrawable(c, iconId);
 			} catch (Exception ignored) {
 			}
 		}
@@ -484,11 +484,11 @@ public class WidgetIconUtils {
 	public static ArrayList<Integer> getWidgetIds(Context context) {
 		SharedPreferences sp = context.getSharedPreferences("widget", Context.MODE_PRIVATE);
 		String jsonString = sp.getString("widgets_key", null);
-		java.lang.reflect.Type type = new n9.a_2<ArrayList<Integer>>() {
+		java.lang.reflect.Type type = new com.google.gson.reflect.TypeToken<ArrayList<Integer>>() {
 		}.getType();
 		ArrayList<Integer> obj = null;
 		if (jsonString != null) {
-			obj = (ArrayList<Integer>) (new i9.d_2()).c(jsonString, type);
+			obj = (ArrayList<Integer>) (new com.google.gson.Gson()).fromJson(jsonString, type);
 		}
 		if (obj  == null || obj.size() == 0) {
 			obj = new ArrayList<>();
@@ -506,8 +506,8 @@ public class WidgetIconUtils {
 	 * once.
 	 */
 	public static void saveWidgetIds(Context context, ArrayList<Integer> wids) {
-		Type type = new n9.a_2<ArrayList<Integer>>() {}.getType();
-		String listJson = new i9.d_2().h(wids, type);
+		Type type = new com.google.gson.reflect.TypeToken<ArrayList<Integer>>() {}.getType();
+		String listJson = new com.google.gson.Gson().toJson(wids, type);
 		SharedPreferences prefs = context.getSharedPreferences("widget", Context.MODE_PRIVATE);
 		SharedPreferences.Editor e = prefs.edit();
 		e.putString("widgets_key", listJson);

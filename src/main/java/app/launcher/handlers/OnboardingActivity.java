@@ -46,7 +46,7 @@ import java.util.List;
  * Onboarding flow: wallpaper choice, an optional permission panel and an optional interstitial ad,
  * then a settings screen chosen from intent extras.
  */
-public class OnboardingActivity extends f.h_2 {
+public class OnboardingActivity extends androidx.appcompat.app.AppCompatActivity {
 
     public static String[] defaultWallpapers = new String[]{"w1", "w9", "w10", "w2", "w15",
             "w7", "w8", "w12", "w18", "w19", "w20"};
@@ -173,7 +173,7 @@ public class OnboardingActivity extends f.h_2 {
                     pager.setPadding(hPad, vPad, hPad, vPad);
                     pager.setPageMargin((int) getResources().getDimension(R.dimen._12sdp));
                     pager.setOffscreenPageLimit(1);
-                    pager.setAdapter(new WallpaperPagerAdapter(p()));
+                    pager.setAdapter(new WallpaperPagerAdapter(getSupportFragmentManager()));
                     // Restores the page from currentPage, which starts at 0.
                     pager.setCurrentItem(currentPage);
 
@@ -430,31 +430,49 @@ public class OnboardingActivity extends f.h_2 {
         }
     }
 
-    public static class WallpaperPagerAdapter extends androidx.fragment.app.j0_2 {
+    public static class WallpaperPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
-        public HashMap<Integer, androidx.fragment.app.n_2> fragmentCache = new HashMap<>();
+        public HashMap<Integer, androidx.fragment.app.Fragment> fragmentCache = new HashMap<>();
 
-        public WallpaperPagerAdapter(androidx.fragment.app.c0_2 fragmentManager) {
+        public WallpaperPagerAdapter(androidx.fragment.app.FragmentManager fragmentManager) {
             super(fragmentManager);
+        }
+
+        @Override
+        public androidx.fragment.app.Fragment getItem(int position) {
+            // One preview page per entry of currentWallpapers, named under "object".
+            if (!fragmentCache.containsKey(position)) {
+                WallpaperPreviewFragment fragment = new WallpaperPreviewFragment();
+                Bundle args = new Bundle();
+                args.putString("object", currentWallpapers[position]);
+                fragment.setArguments(args);
+                fragmentCache.put(position, fragment);
+            }
+            return fragmentCache.get(position);
+        }
+
+        @Override
+        public int getCount() {
+            return currentWallpapers.length;
         }
     }
 
-    public static class WallpaperPreviewFragment extends androidx.fragment.app.n_2 {
+    public static class WallpaperPreviewFragment extends androidx.fragment.app.Fragment {
 
         @Override
-        public void W(View view, Bundle extra) {
+        public void onViewCreated(View view, Bundle extra) {
             // Reads the drawable name stored under "object". When it resolves to id 0, no image is
             // loaded.
-            String title = this.t.getString("object");
-            int resId = A().getIdentifier(title, "drawable", n().getPackageName());
+            String title = getArguments().getString("object");
+            int resId = getResources().getIdentifier(title, "drawable", getContext().getPackageName());
             if (resId > 0) {
-                com.bumptech.glide.b_2.d(n()).d(resId)
-                        .w((ImageView) view.findViewById(R.id.activity_splash_item_ivPreview));
+                com.bumptech.glide.Glide.with(getContext()).load(resId)
+                        .into((ImageView) view.findViewById(R.id.activity_splash_item_ivPreview));
             }
         }
 
         @Override
-        public View M(LayoutInflater inflater, ViewGroup parent, Bundle saved) {
+        public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle saved) {
             // With attachToRoot false, the parent only supplies layout params and the pager
             // attaches the view itself.
             return inflater.inflate(R.layout.activity_splash_wall_paper_item, parent, false);

@@ -30,19 +30,19 @@ public class PermissionClickListener implements View.OnClickListener {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             List<String> permissions = new ArrayList<>();
 
-            if (e0.a_2.a(activity, MediaPermission.readImagesPermission) != PackageManager.PERMISSION_GRANTED) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(activity, MediaPermission.readImagesPermission) != PackageManager.PERMISSION_GRANTED) {
                 permissions.add(MediaPermission.readImagesPermission);
             }
-            if (e0.a_2.a(activity, "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
                 permissions.add("android.permission.ACCESS_COARSE_LOCATION");
             }
-            if (e0.a_2.a(activity, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
                 permissions.add("android.permission.ACCESS_FINE_LOCATION");
             }
-            if (e0.a_2.a(activity, "android.permission.READ_CONTACTS") != PackageManager.PERMISSION_GRANTED) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(activity, "android.permission.READ_CONTACTS") != PackageManager.PERMISSION_GRANTED) {
                 permissions.add("android.permission.READ_CONTACTS");
             }
-            if (e0.a_2.a(activity, "android.permission.READ_CALENDAR") != PackageManager.PERMISSION_GRANTED) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(activity, "android.permission.READ_CALENDAR") != PackageManager.PERMISSION_GRANTED) {
                 permissions.add("android.permission.READ_CALENDAR");
             }
 

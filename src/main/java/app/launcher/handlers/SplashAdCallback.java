@@ -42,6 +42,6 @@ public class SplashAdCallback extends j_2 {
         activity.reloadAd = true;
         AdsUtils.adCounter = 1;
         // 8 is View.GONE.
-        this.activity.setProgressVisibility(8);
+        this.activity.setLoadingVisible(8);
     }
 }

@@ -23,7 +23,7 @@ public class SplashAdLoadListener extends b_2 {
     public void onAdFailedToLoad(k_2 adError) {
         SplashActivity splashActivity = this.activity;
         splashActivity.interstitialAd = null;
-        splashActivity.adLoadFailed = true;
+        splashActivity.adFailed = true;
         // The app-open ad is requested here only if loading has already finished; otherwise only
         // adLoadFailed records the failure.
         if (splashActivity.loadFinished) {
@@ -35,16 +35,16 @@ public class SplashAdLoadListener extends b_2 {
     public void onAdLoaded(Object interstitialAdObj) {
         a_2 assignedAd = (a_2) interstitialAdObj;
         // An ad that arrives after cancellation is dropped and not stored.
-        if (this.activity.adLoadCancelled) {
+        if (this.activity.navigated) {
             return;
         }
         this.activity.interstitialAd = assignedAd;
-        this.activity.adLoadFailed = false;
+        this.activity.adFailed = false;
         // The ad is shown only while the activity is not paused and the permission panel is
         // hidden; otherwise it stays stored.
-        if (!this.activity.isPaused &&
+        if (!this.activity.destroyed &&
                 this.activity.findViewById(R.id.show_permission).getVisibility() != View.VISIBLE) {
-            if (this.activity.canShowAd) {
+            if (this.activity.adsEnabled) {
                 a_2 interstitialAdForShow = this.activity.interstitialAd;
                 if (interstitialAdForShow != null) {
                     interstitialAdForShow.setFullScreenContentCallback(new SplashAdCallback(this.activity));
@@ -55,7 +55,7 @@ public class SplashAdLoadListener extends b_2 {
                     return;
                 }
             }
-            // Reached when canShowAd is false: loading continues without showing the ad.
+            // Reached when ads are off: loading continues without showing the ad.
             this.activity.startLoadTask();
         }
     }

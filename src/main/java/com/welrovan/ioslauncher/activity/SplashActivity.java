@@ -53,7 +53,7 @@ public class SplashActivity extends OnboardingActivity {
         if(permissionsNeeded) {
             if (permissionTask == null) {
                 permissionTask = new OnboardingActivity.PermissionLoadTask();
-                permissionTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                permissionTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
             }
         } else {
             showOnboarding();

@@ -12,7 +12,6 @@ import android.os.Bundle;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwner;
-import androidx.lifecycle.b_2;
 
 import com.welrovan.ioslauncher.MyApplication;
 import com.welrovan.ioslauncher.activity.ActivityGoPremium;
@@ -46,11 +45,11 @@ public class AppOpenManager implements DefaultLifecycleObserver, Application.Act
      */
     public AppOpenManager(MyApplication myApplication) {
         myApplication.registerActivityLifecycleCallbacks(this);
-        ProcessLifecycleOwner.v.s.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     @Override
-    public void f(LifecycleOwner owner) {
+    public void onStart(LifecycleOwner owner) {
         // Nothing is shown while the Dialog held in MainSettingActivity.R is on screen.
         if (this.currentActivity instanceof MainSettingActivity) {
             MainSettingActivity mainSetting = ((MainSettingActivity) currentActivity);
@@ -129,28 +128,28 @@ public class AppOpenManager implements DefaultLifecycleObserver, Application.Act
     }
 
     @Override
-    public void a(LifecycleOwner owner) {
-        b_2.d(this, owner);
+    public void onCreate(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onCreate(owner);
     }
 
     @Override
-    public void b(LifecycleOwner owner) {
-        b_2.b(this, owner);
+    public void onResume(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onResume(owner);
     }
 
     @Override
-    public void c(LifecycleOwner owner) {
-        b_2.a(this, owner);
+    public void onPause(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onPause(owner);
     }
 
     @Override
-    public void e(LifecycleOwner owner) {
-        b_2.c(this, owner);
+    public void onStop(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onStop(owner);
     }
 
     @Override
-    public void g(LifecycleOwner owner) {
-        b_2.f(this, owner);
+    public void onDestroy(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onDestroy(owner);
     }
 
     public boolean isAdAvailable() {

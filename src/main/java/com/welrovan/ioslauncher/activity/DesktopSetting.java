@@ -1,0 +1,7 @@
+package com.welrovan.ioslauncher.activity;
+
+/**
+ * Placeholder (owned by the settings area): a screen the start opens by extra.
+ */
+public class DesktopSetting extends androidx.appcompat.app.AppCompatActivity {
+}

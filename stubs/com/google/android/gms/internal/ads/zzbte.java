@@ -1,0 +1,10 @@
+// Stand-in for the Google Mobile Ads SDK (not served here): the native-ad-loaded listener wrapper.
+package com.google.android.gms.internal.ads;
+
+public class zzbte {
+    public final w5.b_2.OnNativeAdLoadedListener listener;
+
+    public zzbte(w5.b_2.OnNativeAdLoadedListener listener) {
+        this.listener = listener;
+    }
+}

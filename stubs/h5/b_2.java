@@ -1,0 +1,16 @@
+// Stand-in for the Google Mobile Ads SDK (not served here): AdListener.
+package h5;
+
+public abstract class b_2 {
+    public void onAdClosed() {
+    }
+
+    public void onAdFailedToLoad(k_2 error) {
+    }
+
+    public void onAdLoaded() {
+    }
+
+    public void onAdOpened() {
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in for the Google Mobile Ads SDK (not served here): LoadAdError. Every load of the stand-in ends in "no fill",
+// reported through report(), which posts the callback on the main looper as the SDK does.
+package h5;
+
+import android.os.Handler;
+import android.os.Looper;
+
+public class k_2 extends a_2 {
+    public k_2(int code, String message, String domain) {
+        super(code, message, domain);
+    }
+
+    public static k_2 noFill() {
+        return new k_2(3, "No fill.", "com.google.android.gms.ads");
+    }
+
+    public static void report(Runnable callback) {
+        new Handler(Looper.getMainLooper()).post(callback);
+    }
+}

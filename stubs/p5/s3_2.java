@@ -1,0 +1,10 @@
+// Stand-in for the Google Mobile Ads SDK (not served here): the video options parcel.
+package p5;
+
+public class s3_2 {
+    public final h5.u_2 a;
+
+    public s3_2(h5.u_2 options) {
+        a = options;
+    }
+}

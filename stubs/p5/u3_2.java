@@ -1,0 +1,10 @@
+// Stand-in for the Google Mobile Ads SDK (not served here): the ad listener wrapper (a the AdListener).
+package p5;
+
+public class u3_2 {
+    public final h5.b_2 a;
+
+    public u3_2(h5.b_2 listener) {
+        a = listener;
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the Google Mobile Ads SDK (not served here): the client's flag store (d the shared instance); every flag is off.
+package p5;
+
+public class w_2 {
+    public static final w_2 d = new w_2();
+    public final Flags c = new Flags();
+
+    public static class Flags {
+        public Object zza(Object flag) {
+            return Boolean.FALSE;
+        }
+    }
+}

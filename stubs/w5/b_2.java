@@ -1,0 +1,32 @@
+// Stand-in for the Google Mobile Ads SDK (not served here): nativead.NativeAd, its Image (b_3) and its loaded-listener.
+package w5;
+
+import android.graphics.drawable.Drawable;
+
+public abstract class b_2 {
+    public abstract String getHeadline();
+
+    public abstract String getBody();
+
+    public abstract String getCallToAction();
+
+    public abstract b_3 getIcon();
+
+    public abstract String getPrice();
+
+    public abstract String getStore();
+
+    public abstract Double getStarRating();
+
+    public abstract String getAdvertiser();
+
+    public abstract Object getMediaContent();
+
+    public abstract static class b_3 {
+        public abstract Drawable getDrawable();
+    }
+
+    public interface OnNativeAdLoadedListener {
+        void onNativeAdLoaded(b_2 nativeAd);
+    }
+}
