@@ -41,7 +41,7 @@ public final class PurchasesQueryListener implements l_2 {
                         // here, so a later successful callback notifies again.
                         if (dataSource.secondPurchasesQueried) {
                             dataSource.activity.runOnUiThread(new BillingTask(dataSource,3));
-                            dataSource.lastPurchasesNotifyTime = System.currentTimeMillis();
+                            dataSource.lastQueryTime = System.currentTimeMillis();
                         }
                         dataSource.firstPurchasesQueried = true;
                     }
@@ -59,7 +59,7 @@ public final class PurchasesQueryListener implements l_2 {
                         // first callback did not post.
                         if (dataSource.firstPurchasesQueried) {
                             dataSource.activity.runOnUiThread(new BillingTask(dataSource,3));
-                            dataSource.lastPurchasesNotifyTime = System.currentTimeMillis();
+                            dataSource.lastQueryTime = System.currentTimeMillis();
                         }
                         dataSource.secondPurchasesQueried = true;
                     }

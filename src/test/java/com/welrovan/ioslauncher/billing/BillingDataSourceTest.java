@@ -1,0 +1,96 @@
+package com.welrovan.ioslauncher.billing;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.Purchase;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class BillingDataSourceTest {
+
+    private final List<String> calls = new ArrayList<>();
+    private Activity activity;
+
+    private final BillingDataSource.PurchaseListener listener = new BillingDataSource.PurchaseListener() {
+        @Override
+        public void onPurchaseRestored() {
+            calls.add("restored");
+        }
+
+        @Override
+        public void onPurchaseAcknowledged(String productId) {
+            calls.add("acknowledged " + productId);
+        }
+
+        @Override
+        public void onNoPurchase() {
+            calls.add("none");
+        }
+    };
+
+    @Before
+    public void setUp() {
+        BillingClient.resetTestStore();
+        BillingDataSource.instance = null;
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    private BillingDataSource start() {
+        BillingDataSource source = BillingDataSource.getInstance(activity);
+        source.billingListeners.add(listener);
+        BillingDataSource.initialize(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        return source;
+    }
+
+    @Test
+    public void withNoPurchaseListenersHearNoPurchase() {
+        BillingDataSource source = start();
+        assertEquals(List.of("none"), calls);
+        assertTrue(source.lastQueryTime > 0);
+        assertEquals(0, source.productDetailsList.size());
+    }
+
+    @Test
+    public void aNewPurchaseIsAcknowledgedAndReachesEveryListener() throws Exception {
+        BillingClient.addTestPurchase(BillingClient.SUBS,
+                new Purchase("{\"productIds\":[\"premium_subscription\"],\"purchaseToken\":\"t1\"}"));
+        start();
+        assertTrue(calls.contains("acknowledged premium_subscription"));
+        assertTrue(calls.contains("restored"));
+        assertEquals(activity.getString(com.smarttool.iphonelauncher.R.string.purchase_done),
+                ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anAcknowledgedPurchaseIsRestoredWithoutAcknowledgingAgain() throws Exception {
+        BillingClient.addTestPurchase(BillingClient.INAPP, new Purchase(
+                "{\"productId\":\"premium_lifetime\",\"purchaseToken\":\"t2\",\"acknowledged\":true}"));
+        start();
+        assertEquals(List.of("restored"), calls);
+    }
+
+    @Test
+    public void aSecondRefreshTellsListenersOnceMore() {
+        BillingDataSource source = start();
+        source.refreshPurchases();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("none", "none"), calls);
+        assertEquals(0, source.purchases.size());
+    }
+}
