@@ -93,4 +93,16 @@ public class BillingDataSourceTest {
         assertEquals(List.of("none", "none"), calls);
         assertEquals(0, source.purchases.size());
     }
+
+    @Test
+    public void aFailedPurchaseQueryTellsNoListenerAndLeavesTheQueryDue() {
+        BillingDataSource source = start();
+        calls.clear();
+        source.lastQueryTime = 0;
+        source.refreshPurchases();
+        new app.billing.tasks.PurchasesQueryListener(source, 0).a(new f3.h_2(6, "error"), new ArrayList<>());
+        new app.billing.tasks.PurchasesQueryListener(source, 1).a(new f3.h_2(0, ""), new ArrayList<>());
+        assertEquals(List.of(), calls);
+        assertEquals(0, source.lastQueryTime);
+    }
 }
