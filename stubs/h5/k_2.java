@@ -14,7 +14,8 @@ public class k_2 extends a_2 {
         return new k_2(3, "No fill.", "com.google.android.gms.ads");
     }
 
-    public static void report(Runnable callback) {
+    public static void report(String what, Runnable callback) {
+        System.out.println("Ads stand-in: " + what + " load: no fill");
         new Handler(Looper.getMainLooper()).post(callback);
     }
 }

@@ -6,7 +6,7 @@ import android.content.Context;
 
 public abstract class a_2 {
     public static void load(Context context, String adUnitId, h5.e_2 request, int orientation, final a_3 callback) {
-        h5.k_2.report(() -> callback.onAdFailedToLoad(h5.k_2.noFill()));
+        h5.k_2.report("app-open ad", () -> callback.onAdFailedToLoad(h5.k_2.noFill()));
     }
 
     public abstract void setFullScreenContentCallback(h5.j_2 callback);

@@ -17,7 +17,7 @@ public class e3_2 {
 
     public void zzg(r2_2 request) throws RemoteException {
         if (listener != null) {
-            h5.k_2.report(() -> listener.a.onAdFailedToLoad(h5.k_2.noFill()));
+            h5.k_2.report("native ad", () -> listener.a.onAdFailedToLoad(h5.k_2.noFill()));
         }
     }
 }
