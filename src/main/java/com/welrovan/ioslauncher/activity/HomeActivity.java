@@ -15,7 +15,7 @@ import app.launcher.handlers.PagedViewListener;
 import app.launcher.handlers.SystemUiVisibilityListener;
 
 import events.AnalyticsTracker;
-import permissions.PermissionChecker;
+import androidx.core.content.PermissionChecker;
 import interstitial.InterstitialAd;
 
 import android.Manifest;

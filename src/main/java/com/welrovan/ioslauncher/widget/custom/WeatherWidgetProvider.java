@@ -26,7 +26,7 @@ import app.widget.WeatherAppWidget;
 import app.widget.WeatherLocationCallback;
 import app.widget.CacheWeatherUpdateTask;
 
-import compat.PermissionChecker;
+import androidx.core.content.PermissionChecker;
 
 import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
