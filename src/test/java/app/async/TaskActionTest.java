@@ -1,0 +1,108 @@
+package app.async;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.google.firebase.remoteconfig.internal.b_2;
+import com.google.firebase.remoteconfig.internal.c_2;
+import com.google.firebase.remoteconfig.internal.d_2;
+
+import config.FetchThrottledException;
+import config.ServerException;
+
+import java.io.ByteArrayInputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import metrics.DroppedEvent;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import tasks.ResultTask;
+import upload.EventStore;
+import upload.EventUploader;
+import upload.HealthMetrics;
+
+@RunWith(RobolectricTestRunner.class)
+public class TaskActionTest {
+    private static ResultTask task(Object result, Exception e) {
+        ResultTask t = new ResultTask();
+        if (e == null) t.setResult(result); else t.setException(e);
+        return t;
+    }
+
+    private final SharedPreferences prefs =
+            RuntimeEnvironment.getApplication().getSharedPreferences("rc", Context.MODE_PRIVATE);
+
+    @Test
+    public void uploaderSectionsRecordSuccessAndDroppedEvents() {
+        EventUploader uploader = new EventUploader(new EventStore(), new HealthMetrics());
+        uploader.eventStore.pending.addAll(Arrays.asList("a", "b"));
+        new TaskAction(uploader, (Iterable) Arrays.asList("a")).execute();
+        assertEquals(Arrays.asList("b"), uploader.eventStore.pending);
+        Map<String, Integer> dropped = new HashMap<>();
+        dropped.put("logs", 3);
+        new TaskAction(uploader, dropped).execute();
+        new TaskAction(uploader, dropped).execute();
+        assertEquals(6L, (long) uploader.healthMetrics.dropped.get("logs").get(DroppedEvent.Reason.INVALID_PAYLOD));
+    }
+
+    @Test
+    public void fetchStatusIsWrittenPerOutcome() throws Exception {
+        b_2 handler = new b_2(new c_2(prefs));
+        ResultTask ok = task("cfg", null);
+        assertEquals(ok, new TaskAction(handler, new Date(1234L)).then(ok));
+        assertEquals(-1, prefs.getInt("last_fetch_status", 0));
+        assertEquals(1234L, prefs.getLong("last_fetch_time_in_millis", 0));
+        new TaskAction(handler, new Date(5L)).then(task(null, new FetchThrottledException("slow")));
+        assertEquals(2, prefs.getInt("last_fetch_status", 0));
+        new TaskAction(handler, new Date(5L)).then(task(null, new Exception("x")));
+        assertEquals(1, prefs.getInt("last_fetch_status", 0));
+        assertEquals(1234L, prefs.getLong("last_fetch_time_in_millis", 0));
+        Map<String, String> headers = new HashMap<>();
+        assertEquals("cfg", ((ResultTask) new TaskAction(handler, headers).then(ok)).getResult());
+    }
+
+    private static HttpURLConnection connection(int code, String errorBody) throws Exception {
+        return new HttpURLConnection(new URL("http://localhost/")) {
+            @Override public int getResponseCode() { return code; }
+            @Override public InputStream getErrorStream() { return new ByteArrayInputStream(errorBody.getBytes()); }
+            @Override public InputStream getInputStream() { return new ByteArrayInputStream("{}\n".getBytes()); }
+            @Override public void disconnect() { }
+            @Override public boolean usingProxy() { return false; }
+            @Override public void connect() { }
+        };
+    }
+
+    @Test
+    public void realtimeStreamHandlesSuccessRetryAndForbidden() throws Exception {
+        d_2 client = new d_2(new c_2(prefs), () -> 1000L);
+        List<Exception> errors = new ArrayList<>();
+        client.listeners.add(errors::add);
+        client.c = 3;
+        new TaskAction(client, task(connection(200, ""), null)).then(null);
+        assertEquals(7, client.c);
+        assertEquals(1, client.retriesScheduled);
+
+        new TaskAction(client, task(null, new Exception("offline"))).then(null);
+        assertEquals(1, prefs.getInt("num_failed_realtime_streams", 0));
+        assertEquals(61000L, prefs.getLong("realtime_backoff_end_time_in_millis", 0));
+
+        new TaskAction(client, task(connection(403, "{\"error\":{\"message\":\"denied\"}}"), null)).then(null);
+        assertEquals(1, errors.size());
+        assertEquals("denied", errors.get(0).getMessage());
+        assertEquals(403, ((ServerException) errors.get(0)).httpStatusCode);
+        assertTrue(!client.running);
+    }
+}
