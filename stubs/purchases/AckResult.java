@@ -1,6 +1,10 @@
+// Stand-in for Play Billing's BillingResult as handed to an acknowledge callback.
 package purchases;
 
-/** Stand-in for Play Billing's BillingResult as the acknowledge callback gets it (compile-only; owned by billing). */
 public class AckResult {
-    public int responseCode;
+    public final int responseCode;
+
+    public AckResult(int responseCode) {
+        this.responseCode = responseCode;
+    }
 }

@@ -3,12 +3,13 @@ package callbacks;
 import com.welrovan.ioslauncher.billing.BillingDataSource;
 
 /**
- * Compile-only version for app.async.TaskAction; owned by the billing area. Tells each listener
- * that a product's purchase was acknowledged.
+ * Posted on the UI thread once a purchase is acknowledged: tells every billing listener which
+ * product it was.
  */
 public final class AcknowledgedNotifier implements Runnable {
-    private final BillingDataSource dataSource;
-    private final String productId;
+
+    public final BillingDataSource dataSource;
+    public final String productId;
 
     public AcknowledgedNotifier(BillingDataSource dataSource, String productId) {
         this.dataSource = dataSource;
@@ -17,6 +18,8 @@ public final class AcknowledgedNotifier implements Runnable {
 
     @Override
     public void run() {
-        for (BillingDataSource.PurchaseListener l : dataSource.listeners) l.onPurchaseAcknowledged(productId);
+        for (BillingDataSource.PurchaseListener listener : dataSource.listeners) {
+            listener.onPurchaseAcknowledged(productId);
+        }
     }
 }

@@ -1,6 +1,5 @@
 package app.measurement;
 
-import androidx.appcompat.R$drawable;
 
 public final class ConsentSupplier implements ValueSupplier {
     public static final ConsentSupplier instance = new ConsentSupplier();
@@ -9,7 +8,7 @@ public final class ConsentSupplier implements ValueSupplier {
     public ConsentSupplier() {
         ConsentFlagsImpl delegate = new ConsentFlagsImpl();
         InstanceSupplier memoize = new InstanceSupplier(delegate);
-        this.supplier = R$drawable.k(memoize);
+        this.supplier = Suppliers.memoize(memoize);
     }
 
     @Override

@@ -1,6 +1,5 @@
 package app.measurement;
 
-import androidx.appcompat.R$drawable;
 
 public final class FlagsHolder implements ValueSupplier {
     public static final FlagsHolder instance = new FlagsHolder();
@@ -9,7 +8,7 @@ public final class FlagsHolder implements ValueSupplier {
     public FlagsHolder() {
         FlagAccessorImpl delegate = new FlagAccessorImpl();
         InstanceSupplier memoize = new InstanceSupplier(delegate);
-        this.supplier = R$drawable.k(memoize);
+        this.supplier = Suppliers.memoize(memoize);
     }
 
     /**

@@ -1,15 +1,14 @@
 package app.measurement;
 
-import androidx.appcompat.R$drawable;
 
 public final class PlatformSupplier implements ValueSupplier {
     public static final PlatformSupplier instance = new PlatformSupplier();
     public final ValueSupplier supplier;
 
     public PlatformSupplier() {
-        PlatformFlagsImpl delegate = new PlatformFlagsImpl();
+        AdIdConsentFlags delegate = new AdIdConsentFlags();
         InstanceSupplier memoize = new InstanceSupplier(delegate);
-        this.supplier = R$drawable.k(memoize);
+        this.supplier = Suppliers.memoize(memoize);
     }
 
     /**
@@ -22,7 +21,7 @@ public final class PlatformSupplier implements ValueSupplier {
     }
 
     @Override
-    public final PlatformFlags get() {
-        return (PlatformFlags) this.supplier.get();
+    public final AdIdConsentFlagReader get() {
+        return (AdIdConsentFlagReader) this.supplier.get();
     }
 }

@@ -1,6 +1,5 @@
 package app.measurement;
 
-import androidx.appcompat.R$string;
 
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
@@ -93,11 +92,11 @@ public final class ProtoPrinter {
             builder.append(": \"");
             // Strings are encoded with TextEncoding.CHARSET and printed quoted, like byte
             // sequences.
-            builder.append(R$string.d(new ArrayByteSequence(((String) value).getBytes(TextEncoding.CHARSET))));
+            builder.append(TextEscaper.escapeBytes(new ArrayByteSequence(((String) value).getBytes(TextEncoding.CHARSET))));
             builder.append('"');
         } else if (value instanceof ByteSequence) {
             builder.append(": \"");
-            builder.append(R$string.d((ByteSequence) value));
+            builder.append(TextEscaper.escapeBytes((ByteSequence) value));
             builder.append('"');
         } else if (value instanceof com.google.android.gms.internal.measurement.h0_2) {
             // Nested messages and map entries open a brace block two spaces deeper, closed at the

@@ -29,7 +29,7 @@ public final class ScriptEnvironment {
             result = ScriptEvaluator.evaluate(script);
             ScopeChecker.check(this.globals);
             if ((result instanceof ControlFlowValue) || (result instanceof CallableValue)) {
-                result = this.noSubscriberEvent.o(parent, result);
+                result = this.noSubscriberEvent.handleRequest(parent, result);
             }
         }
         return result;

@@ -90,7 +90,7 @@ import app.measurement.a0_2;
 import app.measurement.b0_2;
 import app.measurement.d3_2;
 import app.measurement.g3_2;
-import app.measurement.o_2;
+import app.measurement.ScriptValue;
 import app.measurement.p_2;
 import app.measurement.t_2;
 import app.measurement.u0_2;
@@ -325,7 +325,7 @@ public class NoSubscriberEvent implements e_2, g_2, bb.a_2, zzcbf, b_2, d_2, d3_
         this.originalEvent = key;
     }
 
-    public NoSubscriberEvent(ac.b_2 owner, Object value) {
+    public NoSubscriberEvent(EventBus owner, Object value) {
         this.type = 0;
         this.eventBus = owner;
         this.originalEvent = value;
@@ -387,7 +387,7 @@ public class NoSubscriberEvent implements e_2, g_2, bb.a_2, zzcbf, b_2, d_2, d3_
     public NoSubscriberEvent(String query, Object[] bindArgs) {
         this.type = 3;
         this.eventBus = query;
-        this.originalEvent = null;
+        this.originalEvent = bindArgs;
     }
 
     public NoSubscriberEvent(String name, int type) {
@@ -581,9 +581,9 @@ public class NoSubscriberEvent implements e_2, g_2, bb.a_2, zzcbf, b_2, d_2, d3_
         }
     }
 
-    public o_2 handleRequest(k2.g_2 state, o_2 request) {
+    public ScriptValue handleRequest(k2.Scope state, ScriptValue request) {
         v2_2.c(state);
-        o_2 result = request;
+        ScriptValue result = request;
         // Requests that are not a p_2 are returned unchanged, after v2_2.c has still been called
         // with the state.
         if (request instanceof p_2) {

@@ -1,0 +1,13 @@
+package app.measurement;
+
+import com.google.android.gms.internal.measurement.c0_2;
+
+/**
+ * Stand-in for the interpreter's program evaluator, which is not in the tree. It runs nothing: a
+ * program's value is UNDEFINED.
+ */
+public final class ScriptEvaluator {
+    public static ScriptValue evaluate(c0_2 program) {
+        return ScriptValue.UNDEFINED;
+    }
+}

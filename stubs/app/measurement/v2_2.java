@@ -1,0 +1,12 @@
+package app.measurement;
+
+import java.util.Objects;
+
+import k2.Scope;
+
+/** Stand-in for the interpreter's state check before a command runs: the scope must exist. */
+public final class v2_2 {
+    public static void c(Scope scope) {
+        Objects.requireNonNull(scope, "scope");
+    }
+}

@@ -1,0 +1,5 @@
+package b7;
+
+/** Stand-in for a measurement service internal (obfuscated name); only its type is used. */
+public class q6_2 {
+}
