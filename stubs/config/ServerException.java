@@ -1,6 +1,6 @@
-// Compile-only stand-in (written by billing for app.async.TaskAction; owned by library pieces).
 package config;
 
+/** Stand-in for Remote Config's server exception: an HTTP status, a message and an error code. */
 public class ServerException extends Exception {
     public final int httpStatusCode;
     public final int code;
