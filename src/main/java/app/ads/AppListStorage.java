@@ -28,9 +28,9 @@ public class AppListStorage {
             JSONObject json = new JSONObject();
             try {
                 json.put("componentName", item.componentName);
-                json.put("user", item.user);
-                json.put("isChangeName", item.isChangeName);
-                json.put("isChangeIcon", item.isChangeIcon);
+                json.put("user", item.profileId);
+                json.put("isChangeName", item.customTitle);
+                json.put("isChangeIcon", item.customIcon);
             } catch (JSONException e) {
                 // A failed put is only logged, and the partly filled object is still stored.
                 e.printStackTrace();
@@ -83,7 +83,7 @@ public class AppListStorage {
                     // Entries with no component name are dropped. A later entry with the same key
                     // replaces an earlier one.
                     if (!TextUtils.isEmpty(appCustom.componentName)) {
-                        String key = makeAppKey(appCustom.componentName, appCustom.user);
+                        String key = makeAppKey(appCustom.componentName, appCustom.profileId);
                         items.put(key, appCustom);
                     }
                 }
