@@ -51,10 +51,10 @@ public class AppOpenManager implements DefaultLifecycleObserver, Application.Act
 
     @Override
     public void f(LifecycleOwner owner) {
-        // Nothing is shown while the Dialog held in MainSettingActivity.R is on screen.
+        // Nothing is shown while MainSettingActivity.quitDialog is on screen.
         if (this.currentActivity instanceof MainSettingActivity) {
             MainSettingActivity mainSetting = ((MainSettingActivity) currentActivity);
-            Dialog dialog = mainSetting.R;
+            Dialog dialog = mainSetting.quitDialog;
             if (dialog != null && dialog.isShowing()){
                 return;
             }

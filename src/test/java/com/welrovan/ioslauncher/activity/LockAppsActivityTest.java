@@ -1,0 +1,62 @@
+package com.welrovan.ioslauncher.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Looper;
+import android.view.ViewGroup;
+
+import org.robolectric.RuntimeEnvironment;
+
+import app.ads.AppListStorage;
+
+import com.smarttool.iphonelauncher.R;
+import com.welrovan.ioslauncher.view.SwitchIOS;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.Collections;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class LockAppsActivityTest {
+
+    @Test
+    public void lockingAnAppIsSavedAndShownOnTheNextVisit() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        ComponentName notes = new ComponentName("com.example.notes", "com.example.notes.Main");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(notes);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(notes, filter);
+
+        LockAppsActivity activity = Robolectric.setupActivity(LockAppsActivity.class);
+        assertEquals(0f, activity.animatedView.getAlpha(), 0f);
+        activity.findViewById(R.id.lock_apps_start).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertEquals(1f, activity.animatedView.getAlpha(), 0f);
+
+        ViewGroup rows = activity.findViewById(R.id.lock_apps_rows);
+        assertEquals(1, rows.getChildCount());
+        SwitchIOS lock = rows.getChildAt(0).findViewById(R.id.app_switch);
+        lock.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+
+        String key = AppListStorage.makeAppKey(notes.flattenToShortString(), 0);
+        assertEquals(Collections.singleton(key), AppListStorage.loadLockedApps(app));
+        List<Intent> sent = shadowOf(app).getBroadcastIntents();
+        assertEquals("RELOAD_LOCKED_APPS", sent.get(sent.size() - 1).getAction());
+
+        LockAppsActivity again = Robolectric.setupActivity(LockAppsActivity.class);
+        ViewGroup rowsAgain = again.findViewById(R.id.lock_apps_rows);
+        assertTrue(((SwitchIOS) rowsAgain.getChildAt(0).findViewById(R.id.app_switch)).checked);
+    }
+}
