@@ -43,7 +43,7 @@ public class LibraryPickClickListener implements View.OnClickListener {
             // A transparent window background means only the layout's own shape shows.
             window.setBackgroundDrawable(new ColorDrawable(0));
             dialog.setContentView(layout);
-            dialog.setOnDismissListener(new LibraryDialogDismissListener(activity, dialog));
+            dialog.setOnDismissListener(new DialogDismissListener(activity, dialog));
             RadioGroup group = (RadioGroup) dialog.findViewById(R.id.list_library);
             // one radio button per library category, the button id is the category
             int[] libraries = {2, 3, 4, 5, 6, 7, 8, 9, 10, 0};
@@ -53,7 +53,7 @@ public class LibraryPickClickListener implements View.OnClickListener {
                 int library = libraries[i];
                 RadioButton button = new AppCompatRadioButton(activity, null, R.attr.radioButtonStyle);
                 button.setId(library);
-                button.setText(LauncherUtils.getLibraryName(library, activity));
+                button.setText(LauncherUtils.getCategoryName(library, activity));
                 // The shortcut's current category starts checked. If info.library is not in the
                 // list, no button is checked.
                 if (library == info.library) {
@@ -68,10 +68,10 @@ public class LibraryPickClickListener implements View.OnClickListener {
             }
             // The listener is attached after the initial check, so restoring the current category
             // does not fire a change.
-            group.setOnCheckedChangeListener(new LibraryCheckedChangeListener(activity, info, dialog));
+            group.setOnCheckedChangeListener(new LibraryChangeListener(activity, info, dialog));
             View content = layout.findViewById(R.id.content);
             // The dialog size is set on the first pre-draw, once the content has been laid out.
-            content.getViewTreeObserver().addOnPreDrawListener(new LibraryPreDrawListener(activity, content));
+            content.getViewTreeObserver().addOnPreDrawListener(new PopupWidthListener(activity, content));
             dialog.show();
         }
     }

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import com.welrovan.ioslauncher.activity.WallPaperActivity;
 
 /**
- * Items with viewType 1 take 3 spans; all others take 1.
+ * Items with type 1 take 3 spans; all others take 1.
  */
 public class WallPaperSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     public final WallPaperActivity activity;
@@ -16,6 +16,6 @@ public class WallPaperSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
 
     @Override
     public int getSpanSize(int i) {
-        return activity.adapter.items.get(i).viewType == 1 ? 3 : 1;
+        return activity.adapter.items.get(i).type == 1 ? 3 : 1;
     }
 }

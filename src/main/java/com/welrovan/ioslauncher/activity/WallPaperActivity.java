@@ -18,14 +18,14 @@ import com.android.launcher3.Utilities;
 import com.welrovan.ioslauncher.view.CustomGridLayoutManager;
 import com.smarttool.iphonelauncher.R;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
 import app.adapters.WallPaperAdapter;
 import app.models.WallPaperItem;
 
-public class WallPaperActivity extends h_2 {
+public class WallPaperActivity extends AppCompatActivity {
     public RecyclerView recyclerView;
     public WallPaperAdapter adapter;
     public ArrayList<WallPaperItem> items = new ArrayList<>();
@@ -69,7 +69,10 @@ public class WallPaperActivity extends h_2 {
             }
             // The header object is reused, so the adapter is told to reload its content.
             headerItem.needsReload = true;
+            // The blank item at index 0 is set aside, so the header lands at position 3 again.
+            WallPaperItem blank = newItems.remove(0);
             addHeaderItem(newItems);
+            newItems.add(0, blank);
             items.clear();
             items.addAll(newItems);
             loaded = AdsUtils.adsEnabled;
