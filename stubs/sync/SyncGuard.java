@@ -1,8 +1,8 @@
-// Compile-only stand-in (written by billing for app.async.TaskAction; owned by library pieces).
 package sync;
 
+/** Stand-in for datatransport's SynchronizationGuard: runs a critical section under one lock. */
 public final class SyncGuard {
-    /** A critical section run under a guard. */
+    /** A piece of work run while the store is locked. */
     public interface Section {
         Object execute();
     }
