@@ -24,7 +24,7 @@ public class LauncherAppState {
     }
 
     public static synchronized LauncherAppState getInstance(Context context) {
-        if (sInstance == null) {
+        if (sInstance == null || sInstance.mContext != context.getApplicationContext()) {
             sInstance = new LauncherAppState(context.getApplicationContext());
         }
         return sInstance;

@@ -28,7 +28,7 @@ import model.AppCustomization;
 @RunWith(RobolectricTestRunner.class)
 public class LauncherModelTest {
 
-    static ComponentName installApp(Context context, String pkg, int category) {
+    public static ComponentName installApp(Context context, String pkg, int category) {
         ComponentName cn = new ComponentName(pkg, pkg + ".Main");
         PackageManager pm = context.getPackageManager();
         android.content.pm.PackageInfo info = new android.content.pm.PackageInfo();

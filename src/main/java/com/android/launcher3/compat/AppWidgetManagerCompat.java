@@ -12,14 +12,16 @@ import java.util.List;
 /** The installed app-widget providers. */
 public class AppWidgetManagerCompat {
     private static AppWidgetManagerCompat sInstance;
+    private final Context mContext;
     private final AppWidgetManager mAppWidgetManager;
 
     private AppWidgetManagerCompat(Context context) {
+        mContext = context;
         mAppWidgetManager = AppWidgetManager.getInstance(context);
     }
 
     public static synchronized AppWidgetManagerCompat getInstance(Context context) {
-        if (sInstance == null) {
+        if (sInstance == null || sInstance.mContext != context.getApplicationContext()) {
             sInstance = new AppWidgetManagerCompat(context.getApplicationContext());
         }
         return sInstance;

@@ -16,14 +16,16 @@ import java.util.List;
 /** The launchable activities of the installed apps, read from the package manager. */
 public class LauncherAppsCompat {
     private static LauncherAppsCompat sInstance;
+    private final Context mContext;
     private final PackageManager mPm;
 
     private LauncherAppsCompat(Context context) {
+        mContext = context;
         mPm = context.getPackageManager();
     }
 
     public static synchronized LauncherAppsCompat getInstance(Context context) {
-        if (sInstance == null) {
+        if (sInstance == null || sInstance.mContext != context.getApplicationContext()) {
             sInstance = new LauncherAppsCompat(context.getApplicationContext());
         }
         return sInstance;

@@ -7,14 +7,16 @@ import android.os.UserManager;
 /** The user profiles, numbered by their serial numbers. */
 public class UserManagerCompat {
     private static UserManagerCompat sInstance;
+    private final Context mContext;
     private final UserManager mUserManager;
 
     private UserManagerCompat(Context context) {
+        mContext = context;
         mUserManager = (UserManager) context.getSystemService(Context.USER_SERVICE);
     }
 
     public static synchronized UserManagerCompat getInstance(Context context) {
-        if (sInstance == null) {
+        if (sInstance == null || sInstance.mContext != context.getApplicationContext()) {
             sInstance = new UserManagerCompat(context.getApplicationContext());
         }
         return sInstance;

@@ -313,7 +313,7 @@ public final class HomeActivity extends Launcher implements View.OnClickListener
 
             // With a reload pending, the expanded image is hidden instead of animating back.
             if (mOpenAppAnimation == null || reloadLauncher) {
-                mOpenAppAnimation.hideExpandedImage();
+                if (mOpenAppAnimation != null) mOpenAppAnimation.hideExpandedImage();
             }  else if(mWaitingForResume != null){
                 if (ExpandedImageController.openCloseAnimEnabled) {
                     // The view is animated back only when expanded, when no expand animation is
@@ -790,7 +790,7 @@ public final class HomeActivity extends Launcher implements View.OnClickListener
         }
 
         if (mHelpView != null && mHelpView.getVisibility() == View.VISIBLE) {
-            mHelpView.hide();
+            mHelpView.hideTutorial();
             return;
         }
 

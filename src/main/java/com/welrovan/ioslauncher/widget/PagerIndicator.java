@@ -204,19 +204,19 @@ public final class PagerIndicator extends LinearLayout {
                     marker.setTag(i - newVisibleStart);
                 }
                 if (i == markerIndex) {
-                    ViewPropertyAnimator ani = marker.activeDot.animate();
+                    ViewPropertyAnimator ani = marker.mActiveDot.animate();
                     // After a window shift, the active dot is set to its final state at once;
                     // otherwise it fades and scales over 175 ms.
                     if (shouldCrossfade) {
                         ani.cancel();
-                        marker.activeDot.setAlpha(1);
-                        marker.activeDot.setScaleX(1.0f);
-                        marker.activeDot.setScaleY(1.0f);
-                        marker.inactiveDot.animate().cancel();
-                        marker.inactiveDot.setAlpha(0);
+                        marker.mActiveDot.setAlpha(1);
+                        marker.mActiveDot.setScaleX(1.0f);
+                        marker.mActiveDot.setScaleY(1.0f);
+                        marker.mInactiveDot.animate().cancel();
+                        marker.mInactiveDot.setAlpha(0);
                     } else {
                         ani.alpha(1).scaleX(1.0f).scaleY(1.0f).setDuration(175).start();
-                        marker.inactiveDot.animate().alpha(0).setDuration(175).start();
+                        marker.mInactiveDot.animate().alpha(0).setDuration(175).start();
                     }
                 } else {
                     marker.setSelectedState(shouldCrossfade);

@@ -48,7 +48,7 @@ import location.GpsCityLocator;
 
 import forecast.DailyWeatherItem;
 
-import analytics.AnalyticsTracker;
+import events.AnalyticsTracker;
 
 /**
  * Shows current, hourly and daily weather. Cached data is shown first, then fresh data is fetched

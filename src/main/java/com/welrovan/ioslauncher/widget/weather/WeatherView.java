@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import permissions.PermissionState;
 
-import tracking.AnalyticsTracker;
+import events.AnalyticsTracker;
 
 /**
  * Home-screen weather card. It resolves the location, loads current and hourly weather on a worker

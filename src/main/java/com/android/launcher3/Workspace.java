@@ -1,0 +1,84 @@
+package com.android.launcher3;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+
+import com.smarttool.iphonelauncher.R;
+import com.welrovan.ioslauncher.widget.PageIndicatorMarker;
+import com.welrovan.ioslauncher.widget.PagerIndicator;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The home-screen pages of app icons, with one page-indicator marker per page. */
+public class Workspace extends PagedView {
+    public final Launcher mLauncher;
+    public OnPagedViewListener mPagedViewListener;
+    public PagerIndicator mPageIndicator;
+    /** Every icon on the pages, in order. */
+    public final ArrayList<BubbleTextView> mIcons = new ArrayList<>();
+
+    public Workspace(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        mLauncher = Launcher.getLauncher(context);
+    }
+
+    public void setPagedViewListener(OnPagedViewListener listener) {
+        mPagedViewListener = listener;
+    }
+
+    /** Puts the items on pages of countX by countY icons, and one marker per page in the indicator. */
+    public void bindItems(List<ShortcutInfo> items, int countX, int countY, int iconSize, boolean showTitles) {
+        removeAllViews();
+        mIcons.clear();
+        int perPage = countX * countY;
+        CellLayout page = null;
+        for (int i = 0; i < items.size(); i++) {
+            if (i % perPage == 0) {
+                page = new CellLayout(getContext(), countX, countY);
+                addView(page);
+            }
+            BubbleTextView icon = mLauncher.createShortcut(items.get(i), iconSize, showTitles);
+            page.addView(icon);
+            mIcons.add(icon);
+        }
+        if (getChildCount() == 0) addView(new CellLayout(getContext(), countX, countY));
+        if (mPageIndicator != null) {
+            mPageIndicator.markers.clear();
+            LayoutInflater inflater = mPageIndicator.layoutInflater;
+            for (int i = 0; i < getChildCount(); i++) {
+                mPageIndicator.markers.add((PageIndicatorMarker) inflater.inflate(R.layout.page_indicator_marker, mPageIndicator, false));
+            }
+        }
+        mCurrentPage = Math.min(mCurrentPage, getChildCount() - 1);
+        setCurrentPage(mCurrentPage);
+        if (mPageIndicator != null) mPageIndicator.setActiveMarker(mCurrentPage);
+    }
+
+    @Override
+    protected void onPageSwitched(int page) {
+        if (mPageIndicator != null) mPageIndicator.setActiveMarker(page);
+    }
+
+    /** A swipe right on the first page opens the widget page. */
+    @Override
+    protected void onOverScrollStart() {
+        mLauncher.showOpenWidget();
+    }
+
+    /** The time, time zone or date changed: icons that show the date are drawn again. */
+    public void onEventChanged() {
+        mLauncher.mAppState.mIconCache.mCache.clear();
+        mLauncher.bindWorkspace();
+    }
+
+    /** The default wallpaper was changed in the settings. */
+    public void changeWallpaper() {
+        mLauncher.checkWallpager();
+    }
+
+    /** Shows or hides the Siri-style suggestions widget; these pages hold none. */
+    public void visibleSuggestWidget(boolean visible) {
+    }
+}
