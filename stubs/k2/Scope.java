@@ -2,6 +2,8 @@ package k2;
 
 import app.measurement.ScriptValue;
 
+import org.greenrobot.eventbus.NoSubscriberEvent;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -10,10 +12,10 @@ import java.util.Map;
 /** Stand-in for the measurement interpreter's scope: variables with a parent chain and the command dispatcher. */
 public final class Scope {
     public final Scope parent;
-    public final Object dispatcher;
+    public final NoSubscriberEvent dispatcher;
     private final Map<String, ScriptValue> variables = new HashMap<>();
 
-    public Scope(Scope parent, Object dispatcher) {
+    public Scope(Scope parent, NoSubscriberEvent dispatcher) {
         this.parent = parent;
         this.dispatcher = dispatcher;
     }
