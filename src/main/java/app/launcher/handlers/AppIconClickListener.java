@@ -71,21 +71,21 @@ public final class AppIconClickListener implements View.OnClickListener {
                 iconDialog.setContentView(embeddedView);
 
                 // Cài đặt sự kiện cho dialog
-                embeddedView.findViewById(R.id.cancel).setOnClickListener(new IconDialogCancelListener(editAppActivity, iconDialog));
-                embeddedView.findViewById(R.id.my_photo).setOnClickListener(new PickPhotoClickListener(editAppActivity, iconDialog));
+                embeddedView.findViewById(R.id.cancel).setOnClickListener(new DismissClickListener(editAppActivity, iconDialog));
+                embeddedView.findViewById(R.id.my_photo).setOnClickListener(new CropImageClickListener(editAppActivity, iconDialog));
 
 
                 // Thiết lập RecyclerView
                 RecyclerView recyclerView = embeddedView.findViewById(R.id.recyclerView);
 
                 EditAppActivity.AppListAdapter adapter =
-                        editAppActivity.new AppListAdapter(editAppActivity.iconChoices, new IconPickedListener(editAppActivity, shortcutInfo, iconDialog));
+                        editAppActivity.new AppListAdapter(editAppActivity.iconChoices, new IconPickClickListener(editAppActivity, shortcutInfo, iconDialog));
 
                 View dialogButton = embeddedView.findViewById(R.id.cancel);
                 ViewTreeObserver viewTreeObserver = dialogButton.getViewTreeObserver();
                 // The listener is added before show(), so it is in place for the dialog's first
                 // draw.
-                viewTreeObserver.addOnPreDrawListener(new IconDialogPreDrawListener(editAppActivity, embeddedView, recyclerView));
+                viewTreeObserver.addOnPreDrawListener(new PreDrawSizeListener(editAppActivity, embeddedView, recyclerView));
 
                 recyclerView.setAdapter(adapter);
                 recyclerView.setLayoutManager(new CustomGridLayoutManager(editAppActivity, 3));

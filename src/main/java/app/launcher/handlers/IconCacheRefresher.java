@@ -16,13 +16,13 @@ public class IconCacheRefresher implements Runnable {
 
     @Override
     public void run() {
-        AppListStorage.saveChangeNameIcons(activity, activity.editIconMap);
+        AppListStorage.saveChangeNameIcons(activity, activity.customizations);
 
         IconCache iconCache = activity.appState.mIconCache;
         // A new map replaces the cache's map, so icons dropped from editIconMap don't survive. An
         // empty result falls back to the stored copy.
         iconCache.mHashEditIcon = new HashMap<>();
-        iconCache.mHashEditIcon.putAll(activity.editIconMap);
+        iconCache.mHashEditIcon.putAll(activity.customizations);
         if (iconCache.mHashEditIcon.size() == 0) {
             iconCache.mHashEditIcon = AppListStorage.loadChangeNameIcons(iconCache.mContext);
         }

@@ -63,8 +63,8 @@ public final class SaveAppClickListener implements View.OnClickListener {
 
             // Despite their names, defaultTitle and defaultIcon hold whether each part is custom;
             // both start false when there is no entry.
-            boolean defaultTitle = appCustomization != null ? appCustomization.customTitle : false;
-            boolean defaultIcon = appCustomization != null ? appCustomization.customIcon : false;
+            boolean defaultTitle = appCustomization != null ? appCustomization.isChangeName : false;
+            boolean defaultIcon = appCustomization != null ? appCustomization.isChangeIcon : false;
 
             boolean firstLetterChanged = false;
             if (!shortcutInfo.title.toString().equals(editText.getText().toString())) {
@@ -101,8 +101,8 @@ public final class SaveAppClickListener implements View.OnClickListener {
                     appCustomization = new AppCustomization(shortcutInfo.getShortStringComponent(), userManagerCompat.getSerialNumberForUser(shortcutInfo.user));
                     editAppActivity.customizations.put(makeAppKey, appCustomization);
                 }
-                appCustomization.customIcon = defaultIcon;
-                appCustomization.customTitle = defaultTitle;
+                appCustomization.isChangeIcon = defaultIcon;
+                appCustomization.isChangeName = defaultTitle;
                 // When nothing is custom, the entry leaves the map and goes to SaveIconTask, which
                 // deletes its row in the database.
                 if (!defaultIcon && !defaultTitle) {
@@ -119,7 +119,7 @@ public final class SaveAppClickListener implements View.OnClickListener {
             if (editAppActivity.hasChanges) {
                 SaveIconTask saveIconTask = new SaveIconTask(editAppActivity, shortcutInfo, firstLetterChanged, (ArrayList) p);
                 saveIconTask.executeOnExecutor(Utilities.THREAD_POOL_EXECUTOR, new Object[0]);
-                editAppActivity.handler.post(new SaveCompleteRunnable(editAppActivity));
+                editAppActivity.handler.post(new IconCacheRefresher(editAppActivity));
             }
         }
     }

@@ -86,7 +86,7 @@ public class SaveIconTask extends AsyncTask {
                     // The row is matched on component name and profile serial, the serial passed
                     // as text.
                     customIconCache.mCustomIconDB.delete("componentName = ? AND profileId = ?",
-                            new String[]{appCustomization.componentName, Long.toString(appCustomization.profileId)});
+                            new String[]{appCustomization.componentName, Long.toString(appCustomization.user)});
                 }
             }
         }
@@ -100,7 +100,7 @@ public class SaveIconTask extends AsyncTask {
         // the list, and then there is no scroll or item update.
         int indexOf = this.activity.apps.indexOf(this.shortcut);
         if (this.scrollToItem) {
-            this.activity.appsAdapter.mObservable.b();
+            this.activity.appsAdapter.notifyDataSetChanged();
             if (indexOf >= 0 && indexOf < this.activity.apps.size()) {
                 this.activity.appsRecyclerView.getLayoutManager().scrollToPosition(indexOf);
             }

@@ -1,0 +1,30 @@
+package com.android.launcher3.compat;
+
+import android.content.Context;
+import android.os.UserHandle;
+import android.os.UserManager;
+
+/** Serial numbers and badged labels of user profiles. */
+public class UserManagerCompat {
+    private static UserManagerCompat sInstance;
+    private final UserManager mUserManager;
+
+    private UserManagerCompat(Context context) {
+        mUserManager = (UserManager) context.getSystemService(Context.USER_SERVICE);
+    }
+
+    public static synchronized UserManagerCompat getInstance(Context context) {
+        if (sInstance == null) {
+            sInstance = new UserManagerCompat(context.getApplicationContext());
+        }
+        return sInstance;
+    }
+
+    public long getSerialNumberForUser(UserHandle user) {
+        return mUserManager.getSerialNumberForUser(user);
+    }
+
+    public CharSequence getBadgedLabelForUser(CharSequence label, UserHandle user) {
+        return user == null ? label : mUserManager.getBadgedLabelForUser(label, user);
+    }
+}

@@ -1,0 +1,10 @@
+package overscroll;
+
+public class OverScrollHelper {
+    /** Told when a finger goes down on and up from an over-scrolling view. */
+    public interface OverScrollTouchCallback {
+        void touchDown();
+
+        void touchUp();
+    }
+}
