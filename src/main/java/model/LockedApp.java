@@ -3,15 +3,16 @@ package model;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/** A locked app: its component and user serial. */
+/** An app that opens only after the passcode, stored by AppListStorage as JSON {componentName, user}. */
 public class LockedApp {
     public String componentName;
+    /** Serial number of the app's user profile. */
     public long user;
 
     public LockedApp(String json) throws JSONException {
-        JSONObject obj = new JSONObject(json);
-        componentName = obj.optString("componentName");
-        user = obj.optLong("user");
+        JSONObject object = new JSONObject(json);
+        componentName = object.optString("componentName", null);
+        user = object.optLong("user");
     }
 
     public String getComponentName() {

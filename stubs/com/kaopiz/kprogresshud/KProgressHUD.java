@@ -1,17 +1,19 @@
+// Stand-in for KProgressHUD (com.kaopiz:kprogresshud, not served here): a small dialog with a
+// spinner on a rounded dark box. e(style), f (animation speed), d(dim amount), c(cancellable),
+// f() show, b() isShowing, a() dismiss.
 package com.kaopiz.kprogresshud;
 
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.GradientDrawable;
+import android.view.Gravity;
 import android.view.Window;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
-/**
- * Compile-only stand-in for the KProgressHUD library (not served), owned by the start area: a
- * dialog with a spinning progress bar. e(style), field f (animation speed), d(dim amount),
- * f() show, b() is showing, a() dismiss.
- */
 public class KProgressHUD {
     public int f = 1;
     private final Dialog dialog;
@@ -20,7 +22,15 @@ public class KProgressHUD {
     public KProgressHUD(Context context) {
         dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(new ProgressBar(context));
+        FrameLayout box = new FrameLayout(context);
+        GradientDrawable background = new GradientDrawable();
+        background.setColor(0xCC222222);
+        background.setCornerRadius(24);
+        box.setBackground(background);
+        int pad = (int) (24 * context.getResources().getDisplayMetrics().density);
+        box.setPadding(pad, pad, pad, pad);
+        box.addView(new ProgressBar(context), new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+        dialog.setContentView(box);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
@@ -33,9 +43,18 @@ public class KProgressHUD {
         return this;
     }
 
+    public KProgressHUD c(boolean cancellable) {
+        dialog.setCancelable(cancellable);
+        return this;
+    }
+
     public KProgressHUD f() {
-        dialog.getWindow().setDimAmount(dimAmount);
-        dialog.show();
+        if (!dialog.isShowing()) {
+            WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
+            params.dimAmount = dimAmount;
+            dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+            dialog.show();
+        }
         return this;
     }
 

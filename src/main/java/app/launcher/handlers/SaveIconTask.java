@@ -86,7 +86,7 @@ public class SaveIconTask extends AsyncTask {
                     // The row is matched on component name and profile serial, the serial passed
                     // as text.
                     customIconCache.mCustomIconDB.delete("componentName = ? AND profileId = ?",
-                            new String[]{appCustomization.componentName, Long.toString(appCustomization.user)});
+                            new String[]{appCustomization.componentName, Long.toString(appCustomization.profileId)});
                 }
             }
         }

@@ -6,17 +6,16 @@ import android.content.pm.LauncherActivityInfo;
 import android.content.pm.LauncherApps;
 import android.os.UserHandle;
 
-/** Looks up the launcher activities of installed apps. */
+/** Looks up the launcher entry of an installed activity. */
 public class SessionCommitReceiver {
 
-    /** The launcher activity of a component in a user profile, or null when none is installed. */
-    public static LauncherActivityInfo getLauncherActivity(Context context, ComponentName component, UserHandle user) {
-        if (component == null) return null;
+    /** The activity's LauncherActivityInfo, or null when it is not installed for that user. */
+    public static LauncherActivityInfo getLauncherActivity(Context context, ComponentName cn, UserHandle user) {
+        if (cn == null) return null;
         LauncherApps launcherApps = (LauncherApps) context.getSystemService(Context.LAUNCHER_APPS_SERVICE);
-        for (LauncherActivityInfo info : launcherApps.getActivityList(component.getPackageName(), user)) {
-            if (component.equals(info.getComponentName())) {
-                return info;
-            }
+        // the package's launcher activities, as LauncherApps lists them (Robolectric shadows this list)
+        for (LauncherActivityInfo info : launcherApps.getActivityList(cn.getPackageName(), user)) {
+            if (cn.equals(info.getComponentName())) return info;
         }
         return null;
     }

@@ -3,28 +3,39 @@ package com.android.launcher3;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.UserHandle;
 
-/** An app on the launcher: its launch intent, user, title and icon. */
-public class ShortcutInfo {
-    public long id = -1;
+/** An app icon placed on the home screen. */
+public class ShortcutInfo extends ItemInfo {
     public Intent intent;
-    public UserHandle user;
-    public CharSequence title;
     public Bitmap iconBitmap;
+    /** App Library category, see LauncherUtils.getCategoryName. */
     public int library;
 
-    public ComponentName getTargetComponent() {
-        return intent == null ? null : intent.getComponent();
+    public ShortcutInfo() {
+    }
+
+    public ShortcutInfo(AppInfo info) {
+        title = info.title;
+        user = info.user;
+        intent = new Intent(info.intent);
+        iconBitmap = info.iconBitmap;
+        itemType = LauncherSettings.Favorites.ITEM_TYPE_APPLICATION;
+    }
+
+    @Override
+    public Intent getIntent() {
+        return intent;
     }
 
     public String getPackageName() {
-        ComponentName cn = getTargetComponent();
-        return cn != null ? cn.getPackageName() : intent == null ? null : intent.getPackage();
+        if (intent == null) return null;
+        ComponentName component = intent.getComponent();
+        return component != null ? component.getPackageName() : intent.getPackage();
     }
 
+    /** The component as "pkg/.Cls", the form AppListStorage keys use. */
     public String getShortStringComponent() {
-        ComponentName cn = getTargetComponent();
-        return cn == null ? null : cn.flattenToShortString();
+        ComponentName component = getTargetComponent();
+        return component == null ? null : component.flattenToShortString();
     }
 }

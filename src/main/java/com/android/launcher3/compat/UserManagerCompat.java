@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.UserHandle;
 import android.os.UserManager;
 
-/** Serial numbers and badged labels of user profiles. */
+/** The user profiles, numbered by their serial numbers. */
 public class UserManagerCompat {
     private static UserManagerCompat sInstance;
     private final UserManager mUserManager;
@@ -22,6 +22,10 @@ public class UserManagerCompat {
 
     public long getSerialNumberForUser(UserHandle user) {
         return mUserManager.getSerialNumberForUser(user);
+    }
+
+    public UserHandle getUserForSerialNumber(long serialNumber) {
+        return mUserManager.getUserForSerialNumber(serialNumber);
     }
 
     public CharSequence getBadgedLabelForUser(CharSequence label, UserHandle user) {

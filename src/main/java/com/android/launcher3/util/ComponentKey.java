@@ -3,9 +3,7 @@ package com.android.launcher3.util;
 import android.content.ComponentName;
 import android.os.UserHandle;
 
-import java.util.Objects;
-
-/** A component in one user profile, used as a map key. */
+/** A component of one user, usable as a map key. */
 public class ComponentKey {
     public final ComponentName componentName;
     public final UserHandle user;
@@ -19,11 +17,11 @@ public class ComponentKey {
     public boolean equals(Object o) {
         if (!(o instanceof ComponentKey)) return false;
         ComponentKey other = (ComponentKey) o;
-        return Objects.equals(componentName, other.componentName) && Objects.equals(user, other.user);
+        return componentName.equals(other.componentName) && user.equals(other.user);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(componentName, user);
+        return componentName.hashCode() * 31 + user.hashCode();
     }
 }

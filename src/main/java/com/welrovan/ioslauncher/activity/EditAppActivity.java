@@ -2,8 +2,6 @@ package com.welrovan.ioslauncher.activity;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.LauncherActivityInfo;
-import android.content.pm.LauncherApps;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -12,8 +10,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.os.UserHandle;
-import android.os.UserManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -100,18 +96,7 @@ public class EditAppActivity extends AppCompatActivity {
     }
 
     private void loadApps() {
-        LauncherApps launcherApps = (LauncherApps) getSystemService(LAUNCHER_APPS_SERVICE);
-        for (UserHandle user : ((UserManager) getSystemService(USER_SERVICE)).getUserProfiles()) {
-            for (LauncherActivityInfo activityInfo : launcherApps.getActivityList(null, user)) {
-                ShortcutInfo info = new ShortcutInfo();
-                info.intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                        .setComponent(activityInfo.getComponentName())
-                        .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
-                info.user = user;
-                appState.mIconCache.getTitleAndIcon(info, activityInfo, false);
-                apps.add(info);
-            }
-        }
+        apps.addAll(appState.mModel.loadWorkspace());
         LauncherUtils.sortByTitle(apps);
     }
 

@@ -11,7 +11,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.LauncherActivityInfo;
@@ -89,6 +91,11 @@ public class EditAppActivityTest {
         packageInfo.packageName = pkg;
         packageInfo.applicationInfo = ai.applicationInfo;
         shadowOf(context.getPackageManager()).installPackage(packageInfo);
+        ComponentName cn = new ComponentName(pkg, ai.name);
+        shadowOf(context.getPackageManager()).addOrUpdateActivity(ai);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(context.getPackageManager()).addIntentFilterForActivity(cn, filter);
     }
 
     private Dialog openEditDialog(String pkg) {
@@ -136,7 +143,7 @@ public class EditAppActivityTest {
         activity = Robolectric.buildActivity(EditAppActivity.class).setup().get();
         RecyclerView apps = activity.findViewById(R.id.list_apps);
         RecyclerView.ViewHolder row = apps.getAdapter().createViewHolder(apps, 0);
-        apps.getAdapter().bindViewHolder(row, 0);
+        apps.getAdapter().bindViewHolder(row, activity.apps.indexOf(mail(activity)));
         row.itemView.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("Mail", ((EditText) dialog.findViewById(R.id.edit_name)).getText().toString());
@@ -171,11 +178,15 @@ public class EditAppActivityTest {
         assertEquals("Mail", mailTitle(Robolectric.buildActivity(EditAppActivity.class).setup().get()));
     }
 
-    private static String mailTitle(EditAppActivity screen) {
+    private static ShortcutInfo mail(EditAppActivity screen) {
         for (ShortcutInfo info : screen.apps) {
-            if (MAIL.equals(info.getPackageName())) return info.title.toString();
+            if (MAIL.equals(info.getPackageName())) return info;
         }
         return null;
+    }
+
+    private static String mailTitle(EditAppActivity screen) {
+        return mail(screen).title.toString();
     }
 
     @Test
@@ -190,7 +201,7 @@ public class EditAppActivityTest {
         JSONObject entry = savedEntry();
         assertTrue(entry.getBoolean("isChangeIcon"));
         assertFalse(entry.getBoolean("isChangeName"));
-        assertSame(preview(dialog), activity.apps.get(0).iconBitmap);
+        assertSame(preview(dialog), mail(activity).iconBitmap);
     }
 
     @Test
