@@ -46,6 +46,7 @@ import app.launcher.handlers.OverScrollTouchListener;
 import app.launcher.handlers.SaveAppClickListener;
 import app.launcher.handlers.ShortcutTagClickListener;
 import model.AppCustomization;
+import overscroll.OverScrollHelper;
 
 /**
  * Lists the apps; a tap opens a dialog to rename the app and change its icon (a themed icon, a
@@ -80,7 +81,8 @@ public class EditAppActivity extends AppCompatActivity {
         customizations = AppListStorage.loadChangeNameIcons(this);
         findViewById(R.id.back).setOnClickListener(new BackClickListener(this));
         OverScrollLayout overScrollLayout = findViewById(R.id.overscroll_edit);
-        overScrollLayout.setOverScrollTouchCallback(new OverScrollTouchListener(this, overScrollLayout));
+        // a press on Back starts no bounce
+        new OverScrollHelper(findViewById(R.id.back), new OverScrollTouchListener(this, overScrollLayout));
         appsRecyclerView = findViewById(R.id.list_apps);
         appsRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         loadApps();

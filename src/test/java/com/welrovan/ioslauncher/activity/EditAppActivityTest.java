@@ -27,6 +27,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.os.Process;
 import android.os.UserHandle;
+import android.util.DisplayMetrics;
 import android.widget.EditText;
 import android.widget.ImageView;
 
@@ -202,6 +203,17 @@ public class EditAppActivityTest {
         assertTrue(entry.getBoolean("isChangeIcon"));
         assertFalse(entry.getBoolean("isChangeName"));
         assertSame(preview(dialog), mail(activity).iconBitmap);
+    }
+
+    @Test
+    public void iconPickerListTakesSeventyPercentOfTheScreenHeight() {
+        Dialog dialog = openEditDialog(MAIL);
+        click(dialog, R.id.choose_icon);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        picker.findViewById(R.id.cancel).getViewTreeObserver().dispatchOnPreDraw();
+        DisplayMetrics metrics = new DisplayMetrics();
+        activity.getWindowManager().getDefaultDisplay().getRealMetrics(metrics);
+        assertEquals((int) (metrics.heightPixels * 0.7f), picker.findViewById(R.id.recyclerView).getLayoutParams().height);
     }
 
     @Test
