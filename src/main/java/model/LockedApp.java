@@ -9,6 +9,11 @@ public class LockedApp {
     /** Serial number of the app's user profile. */
     public long user;
 
+    public LockedApp(String componentName, long user) {
+        this.componentName = componentName;
+        this.user = user;
+    }
+
     public LockedApp(String json) throws JSONException {
         JSONObject object = new JSONObject(json);
         componentName = object.optString("componentName", null);
