@@ -57,10 +57,10 @@ public class AppOpenManagerTest {
         manager.currentActivity = Robolectric.buildActivity(ActivityGoPremium.class).get();
         manager.onStart(ProcessLifecycleOwner.get());
         MainSettingActivity settings = Robolectric.buildActivity(MainSettingActivity.class).setup().get();
-        settings.R = new Dialog(settings);
-        settings.R.show();
+        settings.quitDialog = new Dialog(settings);
+        settings.quitDialog.show();
         manager.onStart(ProcessLifecycleOwner.get());
-        settings.R.dismiss();
+        settings.quitDialog.dismiss();
         AdsUtils.adsEnabled = false;
         manager.onStart(ProcessLifecycleOwner.get());
         assertFalse(manager.isLoadingAd);
