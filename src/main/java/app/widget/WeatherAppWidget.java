@@ -82,7 +82,7 @@ public class WeatherAppWidget extends AppWidgetProvider {
 
         // Low and high are rounded (21.5 gives 22), whereas the main temperature above is cast to
         // int, which truncates (21.7 gives 21) before it is passed on.
-        String low_high_temp = "L:" + Math.round(model.temperatureSummaryMin) + "° H:" + Math.round(model.temperatureSummaryMax) + "°";
+        String low_high_temp = "L:" + UnitUtils.getTemperature(context, (int) Math.round(model.temperatureSummaryMin)) + "° H:" + UnitUtils.getTemperature(context, (int) Math.round(model.temperatureSummaryMax)) + "°";
         views.setTextViewText(R.id.widget_weather_low_high_temp,  low_high_temp);
         return views;
     }
@@ -92,13 +92,13 @@ public class WeatherAppWidget extends AppWidgetProvider {
         // The first alarm fires 30 minutes from now, then every 30 minutes (1,800,000 ms).
         calendar.add(Calendar.MILLISECOND, 30 * 60 * 1000);
         long interval = 30 * 60 * 1000;
-        Intent intent = new Intent(context, Weather_2_2_WidgetProvider.class);
+        Intent intent = new Intent(context, getClass());
         intent.setAction("com.weather.ACTION_UPDATE_WEATHER_WIDGET");
         // The PendingIntent is made once per instance and reused on later calls.
         if (alarmIntent == null) {
             // FLAG_CANCEL_CURRENT cancels any existing PendingIntent with this request code and
             // intent before the new one is made.
-            alarmIntent = PendingIntent.getBroadcast(context, 124231, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            alarmIntent = PendingIntent.getBroadcast(context, 124231, intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         }
         AlarmManager manager = (AlarmManager) context.getApplicationContext().getSystemService(Context.ALARM_SERVICE);
         // RTC alarms do not wake the device; a due alarm is delivered when the device next wakes.

@@ -13,9 +13,9 @@ import com.welrovan.ioslauncher.widget.custom.WeatherWidgetProvider;
 import com.welrovan.ioslauncher.widget.custom.Weather_2_2_WidgetProvider;
 import com.smarttool.iphonelauncher.R;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class WeatherSettingActivity extends h_2 implements View.OnClickListener {
+public class WeatherSettingActivity extends AppCompatActivity implements View.OnClickListener {
     public TextView tempText;
     public TextView refreshText;
     public int savedUnit;
@@ -62,6 +62,8 @@ public class WeatherSettingActivity extends h_2 implements View.OnClickListener 
         tempText = (TextView) findViewById(R.id.tv_temp);
         refreshText = (TextView)findViewById(R.id.tv_refresh);
         findViewById(R.id.action_back).setOnClickListener(new WeatherBackListener(this));
+        findViewById(R.id.rll_unit).setOnClickListener(this);
+        findViewById(R.id.rll_refresh).setOnClickListener(this);
         setUnitLabel(WidgetIconUtils.getWeatherUnit(this));
         setRefreshLabel(WidgetIconUtils.getWeatherRefreshMinutes(this));
         ((TextView)findViewById(R.id.action_bar_label)).setText(R.string.weather);
@@ -73,10 +75,10 @@ public class WeatherSettingActivity extends h_2 implements View.OnClickListener 
     public final void setUnitLabel(int unit) {
         switch (unit) {
             case 0:
-                tempText.setText("\u2070C");
+                tempText.setText("\u00B0C");
                 return;
             case 1:
-                tempText.setText("\u2070F");
+                tempText.setText("\u00B0F");
                 return;
             default:
                 return;
@@ -119,7 +121,7 @@ public class WeatherSettingActivity extends h_2 implements View.OnClickListener 
         // Widgets are notified only on a real change. Both widget providers receive the same
         // action through explicit intents.
         if (savedUnit != WidgetIconUtils.getWeatherUnit(this) || savedRefresh != WidgetIconUtils.getWeatherRefreshMinutes(this)) {
-            ac.b_2.b().f("RELOAD_EVENT_WEATHER");
+            org.greenrobot.eventbus.EventBus.getDefault().post("RELOAD_EVENT_WEATHER");
             Intent intent = new Intent(this, WeatherWidgetProvider.class);
             intent.setAction("com.weather.ACTION_UPDATE_WEATHER_WIDGET_UNIT");
             sendBroadcast(intent);

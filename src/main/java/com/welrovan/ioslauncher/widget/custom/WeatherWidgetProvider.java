@@ -32,8 +32,8 @@ import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import location.CityLookupTask;
-import location.GpsCityLocator;
+import app.location.CityLookupTask;
+import app.location.GpsCityLocator;
 
 /**
  * Home-screen weather widget. Besides the base class scheduling, it re-runs updateWidget every 30

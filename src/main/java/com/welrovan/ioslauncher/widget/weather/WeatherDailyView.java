@@ -43,8 +43,8 @@ import java.util.Locale;
 import adapter.DailyWeatherAdapter;
 import adapter.HourlyWeatherAdapter;
 
-import location.CityLookupTask;
-import location.GpsCityLocator;
+import app.location.CityLookupTask;
+import app.location.GpsCityLocator;
 
 import forecast.DailyWeatherItem;
 
@@ -360,7 +360,7 @@ public class WeatherDailyView extends FrameLayout {
                                     for (String apiKey : WeatherUtils.LIST_KEY) {
                                         // Keys are tried in order until one returns a response.
                                         final CurrentWeather response = WeatherUtils.getCurrentConditionModel(getContext(), latitude, longitude, isCurrent, apiKey);
-                                        if (response != null) {
+                                        if (response != null && response.model != null) {
                                             final CurrentConditionModel model = response.model;
                                             if (model != null) {
                                                 try {
@@ -411,11 +411,7 @@ public class WeatherDailyView extends FrameLayout {
                                                             });
 
                                                             CacheWeather.cacheListDailyWeather(getContext(), listDailys);
-                                                            // This return ends the whole task, so caching the
-                                                            // response, logging the event and broadcasting to
-                                                            // the widgets run only when no key yields a
-                                                            // non-empty daily list or the model is null.
-                                                            return;
+                                                            break;
                                                         }
                                                     }
                                                 } catch (Exception ignored) {
@@ -425,6 +421,7 @@ public class WeatherDailyView extends FrameLayout {
                                             CacheWeather.cacheCurrentWeather(getContext(), response);
                                             AnalyticsTracker.getInstance().logEvent("LOAD_LATEST_WEATHER");
                                             sendBroadcast();
+                                            return;
                                         }
                                     }
                                 } catch (Exception ignored) {

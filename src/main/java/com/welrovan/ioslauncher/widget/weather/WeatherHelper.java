@@ -41,9 +41,10 @@ import settings.LocationSettingsResult;
 
 import settingsclient.ActivitySettingsClient;
 
-import solar.SunTimesZenith;
+import com.luckycatlabs.sunrisesunset.Zenith;
 
-import suntimes.SunTimesCalculator;
+import com.luckycatlabs.sunrisesunset.calculator.SolarEventCalculator;
+import com.luckycatlabs.sunrisesunset.dto.Location;
 
 import tasks.ResultTask;
 
@@ -138,14 +139,14 @@ public class WeatherHelper {
         boolean isDay = true;
         // Any failure in the sun-time calculation is reported as day time.
         try {
-            SunTimesCalculator location = new SunTimesCalculator(String.valueOf(latitude), String.valueOf(longitude));
+            Location location = new Location(String.valueOf(latitude), String.valueOf(longitude));
             TimeZone zone = TimeZone.getDefault();
-            SunTimesCalculator calculator = new SunTimesCalculator(location, zone);
+            SolarEventCalculator calculator = new SolarEventCalculator(location, zone);
             Calendar now = Calendar.getInstance();
-            SunTimesZenith zenith = SunTimesZenith.STANDARD;
-            Calendar sunset = calculator.toCalendar(calculator.solarEventTime(zenith, now, false), now);
+            Zenith zenith = Zenith.OFFICIAL;
+            Calendar sunset = calculator.computeSunsetCalendar(zenith, now);
             Calendar today = Calendar.getInstance();
-            Calendar sunrise = calculator.toCalendar(calculator.solarEventTime(zenith, today, true), today);
+            Calendar sunrise = calculator.computeSunriseCalendar(zenith, today);
             Calendar current = Calendar.getInstance();
             // The comparisons are strict, so the exact sunrise or sunset instant counts as night.
             if (current.after(sunrise) && current.before(sunset)) {

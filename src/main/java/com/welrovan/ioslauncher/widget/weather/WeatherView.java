@@ -32,8 +32,8 @@ import com.welrovan.ioslauncher.widget.weather.model.CurrentWeather;
 import com.welrovan.ioslauncher.widget.weather.model.HourlyModel;
 import com.smarttool.iphonelauncher.R;
 
-import gps.CityLookupTask;
-import gps.GpsCityLocator;
+import app.location.CityLookupTask;
+import app.location.GpsCityLocator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -419,7 +419,7 @@ public class WeatherView extends RelativeLayout implements View.OnClickListener 
                 ((TextView) findViewById(R.id.widget_weather_state)).setText(current.weatherText);
 
                 // Truncated the same way, e.g. 18.9 and 27.2 give "L:18° H:27°".
-                String weather = "L:" + (int) current.temperatureSummaryMin + "° H:" + (int) current.temperatureSummaryMax + "°";
+                String weather = "L:" + UnitUtils.getTemperature(context, (int) current.temperatureSummaryMin) + "° H:" + UnitUtils.getTemperature(context, (int) current.temperatureSummaryMax) + "°";
                 ((TextView) findViewById(R.id.widget_weather_low_high_temp)).setText(weather);
             }
         });

@@ -1,0 +1,18 @@
+package settings;
+
+import com.google.android.gms.location.LocationRequest;
+
+import java.util.List;
+
+/** Stand-in for Play services' LocationSettingsRequest: the requests and the dialog options. */
+public class LocationSettingsQuery {
+    public final List<LocationRequest> requests;
+    public final boolean alwaysShow;
+    public final boolean needBle;
+
+    public LocationSettingsQuery(List<LocationRequest> requests, boolean alwaysShow, boolean needBle) {
+        this.requests = requests;
+        this.alwaysShow = alwaysShow;
+        this.needBle = needBle;
+    }
+}
