@@ -20,6 +20,8 @@ public class ActivitySettingsClient implements ClientApi {
 
     @Override
     public ResultTask<?> submitCall(int type, ApiCall call) {
-        return ResultTask.forResult(new LocationSettingsResult());
+        ResultTask<LocationSettingsResult> task = new ResultTask<>();
+        task.setResult(new LocationSettingsResult());
+        return task;
     }
 }

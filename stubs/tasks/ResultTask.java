@@ -1,30 +1,31 @@
 package tasks;
 
 /**
- * Stand-in for Play services' Task (compile-only here; owned by library pieces): an already
- * finished task with its result; listeners are called at once.
+ * Stand-in for Play services' Task (compile-only here; owned by library pieces): finished once
+ * with a result, it tells its completion listeners (at once for listeners added later).
  */
 public class ResultTask<T> {
-    public interface CompleteListener {
-        void onComplete(ResultTask<?> task);
+    public interface CompleteListener<T> {
+        void onComplete(ResultTask<T> task);
     }
 
-    private final T result;
-
-    private ResultTask(T result) {
-        this.result = result;
-    }
-
-    public static <T> ResultTask<T> forResult(T result) {
-        return new ResultTask<>(result);
-    }
+    private boolean complete;
+    private T result;
+    private CompleteListener<T> listener;
 
     public <X extends Throwable> T getResultOrThrow(Class<X> type) throws X {
         return result;
     }
 
-    public ResultTask<T> addCompleteListener(CompleteListener listener) {
-        listener.onComplete(this);
+    public ResultTask<T> addCompleteListener(CompleteListener<T> listener) {
+        if (complete) listener.onComplete(this);
+        else this.listener = listener;
         return this;
+    }
+
+    public void setResult(T value) {
+        complete = true;
+        result = value;
+        if (listener != null) listener.onComplete(this);
     }
 }

@@ -198,7 +198,7 @@ public final class LocalWeatherServer {
         double temperature(Instant t) {
             int day = t.atOffset(offset).getDayOfYear();
             double season = Math.cos(2 * Math.PI * (day - 200) / 365.0) * (lat >= 0 ? 1 : -1);
-            double mean = 28 - 0.45 * Math.abs(lat) + 0.22 * Math.abs(lat) * season;
+            double mean = 29 - 0.4 * Math.abs(lat) + 0.15 * Math.abs(lat) * season;
             double daily = (4.5 - cloud(t) / 40.0) * Math.cos(2 * Math.PI * (solarHour(t) - 15) / 24);
             return Math.round((mean + daily + 3 * (field(t, 3) - 0.5)) * 10) / 10.0;
         }

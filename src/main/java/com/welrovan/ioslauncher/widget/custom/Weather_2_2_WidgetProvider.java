@@ -28,20 +28,26 @@ public class Weather_2_2_WidgetProvider extends WeatherAppWidget {
     public void onReceive(Context context, Intent intent) {
         super.onReceive(context, intent);
         String action = intent.getAction();
-        if (action == null) return;
-        AppWidgetManager manager = AppWidgetManager.getInstance(context);
-        if (action.equals("com.weather.ACTION_UPDATE_WEATHER_WIDGET_FROM_ACTIVITY")) {
+        if ("com.weather.ACTION_UPDATE_WEATHER_WIDGET_FROM_ACTIVITY".equals(action)) {
             if (executor == null) executor = Executors.newSingleThreadExecutor();
-            executor.submit(new WidgetCacheUpdateTask(this, context, manager));
-        } else if (action.equals("com.weather.ACTION_UPDATE_WEATHER_WIDGET")
-                || action.equals("com.weather.ACTION_UPDATE_WEATHER_WIDGET_UNIT")
-                || action.equals(AppWidgetManager.ACTION_APPWIDGET_UPDATE)) {
-            if (action.equals(AppWidgetManager.ACTION_APPWIDGET_UPDATE)) scheduleUpdates(context);
-            if (context.checkCallingOrSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
-                    && WeatherHelper.isProviderEnabled(context)) {
-                GpsCityLocator locator = new GpsCityLocator(context);
-                locator.executor.submit(new CityLookupTask(locator, new WidgetLocationCallback(this, context, manager)));
-            }
+            executor.submit(new WidgetCacheUpdateTask(this, context, AppWidgetManager.getInstance(context)));
+        } else if ("com.weather.ACTION_UPDATE_WEATHER_WIDGET".equals(action)
+                || "com.weather.ACTION_UPDATE_WEATHER_WIDGET_UNIT".equals(action)) {
+            updateWidget(context, AppWidgetManager.getInstance(context));
+        }
+    }
+
+    @Override
+    public void onUpdate(Context context, AppWidgetManager manager, int[] ids) {
+        scheduleUpdates(context);
+        updateWidget(context, manager);
+    }
+
+    private void updateWidget(Context context, AppWidgetManager manager) {
+        if (context.checkCallingOrSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                && WeatherHelper.isProviderEnabled(context)) {
+            GpsCityLocator locator = new GpsCityLocator(context);
+            locator.executor.submit(new CityLookupTask(locator, new WidgetLocationCallback(this, context, manager)));
         }
     }
 }
