@@ -1,8 +1,9 @@
 package tasks;
 
 /**
- * Stand-in for Play services' Task (compile-only here; owned by library pieces): finished once
- * with a result, it tells its completion listeners (at once for listeners added later).
+ * Stand-in for Play services' Task (compile-only here, written by billing and weather; owned by
+ * library pieces): finished once with a result, it tells its completion listeners (at once for
+ * listeners added later).
  */
 public class ResultTask<T> {
     public interface CompleteListener<T> {
@@ -12,6 +13,18 @@ public class ResultTask<T> {
     private boolean complete;
     private T result;
     private CompleteListener<T> listener;
+
+    public boolean isSuccessful() {
+        return complete;
+    }
+
+    public Exception getException() {
+        return null;
+    }
+
+    public T getResult() {
+        return result;
+    }
 
     public <X extends Throwable> T getResultOrThrow(Class<X> type) throws X {
         return result;
