@@ -133,8 +133,9 @@ public final class LocalWeatherServer {
         }
 
         String location() {
-            return String.format(Locale.US, "{\"Key\":\"%s\",\"GeoPosition\":{\"Latitude\":%s,\"Longitude\":%s},"
-                    + "\"TimeZone\":{\"GmtOffset\":%d}}", key(), lat, lon, offset.getTotalSeconds() / 3600);
+            String name = String.format(Locale.US, "%.2f\u00B0%s %.2f\u00B0%s", Math.abs(lat), lat < 0 ? "S" : "N", Math.abs(lon), lon < 0 ? "W" : "E");
+            return String.format(Locale.US, "{\"Key\":\"%s\",\"LocalizedName\":\"%s\",\"GeoPosition\":{\"Latitude\":%s,\"Longitude\":%s},"
+                    + "\"TimeZone\":{\"GmtOffset\":%d}}", key(), name, lat, lon, offset.getTotalSeconds() / 3600);
         }
 
         // --- sun ---
