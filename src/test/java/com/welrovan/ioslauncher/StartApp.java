@@ -17,6 +17,9 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.welrovan.ioslauncher.widget.weather.WeatherTestSupport;
+import com.welrovan.ioslauncher.widget.weather.WeatherUtils;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+
+import weatherserver.LocalWeatherServer;
 
 /**
  * README's start command (not a test: the normal run skips it). Starts -Dactivity (default
@@ -37,6 +42,10 @@ import org.robolectric.annotation.GraphicsMode;
 public class StartApp {
     @Test
     public void start() throws Exception {
+        // Weather: the local weather server on a free port, location allowed with a fix at -Dlat/-Dlon.
+        LocalWeatherServer.startLocal(WeatherUtils.LIST_KEY);
+        WeatherTestSupport.grantLocationWithFix(Double.parseDouble(System.getProperty("lat", "10.5")),
+                Double.parseDouble(System.getProperty("lon", "106.25")));
         String name = System.getProperty("activity", "SplashActivity");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(),
                 Class.forName(name.contains(".") ? name : "com.welrovan.ioslauncher.activity." + name));

@@ -24,13 +24,18 @@ public class WeatherTestSupport {
     }
 
     public static void grantLocationWithFix() {
+        grantLocationWithFix(LAT, LON);
+    }
+
+    /** Location allowed and on, with a GPS fix at the given place. */
+    public static void grantLocationWithFix(double latitude, double longitude) {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         LocationManager manager = (LocationManager) app.getSystemService(Application.LOCATION_SERVICE);
         shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(LAT);
-        fix.setLongitude(LON);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
         fix.setTime(System.currentTimeMillis());
         shadowOf(manager).simulateLocation(fix);
     }
