@@ -24,6 +24,7 @@ import java.io.ByteArrayOutputStream;
 import java.util.HashMap;
 
 import app.ads.AppListStorage;
+import app.ads.WidgetIconUtils;
 import model.AppCustomization;
 
 /**
@@ -56,9 +57,9 @@ public class IconCache {
         mHashEditIcon = AppListStorage.loadChangeNameIcons(context);
     }
 
-    /** A themed (iOS-style) icon for the app, or null when it has none. */
+    /** The app's iOS-style icon (WidgetIconUtils' icon rules), or null when it has none. */
     public static Drawable mappingDrawable(LauncherActivityInfo info, ComponentName cn, Context context) {
-        return null;
+        return WidgetIconUtils.loadAppIcon(cn.getPackageName(), context, cn);
     }
 
     public ContentValues newContentValues(Bitmap icon, String label, String packageName) {

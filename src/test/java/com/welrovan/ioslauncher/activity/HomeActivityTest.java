@@ -41,6 +41,9 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import model.LockedApp;
+
+import app.ads.AppListStorage;
 import app.ads.ExpandedImageController;
 import app.ads.RateHelper;
 
@@ -223,9 +226,24 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void backHidesTheHelpForGoodThenBroadcastsCollapse() {
+    public void backClosesThePasscodeThenTheHelpForGoodThenBroadcastsCollapse() throws Exception {
+        ArrayList<LockedApp> locked = new ArrayList<>();
+        locked.add(new LockedApp("{\"componentName\":\"" + mail.flattenToShortString() + "\",\"user\":0}"));
+        AppListStorage.saveLockedApps(app, locked);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         assertEquals(View.VISIBLE, home.mHelpView.getVisibility());
+        mailIcon(home).performClick();
+        assertEquals(View.VISIBLE, home.passCodeScreen.getVisibility());
+        assertNull(shadowOf(app).getNextStartedActivity());
+        home.onBackPressed();
+        assertEquals(View.GONE, home.passCodeScreen.getVisibility());
+        assertEquals(View.VISIBLE, home.mHelpView.getVisibility());
+
+        // without a device passcode, Unlock starts the app at once
+        mailIcon(home).performClick();
+        home.passCodeScreen.findViewById(R.id.btnUnlock).performClick();
+        assertEquals(mail, shadowOf(app).getNextStartedActivity().getComponent());
+
         home.onBackPressed();
         assertEquals(View.GONE, home.mHelpView.getVisibility());
         assertTrue(shadowOf(app).getBroadcastIntents().isEmpty());
