@@ -1,13 +1,24 @@
-// Compile-only stand-in (written by billing for app.async.TaskAction; owned by library pieces).
-// Remote config fetch handler.
 package com.google.firebase.remoteconfig.internal;
 
 import java.util.Map;
 
 import tasks.ResultTask;
 
-public abstract class b_2 {
-    public c_2 g;
+/**
+ * Stand-in for Remote Config's fetch handler. There is no config backend here: a fetch ends with
+ * the outcome of the task it continues.
+ */
+public class b_2 {
+    public final c_2 g;
 
-    public abstract Object b(ResultTask task, long minimumFetchInterval, Map customHeaders);
+    public b_2(c_2 metadata) {
+        this.g = metadata;
+    }
+
+    public ResultTask b(ResultTask previous, long minimumIntervalSeconds, Map customHeaders) {
+        ResultTask fetched = new ResultTask();
+        if (previous.isSuccessful()) fetched.setResult(previous.getResult());
+        else fetched.setException(previous.getException());
+        return fetched;
+    }
 }
