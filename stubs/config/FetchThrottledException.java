@@ -1,5 +1,8 @@
-// Compile-only stand-in (written by billing for app.async.TaskAction; owned by library pieces).
 package config;
 
+/** Stand-in for Remote Config's throttled-fetch exception. */
 public class FetchThrottledException extends Exception {
+    public FetchThrottledException(String message) {
+        super(message);
+    }
 }

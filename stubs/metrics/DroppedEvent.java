@@ -1,6 +1,6 @@
-// Compile-only stand-in (written by billing for app.async.TaskAction; owned by library pieces).
 package metrics;
 
+/** Stand-in for datatransport's LogEventDropped: why an event was dropped. */
 public final class DroppedEvent {
     public enum Reason {
         INVALID_PAYLOD

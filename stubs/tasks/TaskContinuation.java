@@ -1,6 +1,6 @@
-// Compile-only stand-in (written by billing for app.async.TaskAction; owned by library pieces).
 package tasks;
 
+/** Stand-in for Play services' Continuation: makes the next value from a finished task. */
 public interface TaskContinuation {
-    Object then(ResultTask task);
+    Object then(ResultTask task) throws Exception;
 }

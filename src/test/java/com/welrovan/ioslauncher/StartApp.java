@@ -3,7 +3,10 @@ package com.welrovan.ioslauncher;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -42,6 +45,12 @@ import weatherserver.LocalWeatherServer;
 public class StartApp {
     @Test
     public void start() throws Exception {
+        // Android creates the content providers that the manifest declares when the app starts.
+        ProviderInfo[] providers = RuntimeEnvironment.getApplication().getPackageManager().getPackageInfo(
+                RuntimeEnvironment.getApplication().getPackageName(), PackageManager.GET_PROVIDERS).providers;
+        for (ProviderInfo provider : providers == null ? new ProviderInfo[0] : providers) {
+            Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
+        }
         // Weather: the local weather server on a free port, location allowed with a fix at -Dlat/-Dlon.
         LocalWeatherServer.startLocal(WeatherUtils.LIST_KEY);
         WeatherTestSupport.grantLocationWithFix(Double.parseDouble(System.getProperty("lat", "10.5")),
