@@ -1,18 +1,12 @@
-// Compile-only stand-in (written by billing for app.async.TaskAction; owned by library pieces).
-// Uploads stored events; records what was sent and what was dropped.
 package upload;
 
-import metrics.DroppedEvent;
-
+/** Stand-in for datatransport's Uploader: the store and metrics its critical sections update. */
 public class EventUploader {
-    public EventStore eventStore;
-    public HealthMetrics healthMetrics;
+    public final EventStore eventStore;
+    public final HealthMetrics healthMetrics;
 
-    public interface EventStore {
-        void recordSuccess(Iterable events);
-    }
-
-    public interface HealthMetrics {
-        void recordDropped(int count, DroppedEvent.Reason reason, String logSource);
+    public EventUploader(EventStore eventStore, HealthMetrics healthMetrics) {
+        this.eventStore = eventStore;
+        this.healthMetrics = healthMetrics;
     }
 }

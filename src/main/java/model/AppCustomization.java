@@ -4,23 +4,28 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * An app whose name or icon was changed, as AppListStorage stores it.
- * Compile-only version written by the settings area; owned by home.
+ * A custom name and/or icon that the user gave one app of one profile. Stored by AppListStorage as
+ * JSON {componentName, user, isChangeName, isChangeIcon}; the icon and name themselves live in
+ * IconCache's custom icon database.
  */
 public class AppCustomization {
+    /** The component as "pkg/.Cls". */
     public String componentName;
-    public long user;
-    public boolean isChangeName;
-    public boolean isChangeIcon;
+    /** Serial number of the app's user profile. */
+    public long profileId;
+    public boolean customTitle;
+    public boolean customIcon;
 
-    public AppCustomization(String json) {
-        try {
-            JSONObject object = new JSONObject(json);
-            componentName = object.optString("componentName", null);
-            user = object.optLong("user");
-            isChangeName = object.optBoolean("isChangeName");
-            isChangeIcon = object.optBoolean("isChangeIcon");
-        } catch (JSONException ignored) {
-        }
+    public AppCustomization(String componentName, long profileId) {
+        this.componentName = componentName;
+        this.profileId = profileId;
+    }
+
+    public AppCustomization(String json) throws JSONException {
+        JSONObject object = new JSONObject(json);
+        componentName = object.optString("componentName", null);
+        profileId = object.optLong("user");
+        customTitle = object.optBoolean("isChangeName");
+        customIcon = object.optBoolean("isChangeIcon");
     }
 }

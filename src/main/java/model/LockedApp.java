@@ -3,12 +3,10 @@ package model;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/**
- * A locked app as AppListStorage stores it: its component and user serial.
- * Compile-only version written by the settings area; owned by home.
- */
+/** An app that opens only after the passcode, stored by AppListStorage as JSON {componentName, user}. */
 public class LockedApp {
     public String componentName;
+    /** Serial number of the app's user profile. */
     public long user;
 
     public LockedApp(String componentName, long user) {
@@ -16,14 +14,10 @@ public class LockedApp {
         this.user = user;
     }
 
-    /** Reads one stored entry; a malformed one leaves componentName null, so it is skipped. */
-    public LockedApp(String json) {
-        try {
-            JSONObject object = new JSONObject(json);
-            componentName = object.optString("componentName", null);
-            user = object.optLong("user");
-        } catch (JSONException ignored) {
-        }
+    public LockedApp(String json) throws JSONException {
+        JSONObject object = new JSONObject(json);
+        componentName = object.optString("componentName", null);
+        user = object.optLong("user");
     }
 
     public String getComponentName() {
