@@ -54,8 +54,8 @@ public final class ActionClickListener implements View.OnClickListener {
                     fragmentWidget.addButton.startAnimation(animation);
                     fragmentWidget.doneButton.startAnimation(animation);
                     fragmentWidget.wallpaperButton.startAnimation(animation);
-                    fragmentWidget.adapter.editMode = true;
-                    fragmentWidget.adapter.mObservable.b();
+                    fragmentWidget.adapter.editing = true;
+                    fragmentWidget.adapter.notifyDataSetChanged();
                     break;
                 }
                 break;

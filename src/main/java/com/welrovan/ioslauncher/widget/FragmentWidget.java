@@ -126,6 +126,8 @@ public class FragmentWidget extends FrameLayout implements View.OnClickListener,
         wallpaperButton.setOnClickListener(this);
         doneButton.setOnClickListener(this);
         blurView.setOnTouchListener(new FragmentTouchListener(this));
+        loader = new WidgetLoader(this);
+        executor.submit(loader);
     }
 
     /**
@@ -368,7 +370,7 @@ public class FragmentWidget extends FrameLayout implements View.OnClickListener,
                 + getResources().getDimensionPixelOffset(R.dimen.search_height)
                 + getResources().getDimensionPixelOffset(R.dimen.item_add_widgets_margin);
         blurView.setLayoutParams(blurParams);
-        applyRecyclerInsets(AdsUtils.editMode);
+        applyRecyclerInsets(AdsUtils.adsEnabled);
     }
 
     @Override

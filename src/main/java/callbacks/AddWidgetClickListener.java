@@ -1,0 +1,23 @@
+package callbacks;
+
+import android.view.View;
+
+import com.welrovan.ioslauncher.widget.FragmentWidget;
+
+import models.WidgetItem2;
+
+/**
+ * A row of the add-widgets sheet: its tag is the widget kind, which goes onto the widget page.
+ */
+public class AddWidgetClickListener implements View.OnClickListener {
+    public final FragmentWidget fragment;
+
+    public AddWidgetClickListener(FragmentWidget fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        fragment.insertWidget(new WidgetItem2((Integer) v.getTag()));
+    }
+}

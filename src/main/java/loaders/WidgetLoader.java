@@ -1,0 +1,42 @@
+package loaders;
+
+import java.util.ArrayList;
+
+import app.ads.AdsUtils;
+import app.ads.WidgetIconUtils;
+import com.welrovan.ioslauncher.widget.FragmentWidget;
+import models.WidgetItem2;
+
+/**
+ * Fills the widget page: reads the saved widget ids on the page's executor (after any save still
+ * pending there), then on the main thread puts them in the page's list, lays the ad placeholders
+ * out as the ads state says, adds the Edit button (60) and the space below it (61), and sets
+ * loaded.
+ */
+public class WidgetLoader implements Runnable {
+    public final FragmentWidget fragment;
+
+    public WidgetLoader(FragmentWidget fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        final ArrayList<Integer> ids = WidgetIconUtils.getWidgetIds(fragment.getContext());
+        fragment.handler.post(new Runnable() {
+            @Override
+            public void run() {
+                ArrayList<WidgetItem2> widgets = fragment.widgets;
+                widgets.clear();
+                for (int id : ids) {
+                    widgets.add(new WidgetItem2(id));
+                }
+                fragment.updatePlaceholders(AdsUtils.adsEnabled);
+                widgets.add(new WidgetItem2(60));
+                widgets.add(new WidgetItem2(61));
+                fragment.loaded = true;
+                fragment.adapter.notifyDataSetChanged();
+            }
+        });
+    }
+}

@@ -1,0 +1,193 @@
+package com.welrovan.ioslauncher.widget;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.Purchase;
+import com.welrovan.ioslauncher.activity.HomeActivity;
+import com.welrovan.ioslauncher.billing.BillingDataSource;
+import com.smarttool.iphonelauncher.R;
+import com.welrovan.ioslauncher.widget.weather.WeatherView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import app.ads.AdsUtils;
+import app.ads.WidgetIconUtils;
+import callbacks.WidgetDragCallback;
+import models.WidgetItem2;
+
+@RunWith(RobolectricTestRunner.class)
+public class FragmentWidgetTest {
+    private Context app;
+    private FragmentWidget page;
+
+    private HomeActivity home;
+
+    /**
+     * Starts the home screen with these saved widget ids (none: nothing saved), ads on unless the
+     * store holds a purchase, and shows the widget page.
+     */
+    private void start(boolean ads, Integer... saved) throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        BillingClient.resetTestStore();
+        BillingDataSource.instance = null;
+        if (!ads) {
+            buyPremium();
+        }
+        if (saved.length > 0) {
+            WidgetIconUtils.saveWidgetIds(app, new ArrayList<>(Arrays.asList(saved)));
+        }
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        page = home.mOpenWidgetView;
+        home.showOpenWidget();
+        settle();
+    }
+
+    /** Lets the page's executor (loads, saves) and then the main thread (posts, animations) finish. */
+    private void settle() throws Exception {
+        page.executor.submit(() -> { }).get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    private static void buyPremium() throws Exception {
+        BillingClient.addTestPurchase(BillingClient.INAPP, new Purchase(
+                "{\"productId\":\"premium_lifetime\",\"purchaseToken\":\"t\",\"acknowledged\":true}"));
+    }
+
+    private List<Integer> types() {
+        List<Integer> types = new ArrayList<>();
+        for (WidgetItem2 item : page.widgets) {
+            types.add(item.type);
+        }
+        return types;
+    }
+
+    private View item(int position) {
+        return page.recyclerView.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void savedWidgetsShowInTheirOrderWithTheEditButtonLast() throws Exception {
+        start(false, 3, 1);
+        assertTrue(page.loaded);
+        assertEquals(Arrays.asList(3, 1, 60, 61), types());
+        assertEquals("Batteries", ((TextView) item(0).findViewById(R.id.widget_title)).getText().toString());
+        ViewGroup weatherContent = item(1).findViewById(R.id.widget_content);
+        assertTrue(weatherContent.getChildAt(0) instanceof WeatherView);
+        GridLayoutManager.SpanSizeLookup spans = ((GridLayoutManager) page.recyclerView.getLayoutManager()).getSpanSizeLookup();
+        assertEquals(1, spans.getSpanSize(0));
+        assertEquals(2, spans.getSpanSize(1));
+    }
+
+    @Test
+    public void withNothingSavedTheDefaultWidgetsShow() throws Exception {
+        start(false);
+        assertEquals(Arrays.asList(1, 3, 2, 5, 4, 60, 61), types());
+    }
+
+    @Test
+    public void editReorderAndDoneSaveTheNewOrder() throws Exception {
+        start(false, 3, 1, 2);
+        item(0).performClick();
+        assertTrue(page.adapter.editing);
+        assertEquals(View.VISIBLE, page.doneButton.getVisibility());
+        settle();
+        assertEquals(View.VISIBLE, item(0).findViewById(R.id.widget_remove).getVisibility());
+
+        RecyclerView rv = page.recyclerView;
+        WidgetDragCallback drag = new WidgetDragCallback(page);
+        assertFalse(drag.onMove(rv, rv.findViewHolderForAdapterPosition(0), rv.findViewHolderForAdapterPosition(3)));
+        assertTrue(drag.onMove(rv, rv.findViewHolderForAdapterPosition(0), rv.findViewHolderForAdapterPosition(2)));
+        settle();
+        item(0).findViewById(R.id.widget_remove).performClick();
+        page.doneButton.performClick();
+        settle();
+
+        assertFalse(page.adapter.editing);
+        assertEquals(View.GONE, page.doneButton.getVisibility());
+        assertEquals(Arrays.asList(2, 3), WidgetIconUtils.getWidgetIds(app));
+    }
+
+    @Test
+    public void dragAndBackDoNothingOutsideEditMode() throws Exception {
+        start(false, 3, 1);
+        RecyclerView.ViewHolder first = page.recyclerView.findViewHolderForAdapterPosition(0);
+        assertEquals(0, new WidgetDragCallback(page).getMovementFlags(page.recyclerView, first));
+        assertFalse(page.finishEditing());
+        page.findViewById(R.id.widget_edit).performClick();
+        assertTrue(page.finishEditing());
+        assertFalse(page.adapter.editing);
+    }
+
+    @Test
+    public void addSheetListsTheMissingKindsAndInsertsTheChosenOne() throws Exception {
+        start(false, 1);
+        item(0).performClick();
+        page.addButton.performClick();
+        settle();
+        ViewGroup rows = page.addWidgetsView.findViewById(R.id.add_widgets_list);
+        assertEquals(4, rows.getChildCount());
+        ((TextView) page.addWidgetsView.findViewById(R.id.add_widgets_search)).setText("cal");
+        assertEquals(1, rows.getChildCount());
+        rows.getChildAt(0).performClick();
+        settle();
+
+        assertEquals(View.GONE, page.addWidgetsView.getVisibility());
+        assertEquals(Arrays.asList(1, 2, 60, 61), types());
+        page.doneButton.performClick();
+        settle();
+        assertEquals(Arrays.asList(1, 2), WidgetIconUtils.getWidgetIds(app));
+    }
+
+    @Test
+    public void aTapAboveTheSheetClosesItWithoutAddingAnything() throws Exception {
+        start(false, 1);
+        page.addButton.performClick();
+        settle();
+        long now = SystemClock.uptimeMillis();
+        page.addWidgetsView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 5, 0));
+        page.addWidgetsView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 5, 0));
+        settle();
+        assertEquals(View.GONE, page.addWidgetsView.getVisibility());
+        assertEquals(Arrays.asList(1, 60, 61), types());
+    }
+
+    @Test
+    public void adPlaceholdersFollowTheAdsStateAndAreNeverSaved() throws Exception {
+        start(true, 3, 1, 2);
+        assertEquals(Arrays.asList(3, 62, 1, 63, 2, 60, 61), types());
+        assertEquals(View.GONE, page.blurView.getVisibility());
+        page.setEditing(false, true);
+        settle();
+        assertEquals(Arrays.asList(3, 1, 2), WidgetIconUtils.getWidgetIds(app));
+        buyPremium();
+        home.billingDataSource.refreshPurchases();
+        settle();
+        assertFalse(AdsUtils.adsEnabled);
+        assertEquals(Arrays.asList(3, 1, 2, 60, 61), types());
+        assertEquals(View.VISIBLE, page.blurView.getVisibility());
+    }
+}
