@@ -2,7 +2,6 @@ package com.android.launcher3;
 
 import android.content.ComponentName;
 import android.content.Context;
-import android.content.Intent;
 import android.content.pm.LauncherActivityInfo;
 import android.content.pm.LauncherApps;
 import android.os.UserHandle;
@@ -14,10 +13,10 @@ public class SessionCommitReceiver {
     public static LauncherActivityInfo getLauncherActivity(Context context, ComponentName cn, UserHandle user) {
         if (cn == null) return null;
         LauncherApps launcherApps = (LauncherApps) context.getSystemService(Context.LAUNCHER_APPS_SERVICE);
-        try {
-            return launcherApps.resolveActivity(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setComponent(cn), user);
-        } catch (RuntimeException e) {
-            return null;
+        // the package's launcher activities, as LauncherApps lists them (Robolectric shadows this list)
+        for (LauncherActivityInfo info : launcherApps.getActivityList(cn.getPackageName(), user)) {
+            if (cn.equals(info.getComponentName())) return info;
         }
+        return null;
     }
 }

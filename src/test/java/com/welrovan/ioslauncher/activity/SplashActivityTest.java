@@ -13,7 +13,6 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import app.ads.AdsUtils;
 import app.launcher.handlers.OnboardingActivity;
 
 import com.smarttool.iphonelauncher.R;
@@ -59,7 +58,7 @@ public class SplashActivityTest {
         Intent next = nextStarted();
         assertEquals(MainSettingActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(View.GONE, splash.findViewById(R.id.show_permission).getVisibility());
-        assertEquals(false, AdsUtils.adsEnabled);
+        assertEquals(false, splash.permissionsNeeded);
     }
 
     @Test
