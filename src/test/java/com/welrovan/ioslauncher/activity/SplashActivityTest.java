@@ -54,6 +54,8 @@ public class SplashActivityTest {
 
     @Test
     public void adsOffGoesStraightToMainSettings() throws Exception {
+        // Home screens of earlier tests still listen to the billing singleton: "no purchase" would turn ads on.
+        com.welrovan.ioslauncher.billing.BillingDataSource.instance = null;
         setAdsOn(false);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Intent next = nextStarted();
