@@ -134,7 +134,7 @@ public class BillingDataSource implements BillingClientStateListener, m_2 {
         if (billingResult.a == BillingClient.OK && purchaseList != null) {
             processPurchaseList(purchaseList);
         } else if (billingResult.a == BillingClient.ITEM_ALREADY_OWNED) {
-            refreshPurchases();
+            activity.runOnUiThread(new BillingTask(this, 1));
         } else {
             Log.e(TAG, "Purchase flow ended: " + billingResult.a + " " + billingResult.b);
         }
