@@ -52,6 +52,7 @@ public class HomeActivityTest {
     private Application app;
     private ComponentName mail;
     private final List<String> events = new ArrayList<>();
+    private final List<ActivityController<HomeActivity>> started = new ArrayList<>();
 
     @Subscribe
     public void onEvent(String event) {
@@ -71,6 +72,14 @@ public class HomeActivityTest {
     @After
     public void tearDown() {
         EventBus.getDefault().unregister(this);
+        // the billing listeners of the home screens go with them
+        for (ActivityController<HomeActivity> controller : started) controller.destroy();
+    }
+
+    private ActivityController<HomeActivity> start() {
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        started.add(controller);
+        return controller;
     }
 
     private static void idle(long ms) {
@@ -105,7 +114,7 @@ public class HomeActivityTest {
 
     @Test
     public void homeShowsTheAppsOnPagesWithMarkersAndATapStartsTheApp() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = start().get();
         idle(700);
         // 32 apps: 4 in the dock, 28 on pages of 4 x 6
         assertEquals(4, home.mHotseatContent.getChildCount());
@@ -125,7 +134,7 @@ public class HomeActivityTest {
 
     @Test
     public void reloadReceiverDoesWhatEachActionSays() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = start().get();
         List<BubbleTextView> before = new ArrayList<>(home.mWorkspace.mIcons);
 
         home.reloadReceiver.onReceive(home, new Intent());
@@ -148,7 +157,7 @@ public class HomeActivityTest {
 
     @Test
     public void returningFromAnAppZoomsTheIconBack() {
-        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        ActivityController<HomeActivity> controller = start();
         HomeActivity home = controller.get();
         BubbleTextView icon = mailIcon(home);
         icon.performClick();
@@ -166,7 +175,7 @@ public class HomeActivityTest {
 
     @Test
     public void resumeDialogsFollowTheCounter() {
-        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        ActivityController<HomeActivity> controller = start();
         HomeActivity home = controller.get();
         String key = HomeActivity.class.getName();
         // first counted resume: the suggest dialog
@@ -204,14 +213,14 @@ public class HomeActivityTest {
     @Test
     public void hideNavigationBarSetsAndKeepsImmersiveFlags() {
         app.getSharedPreferences("app", 0).edit().putBoolean("hideNavigationBar", true).commit();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = start().get();
         View decor = home.getWindow().getDecorView();
         assertEquals(0x1302, decor.getSystemUiVisibility());
     }
 
     @Test
     public void permissionResultsAndTheResumeAfterAStopSendEvents() {
-        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        ActivityController<HomeActivity> controller = start();
         HomeActivity home = controller.get();
         controller.pause().stop();
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
@@ -230,7 +239,7 @@ public class HomeActivityTest {
         ArrayList<LockedApp> locked = new ArrayList<>();
         locked.add(new LockedApp("{\"componentName\":\"" + mail.flattenToShortString() + "\",\"user\":0}"));
         AppListStorage.saveLockedApps(app, locked);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = start().get();
         assertEquals(View.VISIBLE, home.mHelpView.getVisibility());
         mailIcon(home).performClick();
         assertEquals(View.VISIBLE, home.passCodeScreen.getVisibility());
@@ -251,13 +260,13 @@ public class HomeActivityTest {
         assertEquals("ACTION_COLLLAPERD", shadowOf(app).getBroadcastIntents().get(0).getAction());
         assertFalse(home.isFinishing());
         idle(10);
-        HomeActivity again = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity again = start().get();
         assertEquals(View.GONE, again.mHelpView.getVisibility());
     }
 
     @Test
     public void helpOkHidesTheHelp() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = start().get();
         home.mHelpView.findViewById(R.id.btnGuideOk).performClick();
         assertEquals(View.GONE, home.mHelpView.getVisibility());
         assertFalse(app.getSharedPreferences("app", 0).getBoolean("ShowTutorial", true));
@@ -265,7 +274,7 @@ public class HomeActivityTest {
 
     @Test
     public void hotseatBlursTheWallpaper() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = start().get();
         assertSame(home.mHotseat.blurDrawable, home.mHotseat.getBackground());
         assertTrue(home.mHotseat.blurDrawable.isBlurEnabled());
         home.mHotseat.setRadius(7f);
@@ -275,7 +284,7 @@ public class HomeActivityTest {
 
     @Test
     public void longPressShakesTheIconsAndDoneStopsIt() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = start().get();
         BubbleTextView icon = mailIcon(home);
         icon.performLongClick();
         assertTrue(home.isSharkAnimation);
