@@ -20,6 +20,9 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.welrovan.ioslauncher.widget.weather.WeatherTestSupport;
+import com.welrovan.ioslauncher.widget.weather.WeatherUtils;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+
+import weatherserver.LocalWeatherServer;
 
 /**
  * README's start command (not a test: the normal run skips it). Starts -Dactivity (default
@@ -46,6 +51,10 @@ public class StartApp {
         for (ProviderInfo provider : providers == null ? new ProviderInfo[0] : providers) {
             Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
         }
+        // Weather: the local weather server on a free port, location allowed with a fix at -Dlat/-Dlon.
+        LocalWeatherServer.startLocal(WeatherUtils.LIST_KEY);
+        WeatherTestSupport.grantLocationWithFix(Double.parseDouble(System.getProperty("lat", "10.5")),
+                Double.parseDouble(System.getProperty("lon", "106.25")));
         String name = System.getProperty("activity", "SplashActivity");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(),
                 Class.forName(name.contains(".") ? name : "com.welrovan.ioslauncher.activity." + name));
