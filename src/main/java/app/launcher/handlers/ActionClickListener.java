@@ -55,7 +55,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     fragmentWidget.doneButton.startAnimation(animation);
                     fragmentWidget.wallpaperButton.startAnimation(animation);
                     fragmentWidget.adapter.editMode = true;
-                    fragmentWidget.adapter.mObservable.b();
+                    fragmentWidget.adapter.notifyDataSetChanged();
                     break;
                 }
                 break;
