@@ -119,7 +119,7 @@ public final class SaveAppClickListener implements View.OnClickListener {
             if (editAppActivity.hasChanges) {
                 SaveIconTask saveIconTask = new SaveIconTask(editAppActivity, shortcutInfo, firstLetterChanged, (ArrayList) p);
                 saveIconTask.executeOnExecutor(Utilities.THREAD_POOL_EXECUTOR, new Object[0]);
-                editAppActivity.handler.post(new SaveCompleteRunnable(editAppActivity));
+                editAppActivity.handler.post(new IconCacheRefresher(editAppActivity));
             }
         }
     }

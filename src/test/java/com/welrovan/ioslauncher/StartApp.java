@@ -3,7 +3,10 @@ package com.welrovan.ioslauncher;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -17,6 +20,9 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.welrovan.ioslauncher.widget.weather.WeatherTestSupport;
+import com.welrovan.ioslauncher.widget.weather.WeatherUtils;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+
+import weatherserver.LocalWeatherServer;
 
 /**
  * README's start command (not a test: the normal run skips it). Starts -Dactivity (default
@@ -37,6 +45,16 @@ import org.robolectric.annotation.GraphicsMode;
 public class StartApp {
     @Test
     public void start() throws Exception {
+        // Android creates the content providers that the manifest declares when the app starts.
+        ProviderInfo[] providers = RuntimeEnvironment.getApplication().getPackageManager().getPackageInfo(
+                RuntimeEnvironment.getApplication().getPackageName(), PackageManager.GET_PROVIDERS).providers;
+        for (ProviderInfo provider : providers == null ? new ProviderInfo[0] : providers) {
+            Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
+        }
+        // Weather: the local weather server on a free port, location allowed with a fix at -Dlat/-Dlon.
+        LocalWeatherServer.startLocal(WeatherUtils.LIST_KEY);
+        WeatherTestSupport.grantLocationWithFix(Double.parseDouble(System.getProperty("lat", "10.5")),
+                Double.parseDouble(System.getProperty("lon", "106.25")));
         String name = System.getProperty("activity", "SplashActivity");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(),
                 Class.forName(name.contains(".") ? name : "com.welrovan.ioslauncher.activity." + name));

@@ -26,14 +26,14 @@ import app.widget.WeatherAppWidget;
 import app.widget.WeatherLocationCallback;
 import app.widget.CacheWeatherUpdateTask;
 
-import compat.PermissionChecker;
+import androidx.core.content.PermissionChecker;
 
 import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import location.CityLookupTask;
-import location.GpsCityLocator;
+import app.location.CityLookupTask;
+import app.location.GpsCityLocator;
 
 /**
  * Home-screen weather widget. Besides the base class scheduling, it re-runs updateWidget every 30
