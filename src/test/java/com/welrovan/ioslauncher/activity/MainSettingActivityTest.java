@@ -2,6 +2,7 @@ package com.welrovan.ioslauncher.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class MainSettingActivityTest {
 
     @Test
-    public void eachEntryOpensItsSettingsScreen() {
+    public void eachEntryOpensARegisteredSettingsScreen() throws Exception {
         MainSettingActivity activity = Robolectric.setupActivity(MainSettingActivity.class);
         ViewGroup rows = activity.findViewById(R.id.setting_rows);
         int screens = 0;
@@ -36,6 +37,7 @@ public class MainSettingActivityTest {
             Intent started = shadowOf(activity).getNextStartedActivity();
             ComponentName component = started.getComponent();
             assertEquals(rows.getChildAt(i).getTag(), component.getClassName());
+            assertNotNull(activity.getPackageManager().getActivityInfo(component, 0));
             screens++;
         }
         assertEquals(7, screens);
