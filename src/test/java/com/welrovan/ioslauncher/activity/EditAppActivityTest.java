@@ -28,7 +28,10 @@ import android.os.Looper;
 import android.os.Process;
 import android.os.UserHandle;
 import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -46,6 +49,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -140,7 +144,9 @@ public class EditAppActivityTest {
     }
 
     @Test
-    public void renameSavesAndTheNewNameShowsAfterReload() throws Exception {
+    public void renameIsSavedAndTheHomeScreenShowsTheNewName() throws Exception {
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        home.pause().stop();
         activity = Robolectric.buildActivity(EditAppActivity.class).setup().get();
         RecyclerView apps = activity.findViewById(R.id.list_apps);
         RecyclerView.ViewHolder row = apps.getAdapter().createViewHolder(apps, 0);
@@ -153,13 +159,22 @@ public class EditAppActivityTest {
         click(dialog, R.id.save);
 
         assertFalse(dialog.isShowing());
-        assertTrue(reloadSent());
         JSONObject entry = savedEntry();
         assertEquals("com.example.mail/.Main", entry.getString("componentName"));
         assertTrue(entry.getBoolean("isChangeName"));
         assertEquals("Post", mailTitle(activity));
-        // A new screen loads its apps again, through the icon cache and the saved table.
-        assertEquals("Post", mailTitle(Robolectric.buildActivity(EditAppActivity.class).setup().get()));
+        home.restart().start().resume();
+        assertTrue(findText(home.get().mWorkspace, "Post") || findText(home.get().mHotseatContent, "Post"));
+    }
+
+    private static boolean findText(View view, String text) {
+        if (view instanceof TextView && view.getContentDescription() != null && text.contentEquals(view.getContentDescription())) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (findText(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
     }
 
     @Test
