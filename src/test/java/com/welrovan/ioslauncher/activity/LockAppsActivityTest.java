@@ -1,12 +1,14 @@
 package com.welrovan.ioslauncher.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.ViewGroup;
 
@@ -45,8 +47,11 @@ public class LockAppsActivityTest {
         assertEquals(1f, activity.animatedView.getAlpha(), 0f);
 
         ViewGroup rows = activity.findViewById(R.id.lock_apps_rows);
-        assertEquals(1, rows.getChildCount());
-        SwitchIOS lock = rows.getChildAt(0).findViewById(R.id.app_switch);
+        List<ResolveInfo> apps = app.getPackageManager().queryIntentActivities(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), 0);
+        assertEquals(apps.size(), rows.getChildCount());
+        int notesRow = 0;
+        while (!apps.get(notesRow).activityInfo.packageName.equals("com.example.notes")) notesRow++;
+        SwitchIOS lock = rows.getChildAt(notesRow).findViewById(R.id.app_switch);
         lock.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
 
@@ -57,6 +62,7 @@ public class LockAppsActivityTest {
 
         LockAppsActivity again = Robolectric.setupActivity(LockAppsActivity.class);
         ViewGroup rowsAgain = again.findViewById(R.id.lock_apps_rows);
-        assertTrue(((SwitchIOS) rowsAgain.getChildAt(0).findViewById(R.id.app_switch)).checked);
+        assertTrue(((SwitchIOS) rowsAgain.getChildAt(notesRow).findViewById(R.id.app_switch)).checked);
+        assertFalse(((SwitchIOS) rowsAgain.getChildAt(1 - notesRow).findViewById(R.id.app_switch)).checked);
     }
 }
