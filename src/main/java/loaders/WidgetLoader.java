@@ -9,9 +9,8 @@ import models.WidgetItem2;
 
 /**
  * Fills the widget page: reads the saved widget ids on the page's executor (after any save still
- * pending there), then on the main thread puts them in the page's list, lays the ad placeholders
- * out as the ads state says, adds the Edit button (60) and the space below it (61), and sets
- * loaded.
+ * pending there), then on the main thread puts them in the page's list with the ad placeholders
+ * (while ads are on), the Edit button (60) and the space below it (61), and sets loaded.
  */
 public class WidgetLoader implements Runnable {
     public final FragmentWidget fragment;
@@ -31,11 +30,14 @@ public class WidgetLoader implements Runnable {
                 for (int id : ids) {
                     widgets.add(new WidgetItem2(id));
                 }
-                fragment.updatePlaceholders(AdsUtils.adsEnabled);
+                if (AdsUtils.adsEnabled) {
+                    fragment.addPlaceholders(widgets);
+                }
                 widgets.add(new WidgetItem2(60));
                 widgets.add(new WidgetItem2(61));
                 fragment.loaded = true;
-                fragment.adapter.notifyDataSetChanged();
+                // Lays the page out for its current insets and the ads state, and redraws the grid.
+                fragment.setInsets(fragment.insets);
             }
         });
     }
