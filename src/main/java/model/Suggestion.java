@@ -9,6 +9,11 @@ public class Suggestion {
     public String componentName;
     public ShortcutInfo shortcut;
 
+    /** An app not yet bound to its icon. */
+    public Suggestion(String componentName) {
+        this.componentName = componentName;
+    }
+
     /** A copy of other bound to the shortcut the map holds for its component. */
     public Suggestion(Suggestion other, HashMap<String, ShortcutInfo> appInfoMap) {
         componentName = other.componentName;

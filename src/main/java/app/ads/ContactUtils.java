@@ -35,7 +35,7 @@ public class ContactUtils {
         int count = 0 ;
         String [ ] nameParts = displayName . split ( " " ) ;
         if ( nameParts == null || nameParts . length < 1 )
-            return String . valueOf ( displayName . trim ( ) . charAt ( 0 ) ) ;
+            return "" ;
         StringBuilder initials = new StringBuilder ( ) ;
         for ( String part : nameParts ) {
             part = part . trim ( ) ;

@@ -16,6 +16,10 @@ import android.view.animation.DecelerateInterpolator;
 import android.view.animation.Interpolator;
 import android.view.inputmethod.InputMethodManager;
 
+import androidx.dynamicanimation.animation.DynamicAnimation;
+import androidx.dynamicanimation.animation.SpringAnimation;
+import androidx.dynamicanimation.animation.SpringForce;
+
 import com.android.launcher3.AbstractFloatingView;
 import com.android.launcher3.folder.Folder;
 import com.welrovan.ioslauncher.activity.HomeActivity;
@@ -59,7 +63,7 @@ public class SearchGestureListener extends GestureDetector.SimpleOnGestureListen
      * panel, open folder or popup showing. On any failed check it returns false and leaves the
      * state unchanged.
      */
-    protected boolean tryShowSearch() {
+    public boolean tryShowSearch() {
         // search state 4: closed
         boolean canStart = home.searchView.state == 4
                 && home.mWorkspace.getCurrentPage() >= 0
@@ -80,7 +84,7 @@ public class SearchGestureListener extends GestureDetector.SimpleOnGestureListen
                 home.searchView.state = 1;
                 home.searchView.animateShow(500L);
                 home.blurScreenLayout.setVisibility(View.VISIBLE);
-                home.blurScreenLayout.blurBackground(home.mDragLayer);
+                home.blurScreenLayout.showBlurredView(home.mDragLayer);
                 home.mWorkspace.visibleSuggestWidget(false);
                 return true;
             }
@@ -195,7 +199,7 @@ public class SearchGestureListener extends GestureDetector.SimpleOnGestureListen
         return super.onScroll(e1, e2, distanceX, distanceY);
     }
 
-    void animateSearchOpen(float distance, float velocity) {
+    public void animateSearchOpen(float distance, float velocity) {
         int fullDuration = 3689;
         // Scales with the dragged fraction of the screen. For example, 400 of 2000 px gives 737
         // ms, and any result below 289 ms, including a zero or negative distance, gets 289.
@@ -229,17 +233,17 @@ public class SearchGestureListener extends GestureDetector.SimpleOnGestureListen
         });
         anim.start();
 
-        z0.f_2 springForce = new z0.f_2(0f);
-        springForce.a(1f);
-        springForce.b(200f);
-        z0.e_2 springAnim = new z0.e_2(home.searchView, z0.b_2.r, 0f);
-        springAnim.t = springForce;
-        springAnim.a = velocity;
-        springAnim.e();
+        SpringForce springForce = new SpringForce(0f);
+        springForce.setDampingRatio(1f);
+        springForce.setStiffness(200f);
+        SpringAnimation springAnim = new SpringAnimation(home.searchView, DynamicAnimation.TRANSLATION_Y, 0f);
+        springAnim.setSpring(springForce);
+        springAnim.setStartVelocity(velocity);
+        springAnim.start();
         idle = false;
     }
 
-    void animateSearchClose(float distance) {
+    public void animateSearchClose(float distance) {
         // Called before the close animation is built and started.
         home.searchView.prepareClose();
 
