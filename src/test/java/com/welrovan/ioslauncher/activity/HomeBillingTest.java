@@ -45,6 +45,7 @@ public class HomeBillingTest {
         idle();
         assertTrue(AdsUtils.isAdsEnabled(home));
         assertTrue(home.mOpenWidgetView.hasPlaceholder());
+        assertEquals(android.view.View.VISIBLE, home.searchView.adsView.getVisibility());
         assertTrue(home.billingDataSource.lastQueryTime > 0);
     }
 
@@ -66,6 +67,7 @@ public class HomeBillingTest {
         idle();
         assertFalse(AdsUtils.isAdsEnabled(home));
         assertFalse(home.mOpenWidgetView.hasPlaceholder());
+        assertEquals(android.view.View.GONE, home.searchView.adsView.getVisibility());
         assertEquals(home.getString(R.string.purchase_done), ShadowToast.getTextOfLatestToast());
     }
 }
