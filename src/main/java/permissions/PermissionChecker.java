@@ -1,10 +1,10 @@
-package compat;
+package permissions;
 
 import android.content.Context;
 
 import androidx.core.content.ContextCompat;
 
-/** The permission check under its compat name (compile-only here; owned by start). */
+/** Whether the app holds a permission (PackageManager.PERMISSION_GRANTED or _DENIED). */
 public class PermissionChecker {
     public static int checkSelfPermission(Context context, String permission) {
         return ContextCompat.checkSelfPermission(context, permission);
