@@ -23,6 +23,7 @@ import com.welrovan.ioslauncher.billing.BillingDataSource;
 import com.smarttool.iphonelauncher.R;
 import com.welrovan.ioslauncher.widget.weather.WeatherView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -64,6 +65,13 @@ public class FragmentWidgetTest {
         page = home.mOpenWidgetView;
         home.showOpenWidget();
         settle();
+    }
+
+    /** The billing singleton would keep this test's home screen as a listener for later tests. */
+    @After
+    public void tearDown() {
+        BillingDataSource.instance = null;
+        BillingClient.resetTestStore();
     }
 
     /** Lets the page's executor (loads, saves) and then the main thread (posts, animations) finish. */
