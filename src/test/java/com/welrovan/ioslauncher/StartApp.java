@@ -10,6 +10,8 @@ import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,6 +22,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.smarttool.iphonelauncher.R;
+import com.welrovan.ioslauncher.activity.HomeActivity;
 import com.welrovan.ioslauncher.widget.weather.WeatherTestSupport;
 import com.welrovan.ioslauncher.widget.weather.WeatherUtils;
 
@@ -76,6 +80,9 @@ public class StartApp {
             }
             intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
+        if (System.getProperty("search") != null && screen instanceof HomeActivity) {
+            pullDownAndSearch((HomeActivity) screen, System.getProperty("search"));
+        }
         View decor = screen.getWindow().getDecorView();
         List<String> texts = new ArrayList<>();
         collectTexts(decor, texts);
@@ -86,6 +93,21 @@ public class StartApp {
         try (FileOutputStream out = new FileOutputStream(new File("target", "screen.png"))) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+
+    /** -Dsearch=query: closes the help as its button does, pulls the home screen down and types the query. */
+    private static void pullDownAndSearch(HomeActivity home, String query) {
+        if (home.mHelpView.getVisibility() == View.VISIBLE) home.mHelpView.findViewById(R.id.btnGuideOk).performClick();
+        float x = home.getWindow().getDecorView().getWidth() / 2f, y = home.getScreenHeight() / 4f;
+        long t = SystemClock.uptimeMillis();
+        float[] ys = {y, y + 40, y * 2.5f, y * 2.5f, y * 2.5f};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < ys.length; i++) {
+            home.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, actions[i], x, ys[i], 0));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        home.searchView.setSearchQuery(query);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     private static void collectTexts(View view, List<String> texts) {

@@ -29,12 +29,14 @@ import com.android.launcher3.LauncherModelTest;
 import com.smarttool.iphonelauncher.R;
 import com.welrovan.ioslauncher.activity.HomeActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
@@ -65,6 +67,7 @@ public class SearchFullScreenDialogTest {
 
     private Application app;
     private ComponentName mail;
+    private ActivityController<HomeActivity> controller;
     private HomeActivity home;
     private SearchFullScreenDialog search;
 
@@ -76,8 +79,15 @@ public class SearchFullScreenDialogTest {
         Robolectric.setupContentProvider(Contacts.class, "com.android.contacts");
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
         app.getSharedPreferences("app", 0).edit().putBoolean("ShowTutorial", false).commit();
-        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        home = controller.get();
         search = home.searchView;
+    }
+
+    @After
+    public void tearDown() {
+        // onDestroy takes the billing listener off the shared BillingDataSource
+        controller.destroy();
     }
 
     private static void idle(long ms) {
