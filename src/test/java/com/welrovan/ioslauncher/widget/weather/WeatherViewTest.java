@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.smarttool.iphonelauncher.R;
@@ -51,9 +52,21 @@ public class WeatherViewTest {
         server.stop();
     }
 
-    private void showCard() {
-        card = new WeatherView(home);
-        home.addContentView(card, new android.view.ViewGroup.LayoutParams(-1, -2));
+    /** The card as the home screen shows it: the weather item of the widget page. */
+    private void showCard() throws InterruptedException {
+        home.showOpenWidget();
+        assertTrue(WeatherTestSupport.waitFor(() -> (card = find(home.mOpenWidgetView)) != null));
+    }
+
+    private static WeatherView find(View view) {
+        if (view instanceof WeatherView) return (WeatherView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WeatherView found = find(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private List<String> widgetBroadcasts() {
@@ -97,7 +110,7 @@ public class WeatherViewTest {
     }
 
     @Test
-    public void locationOffShowsItsWarningAndARepeatedDenialAMessage() {
+    public void locationOffShowsItsWarningAndARepeatedDenialAMessage() throws Exception {
         showCard();
         card.btnRequestPermission.performClick();
         card.btnRequestPermission.performClick();
