@@ -209,11 +209,11 @@ public final class PagerIndicator extends LinearLayout {
                     // otherwise it fades and scales over 175 ms.
                     if (shouldCrossfade) {
                         ani.cancel();
-                        marker.mActiveDot.setAlpha(1);
+                        marker.mActiveDot.setAlpha(1f);
                         marker.mActiveDot.setScaleX(1.0f);
                         marker.mActiveDot.setScaleY(1.0f);
                         marker.mInactiveDot.animate().cancel();
-                        marker.mInactiveDot.setAlpha(0);
+                        marker.mInactiveDot.setAlpha(0f);
                     } else {
                         ani.alpha(1).scaleX(1.0f).scaleY(1.0f).setDuration(175).start();
                         marker.mInactiveDot.animate().alpha(0).setDuration(175).start();

@@ -121,6 +121,7 @@ public class HomeActivityTest {
         assertEquals(2, home.mWorkspace.getPageCount());
         PagerIndicator indicator = home.findViewById(R.id.page_indicator);
         assertEquals(2, indicator.markers.size());
+        assertEquals(1f, indicator.markers.get(0).mActiveDot.getAlpha(), 0.01f);
         home.mWorkspace.setCurrentPage(1);
         assertEquals(1, indicator.activeMarker);
         idle(300);
