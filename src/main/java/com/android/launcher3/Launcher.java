@@ -235,7 +235,9 @@ public class Launcher extends Activity {
         doCancelSpringAnimation();
         showOpenWidget();
         View add = mOpenWidgetView.findViewById(R.id.addOpenWidget);
-        if (add != null) add.performClick();
+        // The page enters its edit mode first, so that Done saves the widget the sheet adds.
+        mOpenWidgetView.adapter.widgetClickListener.onClick(add);
+        add.performClick();
     }
 
     /** Opens the wallpaper screen the way the app's other entries do, through the splash. */

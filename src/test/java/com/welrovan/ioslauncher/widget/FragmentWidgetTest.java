@@ -153,9 +153,9 @@ public class FragmentWidgetTest {
     @Test
     public void addSheetListsTheMissingKindsAndInsertsTheChosenOne() throws Exception {
         start(false, 1);
-        item(0).performClick();
-        page.addButton.performClick();
+        home.findViewById(R.id.addWidget).performClick();
         settle();
+        assertEquals(View.VISIBLE, page.doneButton.getVisibility());
         ViewGroup rows = page.addWidgetsView.findViewById(R.id.add_widgets_list);
         assertEquals(4, rows.getChildCount());
         ((TextView) page.addWidgetsView.findViewById(R.id.add_widgets_search)).setText("cal");
