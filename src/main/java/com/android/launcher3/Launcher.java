@@ -350,7 +350,7 @@ public class Launcher extends Activity {
     public void onBackPressed() {
         if (isSharkAnimation) {
             doCancelSpringAnimation();
-        } else if (isOpenWidgetVisible()) {
+        } else if (isOpenWidgetVisible() && !mOpenWidgetView.finishEditing()) {
             mOpenWidgetView.setVisibility(View.GONE);
         }
     }

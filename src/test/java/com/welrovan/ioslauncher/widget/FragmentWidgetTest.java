@@ -146,8 +146,10 @@ public class FragmentWidgetTest {
         assertEquals(0, new WidgetDragCallback(page).getMovementFlags(page.recyclerView, first));
         assertFalse(page.finishEditing());
         page.findViewById(R.id.widget_edit).performClick();
-        assertTrue(page.finishEditing());
+        home.onBackPressed(); // closes the help shown on a first start
+        home.onBackPressed();
         assertFalse(page.adapter.editing);
+        assertEquals(View.VISIBLE, page.getVisibility());
     }
 
     @Test
