@@ -22,6 +22,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.android.launcher3.LauncherModelTest;
 import com.smarttool.iphonelauncher.R;
 import com.welrovan.ioslauncher.activity.HomeActivity;
 import com.welrovan.ioslauncher.widget.weather.WeatherTestSupport;
@@ -59,6 +60,10 @@ public class StartApp {
         LocalWeatherServer.startLocal(WeatherUtils.LIST_KEY);
         WeatherTestSupport.grantLocationWithFix(Double.parseDouble(System.getProperty("lat", "10.5")),
                 Double.parseDouble(System.getProperty("lon", "106.25")));
+        // -Dapps=N: N launcher apps installed, in turn of the platform's app categories.
+        for (int i = 0; i < Integer.getInteger("apps", 0); i++) {
+            LauncherModelTest.installApp(RuntimeEnvironment.getApplication(), "com.example.app" + i, i % 9 - 1);
+        }
         String name = System.getProperty("activity", "SplashActivity");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(),
                 Class.forName(name.contains(".") ? name : "com.welrovan.ioslauncher.activity." + name));
