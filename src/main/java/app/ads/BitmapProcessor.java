@@ -62,7 +62,10 @@ public class BitmapProcessor {
                 int a = 0, red = 0, g = 0, b = 0, n = 0;
                 for (int k = Math.max(0, i - r); k <= Math.min(len - 1, i + r); k++, n++) {
                     int p = in[horizontal ? line * w + k : k * w + line];
-                    a += p >>> 24; red += (p >> 16) & 0xff; g += (p >> 8) & 0xff; b += p & 0xff;
+                    a += p >>> 24;
+                    red += (p >> 16) & 0xff;
+                    g += (p >> 8) & 0xff;
+                    b += p & 0xff;
                 }
                 out[horizontal ? line * w + i : i * w + line] = (a / n) << 24 | (red / n) << 16 | (g / n) << 8 | (b / n);
             }

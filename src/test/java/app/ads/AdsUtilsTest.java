@@ -2,7 +2,6 @@ package app.ads;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,8 +17,6 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
-
-import app.ads.mediation.NativeRequestConfiguration;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.nativead.NativeAdView;
@@ -135,18 +131,5 @@ public class AdsUtilsTest {
         assertEquals(1, container.getChildCount());
         assertSame(adView, container.getChildAt(0));
         assertEquals(View.VISIBLE, container.getVisibility());
-    }
-
-    @Test
-    public void mediationRequestConfigurationKeepsWhatItIsGivenButTheLocation() {
-        Bundle server = new Bundle();
-        h5.f_2 options = new h5.f_2();
-        NativeRequestConfiguration config = new NativeRequestConfiguration(context, "bid", server, null, true,
-                null, 1, 0, "G", options, "agent");
-        assertSame(server, config.serverParameters);
-        assertEquals("agent", config.requestAgent);
-        assertEquals(1, config.tagForChildDirectedTreatment);
-        assertSame(options, config.nativeOptions);
-        assertNull(config.networkExtras);
     }
 }

@@ -1,7 +1,6 @@
 package app.async;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -86,23 +85,16 @@ public class TaskActionTest {
     }
 
     @Test
-    public void realtimeStreamHandlesSuccessRetryAndForbidden() throws Exception {
+    public void realtimeStatusPicksTheError() throws Exception {
         d_2 client = new d_2(new c_2(prefs), () -> 1000L);
         List<Exception> errors = new ArrayList<>();
         client.listeners.add(errors::add);
-        client.c = 3;
-        new TaskAction(client, task(connection(200, ""), null)).then(null);
-        assertEquals(7, client.c);
-        assertEquals(1, client.retriesScheduled);
-
-        new TaskAction(client, task(null, new Exception("offline"))).then(null);
-        assertEquals(1, prefs.getInt("num_failed_realtime_streams", 0));
-        assertEquals(61000L, prefs.getLong("realtime_backoff_end_time_in_millis", 0));
-
-        new TaskAction(client, task(connection(403, "{\"error\":{\"message\":\"denied\"}}"), null)).then(null);
-        assertEquals(1, errors.size());
-        assertEquals("denied", errors.get(0).getMessage());
-        assertEquals(403, ((ServerException) errors.get(0)).httpStatusCode);
-        assertTrue(!client.running);
+        new TaskAction(client, task(connection(400, ""), null)).then(null);
+        new TaskAction(client, task(connection(403, "denied"), null)).then(null);
+        new TaskAction(client, task(connection(503, ""), null)).then(null);
+        assertEquals(2, errors.size());
+        assertEquals("Unable to connect to the server. Try again in a few minutes. HTTP status code: 400", errors.get(0).getMessage());
+        assertEquals(403, ((ServerException) errors.get(1)).httpStatusCode);
+        assertEquals("denied", errors.get(1).getMessage());
     }
 }

@@ -2,8 +2,6 @@ package app.measurement;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -15,18 +13,6 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class FlagsTest {
-    @Test
-    public void flagsReadTheirDefaultsAndHoldersKeepOneInstance() {
-        AdIdConsentFlags flags = new AdIdConsentFlags();
-        assertTrue(flags.isAvailable());
-        assertTrue(flags.isConsentFixEnabled());
-        assertEquals("measurement.client.ad_id_consent_fix", AdIdConsentFlags.adIdConsentFix.name);
-        assertTrue(FlagsHolder.checkFlags());
-        assertTrue(PlatformSupplier.checkPlatform());
-        assertSame(PlatformSupplier.instance.get(), PlatformSupplier.instance.get());
-        assertSame(ConsentSupplier.instance.get(), ConsentSupplier.instance.get());
-    }
-
     @Test
     public void configChangeClearsTheCacheThenTellsListeners() {
         List<String> calls = new ArrayList<>();

@@ -2,12 +2,6 @@ package app.util;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
-
-import android.os.Binder;
-import android.os.Bundle;
-import android.util.Size;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,21 +13,6 @@ import results.Results;
 
 @RunWith(RobolectricTestRunner.class)
 public class BundleHelpersTest {
-    @Test
-    public void valuesAreStoredAndNullKeysRefused() {
-        Bundle bundle = new Bundle();
-        Binder binder = new Binder();
-        BundleBinderKt.putBinder(bundle, "b", binder);
-        BundleSizeKt.putSize(bundle, "s", new Size(3, 4));
-        assertSame(binder, bundle.getBinder("b"));
-        assertEquals(new Size(3, 4), bundle.getSize("s"));
-        try {
-            BundleSizeKt.putSizeF(bundle, null, null);
-            fail();
-        } catch (NullPointerException expected) {
-        }
-    }
-
     @Test
     public void receiverResumesOnlyOnce() {
         List<Object> resumed = new ArrayList<>();

@@ -19,7 +19,7 @@ public class IconCacheRefresher implements Runnable {
         AppListStorage.saveChangeNameIcons(activity, activity.customizations);
 
         IconCache iconCache = activity.appState.mIconCache;
-        // A new map replaces the cache's map, so icons dropped from editIconMap don't survive. An
+        // A new map replaces the cache's map, so icons dropped from customizations don't survive. An
         // empty result falls back to the stored copy.
         iconCache.mHashEditIcon = new HashMap<>();
         iconCache.mHashEditIcon.putAll(activity.customizations);

@@ -25,7 +25,7 @@ public class SplashAdLoadListener extends b_2 {
         splashActivity.interstitialAd = null;
         splashActivity.adFailed = true;
         // The app-open ad is requested here only if loading has already finished; otherwise only
-        // adLoadFailed records the failure.
+        // adFailed records the failure.
         if (splashActivity.loadFinished) {
             this.activity.loadAppOpenAd();
         }

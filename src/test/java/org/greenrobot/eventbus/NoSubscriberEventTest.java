@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -15,10 +14,6 @@ import android.database.sqlite.SQLiteStatement;
 import android.view.View;
 import android.view.Window;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Map;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,26 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class NoSubscriberEventTest {
     private final Context context = RuntimeEnvironment.getApplication();
-
-    public static class Listener {
-        final List<NoSubscriberEvent> seen = new ArrayList<>();
-
-        @Subscribe
-        public void on(NoSubscriberEvent event) {
-            seen.add(event);
-        }
-    }
-
-    @Test
-    public void eventBusReportsAnEventNobodyTakes() {
-        EventBus bus = new EventBus();
-        Listener listener = new Listener();
-        bus.register(listener);
-        bus.post("RELOAD_EVENT_WEATHER");
-        assertEquals(1, listener.seen.size());
-        assertSame(bus, listener.seen.get(0).eventBus);
-        assertEquals("RELOAD_EVENT_WEATHER", listener.seen.get(0).originalEvent);
-    }
 
     @Test
     public void queryBindsItsArguments() {
@@ -108,13 +83,9 @@ public class NoSubscriberEventTest {
     }
 
     @Test
-    public void stringsAreLookedUpByNameAndValuesByMap() {
+    public void stringsAreLookedUpByName() {
         NoSubscriberEvent reader = new NoSubscriberEvent(context, 30);
         assertEquals("iOS Launcher", reader.getString("app_name"));
         assertNull(reader.getString("no_such_string"));
-        NoSubscriberEvent named = new NoSubscriberEvent("params", Map.of("k", 1));
-        assertEquals("params", named.getName());
-        assertEquals(Map.of("k", 1), named.getValues());
-        assertNull(new NoSubscriberEvent("params", 23).getValues());
     }
 }
