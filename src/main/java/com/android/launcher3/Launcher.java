@@ -20,6 +20,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.Toast;
 
 import com.android.launcher3.dragndrop.DragLayer;
@@ -47,7 +48,8 @@ import app.ads.WidgetIconUtils;
 /**
  * The home screen: the wallpaper, the pages of app icons with their page indicator, the dock
  * (hotseat), and over them the widget page, the search, the help and the passcode screens.
- * A tap on an icon starts its app; a long press makes the icons shake (edit mode).
+ * A tap on an icon starts its app; a long press shows its popup, whose first entry makes the icons
+ * shake (edit mode).
  */
 public class Launcher extends Activity {
     /** Icons in the dock. */
@@ -68,6 +70,8 @@ public class Launcher extends Activity {
     /** The widget list sheet; this launcher has none. */
     public View mWidgetsView;
     public ExpandedImageController mOpenAppAnimation;
+    /** The popup a long press on an icon shows, or null. */
+    public PopupWindow mMorePopup;
 
     /** The icon whose app was started, animated back when the home screen returns. */
     public BubbleTextView mWaitingForResume;
@@ -145,7 +149,7 @@ public class Launcher extends Activity {
         mWorkspace.bindItems(items.subList(dockCount, items.size()), idp.numColumns, idp.numRows, iconSize, true);
     }
 
-    /** An icon for the item that starts its app on a tap and starts the shake mode on a long press. */
+    /** An icon for the item that starts its app on a tap and shows its popup on a long press. */
     public BubbleTextView createShortcut(ShortcutInfo info, int iconSize, boolean showTitle) {
         BubbleTextView icon = new BubbleTextView(this);
         icon.applyFromShortcutInfo(info, iconSize, showTitle);
@@ -158,7 +162,7 @@ public class Launcher extends Activity {
         icon.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                startShakeMode();
+                showMorePopup((BubbleTextView) v);
                 return true;
             }
         });
@@ -199,6 +203,33 @@ public class Launcher extends Activity {
             zoomInHomeScreenAnimator = zoom;
             zoom.start();
         }
+    }
+
+    /**
+     * Shows by the icon its two entries: edit the home screen (the shake mode) and edit this app's
+     * name and icon (through the splash, as the settings entries go). A tap elsewhere or back
+     * closes it.
+     */
+    public void showMorePopup(final BubbleTextView icon) {
+        View content = getLayoutInflater().inflate(R.layout.icon_more_popup, null);
+        final PopupWindow popup = new PopupWindow(content, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        popup.setOutsideTouchable(true);
+        View.OnClickListener entries = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                popup.dismiss();
+                if (v.getId() == R.id.popup_edit_home) {
+                    startShakeMode();
+                } else {
+                    startActivity(new Intent(Launcher.this, SplashActivity.class).putExtra("change_name_icon", true)
+                            .putExtra("change_name_icon_package_name", ((ShortcutInfo) icon.getTag()).getPackageName()));
+                }
+            }
+        };
+        content.findViewById(R.id.popup_edit_home).setOnClickListener(entries);
+        content.findViewById(R.id.popup_edit_app).setOnClickListener(entries);
+        mMorePopup = popup;
+        popup.showAsDropDown(icon);
     }
 
     /** The icons shake and the add-widget, done and wallpaper buttons show. */
@@ -301,9 +332,9 @@ public class Launcher extends Activity {
         return mWidgetsView != null && mWidgetsView.getVisibility() == View.VISIBLE;
     }
 
-    /** Whether an icon's popup menu shows; this launcher has none. */
+    /** Whether an icon's popup menu shows. */
     public boolean isShowMorePopup() {
-        return false;
+        return mMorePopup != null && mMorePopup.isShowing();
     }
 
     /** Whether an icon is being dragged; icons here are not dragged. */
@@ -336,6 +367,15 @@ public class Launcher extends Activity {
             LauncherAppState.destroy(this, false);
             mAppState = LauncherAppState.getInstance(this);
             bindWorkspace();
+        }
+    }
+
+    /** PassCodeView's Unlock: the device's passcode was given, so the locked app starts. */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == PassCodeView.REQUEST_UNLOCK && resultCode == RESULT_OK) {
+            passCodeScreen.onUnlocked();
         }
     }
 

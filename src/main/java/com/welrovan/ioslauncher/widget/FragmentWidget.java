@@ -380,9 +380,13 @@ public class FragmentWidget extends FrameLayout implements View.OnClickListener,
                 backgroundView.setVisibility(GONE);
             }
         }
-        // When the page is hidden, the launcher views it scaled are restored to full size and
-        // alpha.
-        if (visibility != VISIBLE) {
+        // When the page shows, the launcher views behind it are scaled down and faded out; when it
+        // is hidden, they are restored to full size and alpha.
+        if (visibility == VISIBLE) {
+            scaleView(launcher.mHotseat, 0.9f);
+            scaleView(launcher.mWorkspace, 0.9f);
+            scaleView(launcher.getPagerIndicator(), 0.9f);
+        } else {
             scaleView(launcher.mHotseat, 1f);
             scaleView(launcher.mWorkspace, 1f);
             scaleView(launcher.getPagerIndicator(), 1f);
@@ -484,10 +488,8 @@ public class FragmentWidget extends FrameLayout implements View.OnClickListener,
         if (view != null) {
             view.setScaleX(scale);
             view.setScaleY(scale);
-            // Alpha is reset only when restoring full scale.
-            if (scale == 1f) {
-                view.setAlpha(1f);
-            }
+            // Full scale shows the view; any other scale fades it out.
+            view.setAlpha(scale == 1f ? 1f : 0f);
         }
     }
 

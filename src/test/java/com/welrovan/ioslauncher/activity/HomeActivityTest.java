@@ -9,19 +9,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
+import android.app.KeyguardManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.android.launcher3.BubbleTextView;
 import com.android.launcher3.LauncherModelTest;
 import com.smarttool.iphonelauncher.R;
+import com.welrovan.ioslauncher.view.passcode.PassCodeView;
 import com.welrovan.ioslauncher.widget.PagerIndicator;
 
 import org.greenrobot.eventbus.EventBus;
@@ -34,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -288,6 +293,7 @@ public class HomeActivityTest {
         HomeActivity home = start().get();
         BubbleTextView icon = mailIcon(home);
         icon.performLongClick();
+        home.mMorePopup.getContentView().findViewById(R.id.popup_edit_home).performClick();
         assertTrue(home.isSharkAnimation);
         idle(300);
         assertEquals(View.VISIBLE, home.findViewById(R.id.edit_bar).getVisibility());
@@ -297,5 +303,55 @@ public class HomeActivityTest {
         home.findViewById(R.id.doneWidget).performClick();
         assertFalse(home.isSharkAnimation);
         assertEquals(0f, icon.getRotation(), 0f);
+    }
+
+    @Test
+    public void withADeviceLockTheLockedAppOpensOnceThePasscodeIsConfirmed() throws Exception {
+        ArrayList<LockedApp> locked = new ArrayList<>();
+        locked.add(new LockedApp("{\"componentName\":\"" + mail.flattenToShortString() + "\",\"user\":0}"));
+        AppListStorage.saveLockedApps(app, locked);
+        shadowOf(app.getSystemService(KeyguardManager.class)).setIsDeviceSecure(true);
+        HomeActivity home = start().get();
+        for (int result : new int[]{Activity.RESULT_CANCELED, Activity.RESULT_OK}) {
+            mailIcon(home).performClick();
+            home.passCodeScreen.findViewById(R.id.btnUnlock).performClick();
+            ShadowActivity.IntentForResult confirm = shadowOf(home).getNextStartedActivityForResult();
+            assertEquals(PassCodeView.REQUEST_UNLOCK, confirm.requestCode);
+            shadowOf(home).receiveResult(confirm.intent, result, null);
+        }
+        assertEquals(View.GONE, home.passCodeScreen.getVisibility());
+        assertEquals(mail, shadowOf(app).getNextStartedActivity().getComponent());
+    }
+
+    @Test
+    public void theWidgetPageScalesAndFadesTheHomeBehindItUntilItCloses() {
+        HomeActivity home = start().get();
+        home.showOpenWidget();
+        for (View behind : new View[]{home.mWorkspace, home.mHotseat, home.mPageIndicator}) {
+            assertTrue(behind.getScaleX() < 1f);
+            assertEquals(0f, behind.getAlpha(), 0f);
+        }
+        home.mHelpView.findViewById(R.id.btnGuideOk).performClick();
+        home.onBackPressed();
+        assertEquals(1f, home.mWorkspace.getAlpha(), 0f);
+        assertEquals(1f, home.mWorkspace.getScaleX(), 0f);
+    }
+
+    @Test
+    public void longPressPopupOpensTheNameAndIconEditorAndATapElsewhereClosesIt() {
+        HomeActivity home = start().get();
+        mailIcon(home).performLongClick();
+        assertTrue(home.isShowMorePopup());
+        assertFalse(home.isSharkAnimation);
+        home.mMorePopup.getContentView().getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, -5, -5, 0));
+        assertFalse(home.isShowMorePopup());
+
+        mailIcon(home).performLongClick();
+        home.mMorePopup.getContentView().findViewById(R.id.popup_edit_app).performClick();
+        assertFalse(home.isShowMorePopup());
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("change_name_icon", false));
+        assertEquals("com.example.mail", next.getStringExtra("change_name_icon_package_name"));
     }
 }
