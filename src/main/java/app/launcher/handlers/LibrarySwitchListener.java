@@ -1,5 +1,7 @@
 package app.launcher.handlers;
 
+import android.content.Intent;
+
 import com.welrovan.ioslauncher.activity.LibrarySettingActivity;
 import com.welrovan.ioslauncher.view.SwitchIOS;
 
@@ -17,5 +19,7 @@ public class LibrarySwitchListener implements SwitchIOS.SwitchStatusListener {
         // The value is stored under showLibraryApp on every toggle. apply writes in the
         // background, so the call doesn't block.
         AppPreferences.getInstance(activity).preferences.edit().putBoolean("showLibraryApp", status).apply();
+        // the home screen adds or removes its App Library page
+        activity.sendBroadcast(new Intent("RELOAD_LIBRARY_DATA"));
     }
 }

@@ -132,6 +132,7 @@ public class Launcher extends Activity {
 
     /** Reads the apps and puts them on the pages and in the dock. */
     public void bindWorkspace() {
+        boolean onLibrary = isLibraryVisible();
         ArrayList<ShortcutInfo> items = mAppState.mModel.loadWorkspace();
         int iconSize = (int) WidgetIconUtils.getIconSize(this, getResources().getDimensionPixelSize(R.dimen.launcher_icon_size));
         InvariantDeviceProfile idp = mAppState.mInvariantDeviceProfile;
@@ -143,6 +144,7 @@ public class Launcher extends Activity {
             mHotseatContent.addView(icon, new android.widget.LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         }
         mWorkspace.bindItems(items.subList(dockCount, items.size()), idp.numColumns, idp.numRows, iconSize, true);
+        mWorkspace.bindLibrary(items, idp.numColumns, iconSize, onLibrary);
     }
 
     /** An icon for the item that starts its app on a tap and starts the shake mode on a long press. */
@@ -311,9 +313,9 @@ public class Launcher extends Activity {
         return false;
     }
 
-    /** Whether the App Library page shows; it is a settings screen here. */
+    /** Whether the App Library page is the current page. */
     public boolean isLibraryVisible() {
-        return false;
+        return mWorkspace.mLibraryPage != null && mWorkspace.getCurrentPage() == mWorkspace.indexOfChild(mWorkspace.mLibraryPage);
     }
 
     /** Pauses or resumes clock updates; the pages hold no clock. */

@@ -11,6 +11,8 @@ import com.welrovan.ioslauncher.widget.PagerIndicator;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.ads.AppPreferences;
+
 /** The home-screen pages of app icons, with one page-indicator marker per page. */
 public class Workspace extends PagedView {
     public final Launcher mLauncher;
@@ -18,6 +20,8 @@ public class Workspace extends PagedView {
     public PagerIndicator mPageIndicator;
     /** Every icon on the pages, in order. */
     public final ArrayList<BubbleTextView> mIcons = new ArrayList<>();
+    /** The App Library page after the app pages, null when the settings hide it. */
+    public AppLibraryPage mLibraryPage;
 
     public Workspace(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -53,6 +57,21 @@ public class Workspace extends PagedView {
         }
         mCurrentPage = Math.min(mCurrentPage, getChildCount() - 1);
         setCurrentPage(mCurrentPage);
+        if (mPageIndicator != null) mPageIndicator.setActiveMarker(mCurrentPage);
+    }
+
+    /**
+     * After bindItems: the App Library as the last page, with its marker, when the settings show it
+     * (AppPreferences.isShowLibraryApp); current keeps it the current page.
+     */
+    public void bindLibrary(List<ShortcutInfo> items, int columns, int iconSize, boolean current) {
+        mLibraryPage = AppPreferences.getInstance(getContext()).isShowLibraryApp() ? new AppLibraryPage(mLauncher, items, columns, iconSize) : null;
+        if (mLibraryPage == null) return;
+        addView(mLibraryPage);
+        if (mPageIndicator != null) {
+            mPageIndicator.markers.add((PageIndicatorMarker) mPageIndicator.layoutInflater.inflate(R.layout.page_indicator_marker, mPageIndicator, false));
+        }
+        setCurrentPage(current ? getChildCount() - 1 : mCurrentPage);
         if (mPageIndicator != null) mPageIndicator.setActiveMarker(mCurrentPage);
     }
 

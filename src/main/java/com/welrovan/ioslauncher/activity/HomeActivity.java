@@ -294,6 +294,15 @@ public final class HomeActivity extends Launcher implements View.OnClickListener
                 });
 
             }
+            else if (action.equals("RELOAD_LIBRARY_DATA")) {
+                // the App Library switch changed: the pages are bound again, with or without the library
+                mWallpagerHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        bindWorkspace();
+                    }
+                });
+            }
         }
     }
 

@@ -18,6 +18,7 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.android.launcher3.BubbleTextView;
 import com.android.launcher3.LauncherModelTest;
@@ -116,11 +117,11 @@ public class HomeActivityTest {
     public void homeShowsTheAppsOnPagesWithMarkersAndATapStartsTheApp() {
         HomeActivity home = start().get();
         idle(700);
-        // 32 apps: 4 in the dock, 28 on pages of 4 x 6
+        // 32 apps: 4 in the dock, 28 on pages of 4 x 6, then the App Library
         assertEquals(4, home.mHotseatContent.getChildCount());
-        assertEquals(2, home.mWorkspace.getPageCount());
+        assertEquals(3, home.mWorkspace.getPageCount());
         PagerIndicator indicator = home.findViewById(R.id.page_indicator);
-        assertEquals(2, indicator.markers.size());
+        assertEquals(3, indicator.markers.size());
         assertEquals(1f, indicator.markers.get(0).mActiveDot.getAlpha(), 0.01f);
         home.mWorkspace.setCurrentPage(1);
         assertEquals(1, indicator.activeMarker);
@@ -297,5 +298,27 @@ public class HomeActivityTest {
         home.findViewById(R.id.doneWidget).performClick();
         assertFalse(home.isSharkAnimation);
         assertEquals(0f, icon.getRotation(), 0f);
+    }
+
+    @Test
+    public void theAppLibraryPageGroupsTheAppsAndTheSwitchRemovesIt() {
+        HomeActivity home = start().get();
+        assertFalse(home.isLibraryVisible());
+        home.mWorkspace.setCurrentPage(2);
+        assertTrue(home.isLibraryVisible());
+        BubbleTextView icon = findIcon(home.mWorkspace.getChildAt(2), "com.example.mail.Main");
+        ViewGroup row = (ViewGroup) icon.getParent(), list = (ViewGroup) row.getParent();
+        int i = list.indexOfChild(row);
+        while (!(list.getChildAt(i) instanceof TextView)) i--;
+        assertEquals(app.getString(R.string.txt_productivity), ((TextView) list.getChildAt(i)).getText().toString());
+        icon.performClick();
+        assertEquals(mail, shadowOf(app).getNextStartedActivity().getComponent());
+
+        // the settings' switch takes the page and its marker away
+        Robolectric.setupActivity(LibrarySettingActivity.class).findViewById(R.id.show_library_switch).performClick();
+        idle(400);
+        assertEquals(2, home.mWorkspace.getPageCount());
+        assertEquals(2, ((PagerIndicator) home.findViewById(R.id.page_indicator)).markers.size());
+        assertFalse(home.isLibraryVisible());
     }
 }
