@@ -16,7 +16,7 @@ import model.AppCustomization;
 import model.LockedApp;
 
 /**
- * Stores customised and locked apps as JSON arrays in private SharedPreferences. Each array
+ * Stores customised, locked and hidden apps as JSON arrays in private SharedPreferences. Each array
  * element is a JSON object serialised to a string, not a nested object, so the loaders read
  * elements with getString and parse each one separately.
  */
@@ -45,6 +45,16 @@ public class AppListStorage {
     }
 
     public static void saveLockedApps(Context context, ArrayList<LockedApp> items) {
+        saveApps(context, items, "lock_apps_list");
+    }
+
+    /** The apps the home screen and the search leave out, saved as the locked apps are. */
+    public static void saveHiddenApps(Context context, ArrayList<LockedApp> items) {
+        saveApps(context, items, "hidden_apps_list");
+    }
+
+    /** Saves {componentName, user} entries in the preference file name, under the key name. */
+    private static void saveApps(Context context, ArrayList<LockedApp> items, String name) {
         JSONArray list = new JSONArray();
         for (LockedApp item : items) {
             JSONObject json = new JSONObject();
@@ -56,8 +66,8 @@ public class AppListStorage {
             }
             list.put(json.toString());
         }
-        SharedPreferences.Editor prefs = context.getSharedPreferences("lock_apps_list", Context.MODE_PRIVATE).edit();
-        prefs.putString("lock_apps_list", list.toString());
+        SharedPreferences.Editor prefs = context.getSharedPreferences(name, Context.MODE_PRIVATE).edit();
+        prefs.putString(name, list.toString());
         prefs.commit();
     }
 
@@ -96,8 +106,17 @@ public class AppListStorage {
         return items;
     }
     public static HashSet<String> loadLockedApps(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences("lock_apps_list", Context.MODE_PRIVATE);
-        String s = prefs.getString("lock_apps_list", null);
+        return loadApps(context, "lock_apps_list");
+    }
+
+    /** The keys of the hidden apps. */
+    public static HashSet<String> loadHiddenApps(Context context) {
+        return loadApps(context, "hidden_apps_list");
+    }
+
+    private static HashSet<String> loadApps(Context context, String name) {
+        SharedPreferences prefs = context.getSharedPreferences(name, Context.MODE_PRIVATE);
+        String s = prefs.getString(name, null);
         HashSet<String> items = new HashSet<>();
         if (s != null) {
             try {

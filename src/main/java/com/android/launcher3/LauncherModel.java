@@ -17,7 +17,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.HashSet;
 
+import app.ads.AppListStorage;
 import app.ads.LauncherUtils;
 
 /** Reads which apps the home screen shows and in what order. */
@@ -30,7 +32,8 @@ public class LauncherModel {
 
     /**
      * The launchable apps, by rank. An app without a row in {@link Favorites} gets one at the end,
-     * with its App Library category.
+     * with its App Library category. The apps hidden in the settings keep their rows but are left
+     * out.
      */
     public ArrayList<ShortcutInfo> loadWorkspace() {
         ContentResolver resolver = mApp.mContext.getContentResolver();
@@ -57,6 +60,7 @@ public class LauncherModel {
             }
         }
         ArrayList<ShortcutInfo> shortcuts = new ArrayList<>();
+        HashSet<String> hidden = AppListStorage.loadHiddenApps(mApp.mContext);
         for (ResolveInfo info : LauncherAppsCompat.getInstance(mApp.mContext).getActivityList(null)) {
             ComponentName cn = new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
             AppInfo app = new AppInfo(cn, null, Process.myUserHandle());
@@ -79,7 +83,10 @@ public class LauncherModel {
                 values.put(Favorites.LIBRARY, shortcut.library);
                 shortcut.id = ContentUris.parseId(resolver.insert(Favorites.CONTENT_URI, values));
             }
-            shortcuts.add(shortcut);
+            long user = mApp.mIconCache.mUserManager.getSerialNumberForUser(shortcut.user);
+            if (!hidden.contains(AppListStorage.makeAppKey(shortcut.getShortStringComponent(), user))) {
+                shortcuts.add(shortcut);
+            }
         }
         Collections.sort(shortcuts, new Comparator<ShortcutInfo>() {
             @Override

@@ -1,5 +1,6 @@
 package com.welrovan.ioslauncher.activity;
 
+import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -40,34 +41,47 @@ public class LockAppsActivity extends AppCompatActivity {
         animatedView = findViewById(R.id.lock_apps_list);
         findViewById(R.id.lock_apps_start).setOnClickListener(new FadeInClickListener(this));
         lockedApps = AppListStorage.loadLockedApps(this);
-        long user = ((UserManager) getSystemService(USER_SERVICE)).getSerialNumberForUser(Process.myUserHandle());
-        ViewGroup rows = findViewById(R.id.lock_apps_rows);
-        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        for (ResolveInfo info : getPackageManager().queryIntentActivities(main, 0)) {
-            String component = new ComponentName(info.activityInfo.packageName, info.activityInfo.name).flattenToShortString();
-            String key = AppListStorage.makeAppKey(component, user);
-            View row = getLayoutInflater().inflate(R.layout.item_lock_app, rows, false);
-            ((TextView) row.findViewById(R.id.app_name)).setText(info.loadLabel(getPackageManager()));
-            SwitchIOS lockSwitch = row.findViewById(R.id.app_switch);
-            lockSwitch.setChecked(lockedApps.contains(key));
-            lockSwitch.setStatusResult(locked -> setLocked(key, locked));
-            rows.addView(row);
-        }
+        addAppRows(this, (ViewGroup) findViewById(R.id.lock_apps_rows), lockedApps, apps -> {
+            AppListStorage.saveLockedApps(this, apps);
+            sendBroadcast(new Intent("RELOAD_LOCKED_APPS"));
+        });
     }
 
-    public void setLocked(String key, boolean locked) {
-        if (locked) {
-            lockedApps.add(key);
-        } else {
-            lockedApps.remove(key);
+    /** Told the whole list each time a row's switch is turned. */
+    public interface AppsChangedListener {
+        void onAppsChanged(ArrayList<LockedApp> apps);
+    }
+
+    /**
+     * Adds a row with a switch for each launchable app, on for the apps whose key is in keys. A
+     * turned switch adds or removes its key and tells listener; HiddenAppActivity lists its apps
+     * this way too.
+     */
+    public static void addAppRows(Activity activity, ViewGroup rows, HashSet<String> keys, AppsChangedListener listener) {
+        long user = ((UserManager) activity.getSystemService(USER_SERVICE)).getSerialNumberForUser(Process.myUserHandle());
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        for (ResolveInfo info : activity.getPackageManager().queryIntentActivities(main, 0)) {
+            String component = new ComponentName(info.activityInfo.packageName, info.activityInfo.name).flattenToShortString();
+            String key = AppListStorage.makeAppKey(component, user);
+            View row = activity.getLayoutInflater().inflate(R.layout.item_lock_app, rows, false);
+            ((TextView) row.findViewById(R.id.app_name)).setText(info.loadLabel(activity.getPackageManager()));
+            SwitchIOS appSwitch = row.findViewById(R.id.app_switch);
+            appSwitch.setChecked(keys.contains(key));
+            appSwitch.setStatusResult(on -> {
+                if (on) {
+                    keys.add(key);
+                } else {
+                    keys.remove(key);
+                }
+                // A key is makeAppKey's "<component>_<user>"; the user serial follows the last '_'.
+                ArrayList<LockedApp> apps = new ArrayList<>();
+                for (String appKey : keys) {
+                    int split = appKey.lastIndexOf('_');
+                    apps.add(new LockedApp(appKey.substring(0, split), Long.parseLong(appKey.substring(split + 1))));
+                }
+                listener.onAppsChanged(apps);
+            });
+            rows.addView(row);
         }
-        // A key is makeAppKey's "<component>_<user>"; the user serial follows the last '_'.
-        ArrayList<LockedApp> apps = new ArrayList<>();
-        for (String lockedKey : lockedApps) {
-            int split = lockedKey.lastIndexOf('_');
-            apps.add(new LockedApp(lockedKey.substring(0, split), Long.parseLong(lockedKey.substring(split + 1))));
-        }
-        AppListStorage.saveLockedApps(this, apps);
-        sendBroadcast(new Intent("RELOAD_LOCKED_APPS"));
     }
 }
