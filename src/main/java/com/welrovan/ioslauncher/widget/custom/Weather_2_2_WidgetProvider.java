@@ -1,11 +1,16 @@
 package com.welrovan.ioslauncher.widget.custom;
 
 import android.Manifest;
+import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.widget.RemoteViews;
 
+import com.smarttool.iphonelauncher.R;
+import com.welrovan.ioslauncher.activity.DailyWeatherActivity;
 import com.welrovan.ioslauncher.widget.weather.WeatherHelper;
 
 import java.util.concurrent.ExecutorService;
@@ -19,7 +24,8 @@ import app.widget.WidgetLocationCallback;
 
 /**
  * The 2x2 weather widget: current conditions only. A load by the app redraws it from the cache;
- * its alarm, a unit change and the system's update look the place up and fetch.
+ * its alarm, a unit change and the system's update look the place up and fetch, or, without
+ * location allowed and on, show the view that opens the daily weather screen.
  */
 public class Weather_2_2_WidgetProvider extends WeatherAppWidget {
     public ExecutorService executor;
@@ -48,6 +54,10 @@ public class Weather_2_2_WidgetProvider extends WeatherAppWidget {
                 && WeatherHelper.isProviderEnabled(context)) {
             GpsCityLocator locator = new GpsCityLocator(context);
             locator.executor.submit(new CityLookupTask(locator, new WidgetLocationCallback(this, context, manager)));
+        } else {
+            RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.weather_widget_request_permission);
+            views.setOnClickPendingIntent(R.id.no_permission, PendingIntent.getActivity(context, 0, new Intent(context, DailyWeatherActivity.class), PendingIntent.FLAG_IMMUTABLE));
+            manager.updateAppWidget(new ComponentName(context, Weather_2_2_WidgetProvider.class), views);
         }
     }
 }

@@ -79,6 +79,12 @@ public class WeatherWidgetsTest {
     }
 
     @Test
+    public void smallWidgetWithoutLocationShowsTheTapToAllowView() {
+        int id = widgets.createWidget(Weather_2_2_WidgetProvider.class, R.layout.weather_widget_provider_layout_2_2);
+        assertEquals(app.getString(R.string.weather_widget_permission), text(widgets.getViewFor(id), R.id.no_permission));
+    }
+
+    @Test
     public void hourlyWidgetRedrawsFromTheCacheWhenTheAppHasLoaded() throws Exception {
         int id = widgets.createWidget(WeatherWidgetProvider.class, R.layout.weather_widget_provider_layout);
         String good = WeatherUtils.LIST_KEY[1];
