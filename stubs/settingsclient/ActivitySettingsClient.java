@@ -1,15 +1,24 @@
 package settingsclient;
 
 import android.app.Activity;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.location.LocationManager;
+import android.provider.Settings;
 
+import api.CallStatus;
 import api.ClientApi;
+import api.ResolvableCallException;
 import calls.ApiCall;
 import settings.LocationSettingsResult;
 import tasks.ResultTask;
 
 /**
- * Stand-in for Play services' SettingsClient: every location-settings check reports the settings
- * as satisfied, at once.
+ * Stand-in for Play services' SettingsClient: a location-settings check answers at once from
+ * LocationManager's providers. With one of them (besides the passive one) enabled the settings are
+ * satisfied; with none, the answer is "resolution required" (status 6), whose resolution opens
+ * the system's location settings.
  */
 public class ActivitySettingsClient implements ClientApi {
     public final Activity activity;
@@ -21,7 +30,16 @@ public class ActivitySettingsClient implements ClientApi {
     @Override
     public ResultTask<?> submitCall(int type, ApiCall call) {
         ResultTask<LocationSettingsResult> task = new ResultTask<>();
-        task.setResult(new LocationSettingsResult());
+        LocationManager manager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
+        for (String provider : manager.getProviders(true)) {
+            if (!LocationManager.PASSIVE_PROVIDER.equals(provider)) {
+                task.setResult(new LocationSettingsResult());
+                return task;
+            }
+        }
+        PendingIntent resolution = PendingIntent.getActivity(activity, 0,
+                new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), PendingIntent.FLAG_IMMUTABLE);
+        task.setException(new ResolvableCallException(new CallStatus(6, resolution)));
         return task;
     }
 }

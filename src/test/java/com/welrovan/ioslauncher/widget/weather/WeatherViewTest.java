@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.LocationManager;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -121,6 +123,17 @@ public class WeatherViewTest {
         AnalyticsTracker.getInstance().sendEvent("SHOW_LAYOUT_WEATHER");
         assertEquals(app.getString(R.string.warning_location_turn_on), card.txtError.getText().toString());
         assertEquals(View.GONE, card.findViewById(R.id.content_weather).getVisibility());
+    }
+
+    @Test
+    public void turnOnLocationAsksForTheLocationSettings() throws Exception {
+        shadowOf((LocationManager) app.getSystemService(Application.LOCATION_SERVICE)).setLocationEnabled(false);
+        showCard();
+        card.btnRequestPermission.performClick();
+        ShadowActivity.IntentSenderRequest request = shadowOf(home).getLastIntentSenderRequest();
+        assertEquals(WeatherHelper.REQUEST_LOCATION, request.requestCode);
+        request.send();
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
     }
 
     @Test
