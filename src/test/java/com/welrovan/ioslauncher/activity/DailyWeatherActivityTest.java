@@ -63,4 +63,14 @@ public class DailyWeatherActivityTest {
         assertNotNull(CacheWeather.getCacheListDailyWeather(app));
         activity.finish();
     }
+
+    @Test
+    public void inFahrenheitTheDewPointIsInFahrenheitToo() throws Exception {
+        app.getSharedPreferences("widget", 0).edit().putInt("WEATHER_UNIT", 1).apply();
+        DailyWeatherActivity activity = Robolectric.buildActivity(DailyWeatherActivity.class).setup().get();
+        assertTrue(WeatherTestSupport.waitFor(() -> CacheWeather.getCacheCurrentWeather(app) != null
+                && text(activity, R.id.dew_point).equals(app.getString(R.string.txt_details_himudity,
+                Math.round((int) CacheWeather.getCacheCurrentWeather(app).model.dewPoint * 9 / 5f + 32) + ""))));
+        activity.finish();
+    }
 }

@@ -327,7 +327,7 @@ public class WeatherDailyView extends FrameLayout {
         }
 
 
-        ((TextView) findViewById(R.id.dew_point)).setText(getResources().getString(R.string.txt_details_himudity, current.dewPoint + ""));
+        ((TextView) findViewById(R.id.dew_point)).setText(getResources().getString(R.string.txt_details_himudity, UnitUtils.getTemperature(getContext(), (int) current.dewPoint) + ""));
     }
 
 
