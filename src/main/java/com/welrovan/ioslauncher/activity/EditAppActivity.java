@@ -14,6 +14,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -124,6 +125,7 @@ public class EditAppActivity extends AppCompatActivity {
         view.findViewById(R.id.save).setOnClickListener(new SaveAppClickListener(activity, info, nameField, activity.iconPreview, dialog));
         view.findViewById(R.id.cancel_edit).setOnClickListener(new DismissClickListener(activity, dialog));
         dialog.show();
+        dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
     }
 
     public void setIconPreview(Bitmap bitmap) {

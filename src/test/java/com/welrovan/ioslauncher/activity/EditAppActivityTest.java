@@ -232,6 +232,15 @@ public class EditAppActivityTest {
     }
 
     @Test
+    public void editDialogIsAboutAsWideAsTheScreen() {
+        Dialog dialog = openEditDialog(MAIL);
+        shadowOf(Looper.getMainLooper()).idle();
+        DisplayMetrics metrics = new DisplayMetrics();
+        activity.getWindowManager().getDefaultDisplay().getRealMetrics(metrics);
+        assertTrue(dialog.getWindow().getDecorView().getWidth() > metrics.widthPixels * 0.9f);
+    }
+
+    @Test
     public void premiumIconWithAdsOnOpensGoPremium() {
         Dialog dialog = openEditDialog(MAIL);
         Bitmap before = preview(dialog);
