@@ -129,12 +129,22 @@ public class BillingClient {
         main.post(() -> listener.onAcknowledgePurchaseResponse(result));
     }
 
-    /** Records the flow; the user is taken to have backed out, so nothing is bought. */
+    /**
+     * Records the flow. A product already among the purchases answers ITEM_ALREADY_OWNED; otherwise
+     * the user is taken to have backed out, so nothing is bought.
+     */
     public h_2 launchBillingFlow(Activity activity, BillingFlowParams params) {
+        boolean alreadyOwned = false;
         synchronized (BillingClient.class) {
             launchedFlows.add(params);
+            for (BillingFlowParams.ProductDetailsParams product : params.a) {
+                for (Purchase purchase : owned) {
+                    alreadyOwned |= purchase.getProducts().contains(product.a.getProductId());
+                }
+            }
         }
-        main.post(() -> purchasesUpdatedListener.a(new h_2(USER_CANCELED, "User canceled."), null));
+        h_2 answer = alreadyOwned ? new h_2(ITEM_ALREADY_OWNED, "Item already owned.") : new h_2(USER_CANCELED, "User canceled.");
+        main.post(() -> purchasesUpdatedListener.a(answer, null));
         return new h_2(OK, "");
     }
 }

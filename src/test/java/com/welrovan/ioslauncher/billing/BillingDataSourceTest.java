@@ -8,7 +8,11 @@ import android.app.Activity;
 import android.os.Looper;
 
 import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ProductDetails.OneTimePurchaseOfferDetails;
 import com.android.billingclient.api.Purchase;
+import com.smarttool.iphonelauncher.R;
+import com.welrovan.ioslauncher.activity.ActivityGoPremium;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -82,6 +86,18 @@ public class BillingDataSourceTest {
         BillingClient.addTestPurchase(BillingClient.INAPP, new Purchase(
                 "{\"productId\":\"premium_lifetime\",\"purchaseToken\":\"t2\",\"acknowledged\":true}"));
         start();
+        assertEquals(List.of("restored"), calls);
+    }
+
+    @Test
+    public void buyingAnOwnedProductTellsListenersItIsOwned() throws Exception {
+        BillingClient.addTestProduct(new ProductDetails("premium_lifetime", new OneTimePurchaseOfferDetails("$39.99", "USD", "t")));
+        BillingClient.addTestPurchase(BillingClient.INAPP, new Purchase(
+                "{\"productId\":\"premium_lifetime\",\"purchaseToken\":\"t3\",\"acknowledged\":true}"));
+        start();
+        calls.clear();
+        Robolectric.buildActivity(ActivityGoPremium.class).setup().get().findViewById(R.id.btn_upgrade).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("restored"), calls);
     }
 
