@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,18 +41,21 @@ import weatherserver.LocalWeatherServer;
 public class WeatherViewTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private LocalWeatherServer server;
+    private ActivityController<HomeActivity> controller;
     private HomeActivity home;
     private WeatherView card;
 
     @Before
     public void setUp() throws Exception {
         server = WeatherTestSupport.serverRefusingFirstKey();
-        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        home = controller.get();
     }
 
     @After
     public void tearDown() {
         server.stop();
+        controller.destroy();
     }
 
     /** The card as the home screen shows it: the weather item of the widget page. */
