@@ -7,9 +7,11 @@ import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.app.WallpaperManager;
 import android.content.ActivityNotFoundException;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -91,6 +93,15 @@ public class Launcher extends Activity {
     public int defaultWallpaperDrawable;
     public Bitmap mWallpagerBitmap;
 
+    /** An app installed, removed or changed: the pages are bound again. */
+    public final BroadcastReceiver mPackageReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            mAppState.mIconCache.mCache.clear();
+            bindWorkspace();
+        }
+    };
+
     /** The Launcher this context is or wraps, or null. */
     public static Launcher getLauncher(Context context) {
         while (context instanceof ContextWrapper) {
@@ -121,6 +132,12 @@ public class Launcher extends Activity {
         ((ViewGroup.MarginLayoutParams) mHotseat.getLayoutParams()).bottomMargin = WidgetIconUtils.getHotSeatMargin(this);
         checkWallpager();
         bindWorkspace();
+        IntentFilter packageFilter = new IntentFilter();
+        packageFilter.addAction(Intent.ACTION_PACKAGE_ADDED);
+        packageFilter.addAction(Intent.ACTION_PACKAGE_REMOVED);
+        packageFilter.addAction(Intent.ACTION_PACKAGE_CHANGED);
+        packageFilter.addDataScheme("package");
+        registerReceiver(mPackageReceiver, packageFilter);
         AppPreferences preferences = AppPreferences.getInstance(this);
         if (preferences.getBoolean("ShowTutorial", true)) {
             mHelpView.setVisibility(View.VISIBLE);
@@ -140,7 +157,7 @@ public class Launcher extends Activity {
         int dockCount = Math.min(HOTSEAT_COUNT, items.size());
         for (int i = 0; i < dockCount; i++) {
             BubbleTextView icon = createShortcut(items.get(i), iconSize, false);
-            mHotseatContent.addView(icon, new android.widget.LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+            mHotseatContent.addView(icon);
         }
         mWorkspace.bindItems(items.subList(dockCount, items.size()), idp.numColumns, idp.numRows, iconSize, true);
     }
@@ -334,9 +351,15 @@ public class Launcher extends Activity {
         if (reloadLauncher) {
             reloadLauncher = false;
             LauncherAppState.destroy(this, false);
-            mAppState = LauncherAppState.getInstance(this);
-            bindWorkspace();
+            // made again, so that all it reads at its creation (navigation bar, dark mode) follows the settings
+            recreate();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        unregisterReceiver(mPackageReceiver);
+        super.onDestroy();
     }
 
     @Override

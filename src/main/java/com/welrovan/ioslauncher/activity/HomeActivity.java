@@ -315,6 +315,8 @@ public final class HomeActivity extends Launcher implements View.OnClickListener
             if (mOpenAppAnimation == null || reloadLauncher) {
                 if (mOpenAppAnimation != null) mOpenAppAnimation.hideExpandedImage();
             }  else if(mWaitingForResume != null){
+                // The icon itself zooms back from here on: the expanded image has done its part.
+                mOpenAppAnimation.hideExpandedImage();
                 if (ExpandedImageController.openCloseAnimEnabled) {
                     // The view is animated back only when expanded, when no expand animation is
                     // running, and when an image exists. A running collapse is cancelled first so

@@ -298,4 +298,45 @@ public class HomeActivityTest {
         assertFalse(home.isSharkAnimation);
         assertEquals(0f, icon.getRotation(), 0f);
     }
+
+    @Test
+    public void returningFromAnAppHidesTheExpandedImage() {
+        openAppAndReturn(start());
+        assertEquals(View.GONE, started.get(0).get().mOpenAppAnimation.expandedImage.getVisibility());
+    }
+
+    @Test
+    public void tappedIconsKeepTheirCells() {
+        ActivityController<HomeActivity> controller = start();
+        HomeActivity home = controller.get();
+        idle(100);
+        // a page icon and a dock icon
+        for (BubbleTextView icon : new BubbleTextView[]{home.mWorkspace.mIcons.get(0), (BubbleTextView) home.mHotseatContent.getChildAt(0)}) {
+            int left = icon.getLeft();
+            icon.performClick();
+            controller.pause().stop().restart().start().resume();
+            idle(1000);
+            assertEquals(left, icon.getLeft());
+        }
+    }
+
+    @Test
+    public void installedAppGetsAnIcon() {
+        HomeActivity home = start().get();
+        LauncherModelTest.installApp(app, "com.example.added", ApplicationInfo.CATEGORY_UNDEFINED);
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, android.net.Uri.parse("package:com.example.added")));
+        idle(10);
+        assertNotNull(findIcon(home.mWorkspace, "com.example.added.Main"));
+    }
+
+    @Test
+    public void reloadedHomeShowsTheNewSettings() {
+        ActivityController<HomeActivity> controller = start();
+        app.getSharedPreferences("app", 0).edit().putBoolean("hideNavigationBar", true).commit();
+        app.sendBroadcast(new Intent("RELOAD_HOME_LAUNCHER"));
+        idle(10);
+        controller.pause().stop().restart().start().resume();
+        idle(10);
+        assertEquals(0x1302, controller.get().getWindow().getDecorView().getSystemUiVisibility());
+    }
 }
