@@ -164,6 +164,8 @@ public class EditAppActivityTest {
         assertTrue(entry.getBoolean("isChangeName"));
         assertEquals("Post", mailTitle(activity));
         home.restart().start().resume();
+        // the reload recreates the home screen
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(findText(home.get().mWorkspace, "Post") || findText(home.get().mHotseatContent, "Post"));
     }
 
