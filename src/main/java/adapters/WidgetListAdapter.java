@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.AdsUtils;
 import com.smarttool.iphonelauncher.R;
+import com.welrovan.ioslauncher.widget.InfoWidgetView;
 import com.welrovan.ioslauncher.widget.weather.WeatherView;
 
 import java.util.ArrayList;
@@ -17,10 +18,10 @@ import java.util.ArrayList;
 import models.WidgetItem2;
 
 /**
- * The widget page's grid: the weather kind (1) shows a WeatherView, the other kinds a plain card
- * with their name, 60 the Edit button, 61 an empty space, 62 and 63 a native ad slot. A click on a
- * widget or on Edit goes to widgetClickListener (edit mode); while editing, each widget shows a
- * remove badge.
+ * The widget page's grid: the weather kind (1) shows a WeatherView, the other kinds a card with
+ * their name over an InfoWidgetView, 60 the Edit button, 61 an empty space, 62 and 63 a native
+ * ad slot. A click on a widget or on Edit goes to widgetClickListener (edit mode); while editing,
+ * each widget shows a remove badge.
  */
 public class WidgetListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public ArrayList<WidgetItem2> items;
@@ -59,6 +60,8 @@ public class WidgetListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             view = inflater.inflate(R.layout.item_widget_card, parent, false);
             if (viewType == 1) {
                 ((ViewGroup) view.findViewById(R.id.widget_content)).addView(new WeatherView(context));
+            } else {
+                ((ViewGroup) view.findViewById(R.id.widget_content)).addView(new InfoWidgetView(context, viewType));
             }
         }
         return new RecyclerView.ViewHolder(view) {

@@ -7,6 +7,8 @@ import android.content.ContentProvider;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.Manifest;
+import android.os.BatteryManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -25,6 +27,7 @@ import java.util.List;
 import com.android.launcher3.LauncherModelTest;
 import com.smarttool.iphonelauncher.R;
 import com.welrovan.ioslauncher.activity.HomeActivity;
+import com.welrovan.ioslauncher.widget.FragmentWidgetTest;
 import com.welrovan.ioslauncher.widget.weather.WeatherTestSupport;
 import com.welrovan.ioslauncher.widget.weather.WeatherUtils;
 
@@ -36,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import app.ads.MediaPermission;
 import weatherserver.LocalWeatherServer;
 
 /**
@@ -64,6 +68,17 @@ public class StartApp {
         for (int i = 0; i < Integer.getInteger("apps", 0); i++) {
             LauncherModelTest.installApp(RuntimeEnvironment.getApplication(), "com.example.app" + i, i % 9 - 1);
         }
+        // -Dwidgets: sample calendar events, contacts, an image and a battery state, their permissions
+        // granted (not with -Dwidgets=refused), and a swipe right to the widget page at the end (-Dscroll).
+        String widgets = System.getProperty("widgets");
+        if (widgets != null) {
+            FragmentWidgetTest.Samples.register();
+            RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                    .putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100)
+                    .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_CHARGING));
+            if (!widgets.equals("refused")) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                    Manifest.permission.READ_CALENDAR, Manifest.permission.READ_CONTACTS, MediaPermission.readImagesPermission);
+        }
         String name = System.getProperty("activity", "SplashActivity");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(),
                 Class.forName(name.contains(".") ? name : "com.welrovan.ioslauncher.activity." + name));
@@ -87,6 +102,9 @@ public class StartApp {
         }
         if (System.getProperty("search") != null && screen instanceof HomeActivity) {
             pullDownAndSearch((HomeActivity) screen, System.getProperty("search"));
+        }
+        if (widgets != null && screen instanceof HomeActivity) {
+            swipeToWidgets((HomeActivity) screen);
         }
         View decor = screen.getWindow().getDecorView();
         List<String> texts = new ArrayList<>();
@@ -113,6 +131,24 @@ public class StartApp {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         home.searchView.setSearchQuery(query);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** Closes the help as its button does, swipes right on the first home page, scrolls the widgets down -Dscroll pixels. */
+    private static void swipeToWidgets(HomeActivity home) throws InterruptedException {
+        if (home.mHelpView.getVisibility() == View.VISIBLE) home.mHelpView.findViewById(R.id.btnGuideOk).performClick();
+        float w = home.getWindow().getDecorView().getWidth(), y = home.getScreenHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        float[] xs = {w * 0.2f, w * 0.25f, w * 0.8f, w * 0.8f};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < xs.length; i++) {
+            home.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, actions[i], xs[i], y, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        home.mOpenWidgetView.recyclerView.scrollBy(0, Integer.getInteger("scroll", 0));
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(30);
+        }
     }
 
     private static void collectTexts(View view, List<String> texts) {
