@@ -4,7 +4,9 @@ import app.ads.WidgetIconUtils;
 
 import android.app.AlarmManager;
 import android.app.PendingIntent;
+import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.RemoteViews;
@@ -41,6 +43,13 @@ public class WeatherAppWidget extends AppWidgetProvider {
     }
 
 
+
+    /** Without location: a placeholder that opens the daily weather screen replaces this provider's widgets. */
+    public void showRequestPermission(Context context, AppWidgetManager manager) {
+        RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.weather_widget_request_permission);
+        views.setOnClickPendingIntent(R.id.no_permission, PendingIntent.getActivity(context, 0, new Intent(context, DailyWeatherActivity.class), PendingIntent.FLAG_IMMUTABLE));
+        manager.updateAppWidget(new ComponentName(context, getClass()), views);
+    }
 
     public RemoteViews buildWeatherViews(CurrentWeather current, Context context, int layoutResId) {
         // Returns null when there is no current weather or no condition model; callers skip the

@@ -47,9 +47,7 @@ public class WeatherWidgetProvider extends WeatherAppWidget {
         // Without coarse location permission or an enabled provider, a placeholder that opens
         // DailyWeatherActivity replaces the widget, and no lookup is started.
         if (PermissionChecker.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED || !WeatherHelper.isProviderEnabled(context)) {
-            final RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.weather_widget_request_permission);
-            remoteViews.setOnClickPendingIntent(R.id.no_permission, PendingIntent.getActivity(context, 0, new Intent(context, DailyWeatherActivity.class), PendingIntent.FLAG_IMMUTABLE));
-            appWidgetManager.updateAppWidget(new ComponentName(context, WeatherWidgetProvider.class), remoteViews);
+            showRequestPermission(context, appWidgetManager);
 
         } else {
             final ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);

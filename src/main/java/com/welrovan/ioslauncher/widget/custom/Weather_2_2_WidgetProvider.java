@@ -1,16 +1,11 @@
 package com.welrovan.ioslauncher.widget.custom;
 
 import android.Manifest;
-import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.widget.RemoteViews;
 
-import com.smarttool.iphonelauncher.R;
-import com.welrovan.ioslauncher.activity.DailyWeatherActivity;
 import com.welrovan.ioslauncher.widget.weather.WeatherHelper;
 
 import java.util.concurrent.ExecutorService;
@@ -55,9 +50,7 @@ public class Weather_2_2_WidgetProvider extends WeatherAppWidget {
             GpsCityLocator locator = new GpsCityLocator(context);
             locator.executor.submit(new CityLookupTask(locator, new WidgetLocationCallback(this, context, manager)));
         } else {
-            RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.weather_widget_request_permission);
-            views.setOnClickPendingIntent(R.id.no_permission, PendingIntent.getActivity(context, 0, new Intent(context, DailyWeatherActivity.class), PendingIntent.FLAG_IMMUTABLE));
-            manager.updateAppWidget(new ComponentName(context, Weather_2_2_WidgetProvider.class), views);
+            showRequestPermission(context, manager);
         }
     }
 }
