@@ -10,14 +10,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.speech.RecognizerIntent;
@@ -28,6 +23,7 @@ import android.widget.TextView;
 import com.android.launcher3.LauncherModelTest;
 import com.smarttool.iphonelauncher.R;
 import com.welrovan.ioslauncher.activity.HomeActivity;
+import com.welrovan.ioslauncher.widget.FragmentWidgetTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,23 +44,6 @@ import model.LockedApp;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchFullScreenDialogTest {
-    /** The phone contacts the search reads. */
-    public static class Contacts extends ContentProvider {
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-            MatrixCursor c = new MatrixCursor(projection);
-            c.addRow(new Object[]{"Ann Lee", "555-0101"});
-            c.addRow(new Object[]{"Bob Stone", "555-0102"});
-            return c;
-        }
-
-        @Override public boolean onCreate() { return true; }
-        @Override public String getType(Uri uri) { return null; }
-        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
-        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
-    }
-
     private Application app;
     private ComponentName mail;
     private ActivityController<HomeActivity> controller;
@@ -76,7 +55,7 @@ public class SearchFullScreenDialogTest {
         app = RuntimeEnvironment.getApplication();
         mail = LauncherModelTest.installApp(app, "com.example.mail", ApplicationInfo.CATEGORY_PRODUCTIVITY);
         LauncherModelTest.installApp(app, "com.example.maps", ApplicationInfo.CATEGORY_MAPS);
-        Robolectric.setupContentProvider(Contacts.class, "com.android.contacts");
+        Robolectric.setupContentProvider(FragmentWidgetTest.Samples.class, "com.android.contacts");
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
         app.getSharedPreferences("app", 0).edit().putBoolean("ShowTutorial", false).commit();
         controller = Robolectric.buildActivity(HomeActivity.class).setup();
