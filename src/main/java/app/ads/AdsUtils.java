@@ -265,6 +265,10 @@ public class AdsUtils extends BaseAdsUtils {
      * and key match those read by isAdsEnabled.
      */
     public static void setAdsEnabled ( Context context , boolean enabled ) {
+        // Ads turned back on without an ad start the load the constructor skipped while they were off.
+        if ( enabled && ! adsEnabled && interstitialAd == null ) {
+            loadInterstitial ( context ) ;
+        }
         adsEnabled = enabled ;
         SharedPreferences sharedPreferences = context . getSharedPreferences ( context . getPackageName ( ) , 0 ) ;
         if ( sharedPreferences != null ) {
@@ -276,7 +280,7 @@ public class AdsUtils extends BaseAdsUtils {
     /**
      * When ads are disabled, this returns without calling the listener and without counting.
      * Otherwise the listener is called immediately when the ad is skipped, or from the dismiss
-     * callback. A failure to show does not call it.
+     * callback, or from the failure to show.
      */
     public static void showInterstitial ( Context context , final AdDismissListener adDismissListener ) {
         if ( ! adsEnabled ) {
@@ -309,6 +313,9 @@ public class AdsUtils extends BaseAdsUtils {
                 }
                 // ad failed to show
                 public void b ( h5 . a_2 adError ) {
+                    if ( adDismissListener != null ) {
+                        adDismissListener . onDismiss ( ) ;
+                    }
                     loadInterstitial ( context ) ;
                     showingInterstitial = false ;
                 }

@@ -16,20 +16,20 @@ public final class DeferredKt {
      * 将Deferred转换为可监听的Future。
      */
     public static ListenableValue asListenableFuture(DeferredValue $this$asListenableFuture, Object tag, int flags){
-        //只有flags的第0位置位时才使用默认标签，传入的tag不被使用。
-        String tagName;
-        // Only bit 0 of flags counts, and the tag argument is never used.
+        //只有flags的第0位置位时才使用默认标签，否则使用传入的tag。
+        Object tagName;
+        // Only bit 0 of flags counts: set, it replaces the tag argument with the default tag.
         if((flags & 1) != 0){
             tagName = "Deferred.asListenableFuture";
         }else
-            tagName = null;
+            tagName = tag;
 
         //创建完成器和对应的Future。
         FutureCompleter completer = new FutureCompleter<>();
         CompleterFuture future = new CompleterFuture<>(completer);
         // The future is linked before registration so the handler can reach it.
         completer.future = future;
-        // This tag stays unless bit 0 of flags is set.
+        // This tag stays when the tag is null.
         completer.tag = TaskAction.class;
         try {
             NullChecks.checkNotNull($this$asListenableFuture, "$this_asListenableFuture");

@@ -3,11 +3,13 @@ package app.model;
 import java.util.Objects;
 
 public final class AutoValue_Event<T> extends Event<T> {
+  public final Integer code;
   public final T payload;
   public final EventPriority priority;
 
-  // The code is not stored; getCode() always returns null.
+  // The code may be null.
   public AutoValue_Event(Integer code, T payload, EventPriority priority) {
+    this.code = code;
     Objects.requireNonNull(payload, "Null payload");
     this.payload = payload;
     Objects.requireNonNull(priority, "Null priority");
@@ -16,7 +18,7 @@ public final class AutoValue_Event<T> extends Event<T> {
 
   @Override
   public Integer getCode() {
-    return null;
+    return code;
   }
 
   @Override
@@ -36,9 +38,7 @@ public final class AutoValue_Event<T> extends Event<T> {
     }
     if (o instanceof Event) {
       Event<?> that = (Event<?>) o;
-      // This event's code is always null, so another Event matches only if its code is also null
-      // and its payload and priority are equal.
-      return that.getCode() == null
+      return (code == null ? that.getCode() == null : code.equals(that.getCode()))
           && payload.equals(that.getPayload())
           && priority.equals(that.getPriority());
     }
@@ -47,14 +47,14 @@ public final class AutoValue_Event<T> extends Event<T> {
 
   @Override
   public int hashCode() {
-    // Hashes only payload and priority, the same fields equals compares, so equal events get equal
-    // hashes.
-    int h = (0xd5009d89 ^ payload.hashCode()) * 1000003;
+    // Hashes the code, payload and priority, the same fields equals compares, so equal events get
+    // equal hashes.
+    int h = (((1000003 ^ (code == null ? 0 : code.hashCode())) * 1000003) ^ payload.hashCode()) * 1000003;
     return priority.hashCode() ^ h;
   }
 
   @Override
   public String toString() {
-    return "Event{code=" + null + ", payload=" + payload + ", priority=" + priority + "}";
+    return "Event{code=" + code + ", payload=" + payload + ", priority=" + priority + "}";
   }
 }

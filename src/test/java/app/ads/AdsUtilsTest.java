@@ -76,6 +76,19 @@ public class AdsUtilsTest {
     }
 
     @Test
+    public void anInterstitialThatFailsToShowStillTellsTheListener() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AdsUtils.interstitialAd = new s5.a_2() {
+            h5.j_2 callback;
+            public void setFullScreenContentCallback(h5.j_2 callback) { this.callback = callback; }
+            public void show(Activity activity) { callback.b(new h5.a_2(0, "not ready", "test")); }
+        };
+        int[] dismissed = new int[1];
+        AdsUtils.showInterstitial(activity, () -> dismissed[0]++);
+        assertEquals(1, dismissed[0]);
+    }
+
+    @Test
     public void nativeAdHidesItsContainerWithAdsOffAndLogsNoFillWithAdsOn() {
         FrameLayout container = new FrameLayout(context);
         AdsUtils.adsEnabled = false;

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 
 /**
  * Saves an edited icon and title off the UI thread and updates the in-memory cache. It optionally
- * re-sorts the apps and deletes rows for entries that are no longer custom. A progress HUD is
+ * re-sorts the apps (on the UI thread, after the save) and deletes rows for entries that are no longer custom. A progress HUD is
  * shown before and hidden after.
  */
 public class SaveIconTask extends AsyncTask {
@@ -74,11 +74,6 @@ public class SaveIconTask extends AsyncTask {
                 }
             }
         }
-        if (this.scrollToItem) {
-            // scrollToItem is true when the first letter changed, which can move the app in the
-            // sorted list.
-            LauncherUtils.sortByTitle(this.activity.apps);
-        }
         if (!this.removedEntries.isEmpty()) {
             for (AppCustomization appCustomization : (ArrayList<AppCustomization>) this.removedEntries) {
                 IconCache customIconCache = this.activity.appState.mIconCache;
@@ -96,6 +91,11 @@ public class SaveIconTask extends AsyncTask {
     @Override
     public void onPostExecute(Object obj) {
         super.onPostExecute(obj);
+        if (this.scrollToItem) {
+            // scrollToItem is true when the first letter changed, which can move the app in the
+            // sorted list. The list is sorted here, on the UI thread that the adapter reads it on.
+            LauncherUtils.sortByTitle(this.activity.apps);
+        }
         // The index is read after the sort, so it is the new position. -1 means the app is not in
         // the list, and then there is no scroll or item update.
         int indexOf = this.activity.apps.indexOf(this.shortcut);
