@@ -199,8 +199,8 @@ public class SplashActivity extends OnboardingActivity {
             // Wait until the ad has loaded or failed, or the time limit is reached
             while (interstitialAd == null && !adFailed) {
                 // progress counts 100 ms sleeps, not real elapsed time, so 7000 allows at most 70
-                // steps. An interrupt from cancel(true) is caught and the count still rises, so
-                // the loop always ends.
+                // steps. An interrupt from cancel(true) (the activity is gone) ends the task here,
+                // without billing setup.
                 if (progress >= maxWait) {
                     break;
                 }
@@ -208,6 +208,7 @@ public class SplashActivity extends OnboardingActivity {
                     Thread.sleep(100);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    return null;
                 }
                 progress += 100;
                 publishProgress(progress);

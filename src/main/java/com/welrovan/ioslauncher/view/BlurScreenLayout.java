@@ -6,6 +6,7 @@ import app.ads.WidgetIconUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
@@ -51,7 +52,9 @@ public class BlurScreenLayout extends InsettableFrameLayout {
             int defaultWallpaper = launcher.defaultWallpaperDrawable;
             if (defaultWallpaper > 0) {
                 try {
-                    setBackgroundResource(defaultWallpaper);
+                    // A bitmap of this view's own, since the next blur recycles the one it replaces;
+                    // the resource's bitmap is shared with every other user of the resource.
+                    setBackground(new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), defaultWallpaper)));
                 } catch (Exception ignored) {
                 }
             }
@@ -210,10 +213,10 @@ public class BlurScreenLayout extends InsettableFrameLayout {
                     bitmap = Bitmap.createBitmap(cacheBitmap);
 
                     v.destroyDrawingCache();
-                    v.setAlpha(alpha);
-                    v.setWillNotCacheDrawing(willNotCache);
-                    v.setDrawingCacheBackgroundColor(color);
                 }
+                v.setAlpha(alpha);
+                v.setWillNotCacheDrawing(willNotCache);
+                v.setDrawingCacheBackgroundColor(color);
             }
             if (bitmap != null) {
                 return bitmap;

@@ -185,11 +185,12 @@ public class FragmentWidget extends FrameLayout implements View.OnClickListener,
         // Types 60 to 63 are left out of the saved ids. Types 62 and 63 are the placeholders
         // inserted by addPlaceholders.
         if (saveChanges) {
+            // A copy taken here, on the main thread that changes widgets, is what the worker saves.
+            final ArrayList<WidgetItem2> selectedWidgets = new ArrayList<>(widgets);
             executor.submit(new Runnable() {
                 @Override
                 public void run() {
                     Context context = getContext();
-                    ArrayList<WidgetItem2> selectedWidgets = widgets;
                     String calendarPackage = WidgetIconUtils.calendarPackage;
                     ArrayList<Integer> ids = new ArrayList<>();
                     for (WidgetItem2  widget : selectedWidgets) {

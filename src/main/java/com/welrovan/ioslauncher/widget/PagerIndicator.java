@@ -197,12 +197,11 @@ public final class PagerIndicator extends LinearLayout {
                 marker.setSelectedState(true);
             } else {
                 if (indexOfChild(marker) < 0) {
-                    // A marker is inserted at its position within the window, and its tag becomes
-                    // that relative index. The touch handler passes this tag to setCurrentPage.
-                    // The tag is set only when the marker is attached.
+                    // A marker is inserted at its position within the window.
                     addView(marker, i - newVisibleStart);
-                    marker.setTag(i - newVisibleStart);
                 }
+                // Its tag is its page, which the touch handler passes to setCurrentPage.
+                marker.setTag(i);
                 if (i == markerIndex) {
                     ViewPropertyAnimator ani = marker.mActiveDot.animate();
                     // After a window shift, the active dot is set to its final state at once;

@@ -140,6 +140,22 @@ public class HomeActivityTest {
     }
 
     @Test
+    public void draggingAcrossTheMarkersOfManyPagesOpensThePageUnderTheFinger() {
+        HomeActivity home = start().get();
+        // one app a page: 32 pages, more markers than the indicator shows at once
+        home.mWorkspace.bindItems(home.mAppState.mModel.loadWorkspace(), 1, 1, 48, true);
+        home.mWorkspace.setCurrentPage(20);
+        idle(700);
+        View marker = home.mPageIndicator.markers.get(18);
+        int[] at = new int[2];
+        marker.getLocationOnScreen(at);
+        float x = at[0] + marker.getWidth() / 2f;
+        home.mPageIndicator.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x - 50, 0, 0));
+        home.mPageIndicator.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, x, 0, 0));
+        assertEquals(18, home.mWorkspace.getNextPage());
+    }
+
+    @Test
     public void reloadReceiverDoesWhatEachActionSays() {
         HomeActivity home = start().get();
         List<BubbleTextView> before = new ArrayList<>(home.mWorkspace.mIcons);

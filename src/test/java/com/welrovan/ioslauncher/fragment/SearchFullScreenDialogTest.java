@@ -1,6 +1,8 @@
 package com.welrovan.ioslauncher.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -13,6 +15,9 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.speech.RecognizerIntent;
@@ -122,6 +127,22 @@ public class SearchFullScreenDialogTest {
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, started.getAction());
         assertEquals("tel:555-0101", started.getDataString());
+    }
+
+    @Test
+    public void aBlurAfterTheWallpaperFallbackLeavesTheWallpaperResourceIntact() throws Exception {
+        Bitmap wallpaper = home.defaultBitmap;
+        home.defaultBitmap = null;
+        home.blurScreenLayout.updateBackground(null, null);
+        home.defaultBitmap = wallpaper;
+        Drawable fallback = home.blurScreenLayout.getBackground();
+        home.blurScreenLayout.updateBackground(null, Bitmap.createBitmap(100, 200, Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 200 && home.blurScreenLayout.getBackground() == fallback; i++) {
+            Thread.sleep(20);
+            idle(0);
+        }
+        assertNotSame(fallback, home.blurScreenLayout.getBackground());
+        assertFalse(((BitmapDrawable) app.getResources().getDrawable(home.defaultWallpaperDrawable)).getBitmap().isRecycled());
     }
 
     @Test

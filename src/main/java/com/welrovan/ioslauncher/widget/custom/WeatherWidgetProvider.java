@@ -41,7 +41,7 @@ import app.location.GpsCityLocator;
  */
 public class WeatherWidgetProvider extends WeatherAppWidget {
     public static Handler refreshHandler;
-    public ExecutorService executor;
+    public static ExecutorService executor;
 
     public void updateWidget(final Context context, final AppWidgetManager appWidgetManager) {
         // Without coarse location permission or an enabled provider, a placeholder that opens
@@ -95,8 +95,9 @@ public class WeatherWidgetProvider extends WeatherAppWidget {
                 scheduleUpdates(context);
             }
             final AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
-            // Runs on a lazily created single-thread executor of this instance, so these tasks run
-            // in order and off the main thread.
+            // Runs on a lazily created single-thread executor that every instance shares (the
+            // system makes a new one for each broadcast), so these tasks run in order and off the
+            // main thread.
             if (intent.getAction().equals("com.weather" + ".ACTION_UPDATE_WEATHER_WIDGET_FROM_ACTIVITY")) {
                 if (executor == null) {
                     executor = Executors.newSingleThreadExecutor();

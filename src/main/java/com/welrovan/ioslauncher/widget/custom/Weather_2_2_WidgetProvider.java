@@ -23,7 +23,7 @@ import app.widget.WidgetLocationCallback;
  * location allowed and on, show the view that opens the daily weather screen.
  */
 public class Weather_2_2_WidgetProvider extends WeatherAppWidget {
-    public ExecutorService executor;
+    public static ExecutorService executor;
 
     @Override
     public void onReceive(Context context, Intent intent) {

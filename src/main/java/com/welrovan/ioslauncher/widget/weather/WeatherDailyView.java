@@ -106,12 +106,11 @@ public class WeatherDailyView extends FrameLayout {
             item.icon = dailyDetailModel.dayIcon;
 
             list.add(item);
-            // The adapter's range only ever widens and is never reset between calls. A stored 0
-            // counts as unset and is replaced by the next day's value.
-            if (dailyWeatherAdapter.minTemperature == 0 || dailyWeatherAdapter.minTemperature > item.minTemperature) {
+            // The adapter's range starts anew from the first day of each call, then widens.
+            if (i == 1 || dailyWeatherAdapter.minTemperature > item.minTemperature) {
                 dailyWeatherAdapter.minTemperature = item.minTemperature;
             }
-            if (dailyWeatherAdapter.maxTemperature == 0 || dailyWeatherAdapter.maxTemperature < item.maxTemperature) {
+            if (i == 1 || dailyWeatherAdapter.maxTemperature < item.maxTemperature) {
                 dailyWeatherAdapter.maxTemperature = item.maxTemperature;
             }
         }

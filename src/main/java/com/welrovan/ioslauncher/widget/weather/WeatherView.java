@@ -239,9 +239,10 @@ public class WeatherView extends RelativeLayout implements View.OnClickListener 
                                     ArrayList<HourlyModel> hourlyModels = WeatherUtils.getHourWeather(getContext(), currentWeather.locationKey, hKey);
                                     if (hourlyModels != null) {
                                         setNextWeather(hourlyModels);
-                                        // loadTime is stamped only when isTurnOn is true, so other
-                                        // loads do not delay the next refresh.
-                                        if (isTurnOn) loadTime = System.currentTimeMillis();
+                                        // loadTime is stamped only when isTurnOn is true and a place
+                                        // was found, so other loads do not delay the next refresh and
+                                        // setCurrentWeather's reset for (0, 0) stands.
+                                        if (isTurnOn && (currentWeather.latitude != 0 || currentWeather.longitude != 0)) loadTime = System.currentTimeMillis();
 
                                         CacheWeather.cacheCurrentWeather(getContext(), currentWeather); //cache weather
                                         CacheWeather.cacheListHourWeather(getContext(), hourlyModels); //cache weather

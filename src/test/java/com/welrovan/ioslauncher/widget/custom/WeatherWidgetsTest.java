@@ -65,6 +65,10 @@ public class WeatherWidgetsTest {
         return text == null ? "" : text.getText().toString();
     }
 
+    private static long poolThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("pool-")).count();
+    }
+
     @Test
     public void smallWidgetShowsTheWeatherOfTheFixAndCachesIt() throws Exception {
         WeatherTestSupport.grantLocationWithFix();
@@ -94,8 +98,14 @@ public class WeatherWidgetsTest {
         CacheWeather.cacheListHourWeather(app, WeatherUtils.getHourWeather(app, current.locationKey, good));
         app.getSharedPreferences("widget", 0).edit().putInt("WEATHER_UNIT", 1).apply();
 
-        app.sendBroadcast(new Intent(app, WeatherWidgetProvider.class).setAction("com.weather.ACTION_UPDATE_WEATHER_WIDGET_FROM_ACTIVITY"));
+        Intent loaded = new Intent(app, WeatherWidgetProvider.class).setAction("com.weather.ACTION_UPDATE_WEATHER_WIDGET_FROM_ACTIVITY");
+        app.sendBroadcast(loaded);
         assertTrue(WeatherTestSupport.waitFor(() -> text(widgets.getViewFor(id), R.id.widget_weather_location).equals("Cached town")));
+        // Android makes a new provider for each broadcast; they share one worker thread
+        long threads = poolThreads();
+        new WeatherWidgetProvider().onReceive(app, loaded);
+        new WeatherWidgetProvider().onReceive(app, loaded);
+        assertTrue(poolThreads() <= threads);
         View widget = widgets.getViewFor(id);
         int fahrenheit = Math.round((int) current.model.temperature * 9 / 5f + 32);
         assertEquals(fahrenheit + "°", text(widget, R.id.widget_weather_temp));
