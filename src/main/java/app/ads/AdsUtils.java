@@ -265,7 +265,8 @@ public class AdsUtils extends BaseAdsUtils {
      * and key match those read by isAdsEnabled.
      */
     public static void setAdsEnabled ( Context context , boolean enabled ) {
-        // Ads turned back on without an ad start the load the constructor skipped while they were off.
+        // Ads turned back on without an ad start the load that the constructor skips while they
+        // are off.
         if ( enabled && ! adsEnabled && interstitialAd == null ) {
             loadInterstitial ( context ) ;
         }

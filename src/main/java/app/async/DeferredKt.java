@@ -29,7 +29,7 @@ public final class DeferredKt {
         CompleterFuture future = new CompleterFuture<>(completer);
         // The future is linked before registration so the handler can reach it.
         completer.future = future;
-        // This tag stays when the tag is null.
+        // This tag stays when no tag is given.
         completer.tag = TaskAction.class;
         try {
             NullChecks.checkNotNull($this$asListenableFuture, "$this_asListenableFuture");

@@ -19,8 +19,8 @@ import java.util.ArrayList;
 
 /**
  * Saves an edited icon and title off the UI thread and updates the in-memory cache. It optionally
- * re-sorts the apps (on the UI thread, after the save) and deletes rows for entries that are no longer custom. A progress HUD is
- * shown before and hidden after.
+ * re-sorts the apps (on the UI thread, after the save) and deletes rows for entries that are no
+ * longer custom. A progress HUD is shown before and hidden after.
  */
 public class SaveIconTask extends AsyncTask {
     public final EditAppActivity activity;
