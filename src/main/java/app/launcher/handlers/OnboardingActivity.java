@@ -232,7 +232,7 @@ public class OnboardingActivity extends androidx.appcompat.app.AppCompatActivity
      */
     public class PermissionLoadTask extends AsyncTask {
 
-        public com.kaopiz.kprogresshud.e_2 progressHud;
+        public com.kaopiz.kprogresshud.KProgressHUD progressHud;
 
         public final PermissionGroupItem findPermissionGroup(Context context, String name) {
             PackageManager packageManager = context.getPackageManager();
@@ -314,7 +314,7 @@ public class OnboardingActivity extends androidx.appcompat.app.AppCompatActivity
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            com.kaopiz.kprogresshud.e_2 hud = new com.kaopiz.kprogresshud.e_2(OnboardingActivity.this);
+            com.kaopiz.kprogresshud.KProgressHUD hud = new com.kaopiz.kprogresshud.KProgressHUD(OnboardingActivity.this);
             hud.e(1);
             hud.f = 2;
             hud.d(0.35f);
@@ -328,7 +328,7 @@ public class OnboardingActivity extends androidx.appcompat.app.AppCompatActivity
 
     public class WallpaperLoadTask extends AsyncTask {
 
-        public com.kaopiz.kprogresshud.e_2 progressHud;
+        public com.kaopiz.kprogresshud.KProgressHUD progressHud;
 
         @Override
         public Object doInBackground(Object[] objects) {
@@ -405,7 +405,7 @@ public class OnboardingActivity extends androidx.appcompat.app.AppCompatActivity
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            com.kaopiz.kprogresshud.e_2 hud = new com.kaopiz.kprogresshud.e_2(OnboardingActivity.this);
+            com.kaopiz.kprogresshud.KProgressHUD hud = new com.kaopiz.kprogresshud.KProgressHUD(OnboardingActivity.this);
             hud.e(1);
             hud.f = 2;
             hud.d(0.35f);
