@@ -1,6 +1,5 @@
 // Stand-in for KProgressHUD (com.kaopiz:kprogresshud, not served here): a small dialog with a
-// spinner on a rounded dark box. e(style), f (animation speed), d(dim amount), c(cancellable),
-// f() show, b() isShowing, a() dismiss.
+// spinner on a rounded dark box.
 package com.kaopiz.kprogresshud;
 
 import android.app.Dialog;
@@ -15,7 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
 public class KProgressHUD {
-    public int f = 1;
+    public int animateSpeed = 1;
     private final Dialog dialog;
     private float dimAmount;
 
@@ -34,21 +33,21 @@ public class KProgressHUD {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
-    public KProgressHUD e(int style) {
+    public KProgressHUD setStyle(int style) {
         return this;
     }
 
-    public KProgressHUD d(float dim) {
+    public KProgressHUD setDimAmount(float dim) {
         dimAmount = dim;
         return this;
     }
 
-    public KProgressHUD c(boolean cancellable) {
+    public KProgressHUD setCancellable(boolean cancellable) {
         dialog.setCancelable(cancellable);
         return this;
     }
 
-    public KProgressHUD f() {
+    public KProgressHUD show() {
         if (!dialog.isShowing()) {
             WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
             params.dimAmount = dimAmount;
@@ -58,11 +57,11 @@ public class KProgressHUD {
         return this;
     }
 
-    public boolean b() {
+    public boolean isShowing() {
         return dialog.isShowing();
     }
 
-    public void a() {
+    public void dismiss() {
         dialog.dismiss();
     }
 }

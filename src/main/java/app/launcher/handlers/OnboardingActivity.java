@@ -294,8 +294,8 @@ public class OnboardingActivity extends androidx.appcompat.app.AppCompatActivity
             // A failure while hiding the progress display is ignored, so the panel swap below
             // still happens.
             try {
-                if (progressHud != null && progressHud.b()) {
-                    progressHud.a();
+                if (progressHud != null && progressHud.isShowing()) {
+                    progressHud.dismiss();
                 }
             } catch (Exception ignored) {
             }
@@ -315,14 +315,14 @@ public class OnboardingActivity extends androidx.appcompat.app.AppCompatActivity
         public void onPreExecute() {
             super.onPreExecute();
             com.kaopiz.kprogresshud.KProgressHUD hud = new com.kaopiz.kprogresshud.KProgressHUD(OnboardingActivity.this);
-            hud.e(1);
-            hud.f = 2;
-            hud.d(0.35f);
+            hud.setStyle(1);
+            hud.animateSpeed = 2;
+            hud.setDimAmount(0.35f);
             // Created on the main thread before doInBackground. onPostExecute checks it for null
             // before hiding it.
             progressHud = hud;
-            hud.c(false);
-            progressHud.f();
+            hud.setCancellable(false);
+            progressHud.show();
         }
     }
 
@@ -384,8 +384,8 @@ public class OnboardingActivity extends androidx.appcompat.app.AppCompatActivity
         public void onPostExecute(Object params) {
             super.onPostExecute((String) params);
             try {
-                if (progressHud != null && progressHud.b()) {
-                    progressHud.a();
+                if (progressHud != null && progressHud.isShowing()) {
+                    progressHud.dismiss();
                 }
             } catch (Exception ignored) {
             }
@@ -406,12 +406,12 @@ public class OnboardingActivity extends androidx.appcompat.app.AppCompatActivity
         public void onPreExecute() {
             super.onPreExecute();
             com.kaopiz.kprogresshud.KProgressHUD hud = new com.kaopiz.kprogresshud.KProgressHUD(OnboardingActivity.this);
-            hud.e(1);
-            hud.f = 2;
-            hud.d(0.35f);
+            hud.setStyle(1);
+            hud.animateSpeed = 2;
+            hud.setDimAmount(0.35f);
             progressHud = hud;
-            hud.c(false);
-            progressHud.f();
+            hud.setCancellable(false);
+            progressHud.show();
         }
     }
 

@@ -110,8 +110,8 @@ public class SaveIconTask extends AsyncTask {
         // Any error while hiding the HUD is ignored, so it cannot break this callback.
         try {
             KProgressHUD kProgressHUD = activity.progressHud;
-            if (kProgressHUD != null && kProgressHUD.b()) {
-                activity.progressHud.a();
+            if (kProgressHUD != null && kProgressHUD.isShowing()) {
+                activity.progressHud.dismiss();
             }
         } catch (Exception ignored) {
         }
@@ -124,10 +124,10 @@ public class SaveIconTask extends AsyncTask {
         // one, which onPostExecute checks.
         if (!this.activity.isFinishing()) {
             KProgressHUD kProgressHUD = new KProgressHUD(this.activity);
-            kProgressHUD.e(1);
-            kProgressHUD.f = 2;
-            kProgressHUD.d(0.35f);
-            kProgressHUD.f();
+            kProgressHUD.setStyle(1);
+            kProgressHUD.animateSpeed = 2;
+            kProgressHUD.setDimAmount(0.35f);
+            kProgressHUD.show();
             this.activity.progressHud = kProgressHUD;
         }
     }
