@@ -15,7 +15,7 @@ import com.welrovan.ioslauncher.widget.weather.WeatherView;
 
 import java.util.ArrayList;
 
-import models.WidgetItem2;
+import models.WidgetPageItem;
 
 /**
  * The widget page's grid: the weather kind (1) shows a WeatherView, the other kinds a card with
@@ -24,12 +24,12 @@ import models.WidgetItem2;
  * each widget shows a remove badge.
  */
 public class WidgetListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public ArrayList<WidgetItem2> items;
+    public ArrayList<WidgetPageItem> items;
     public Context context;
     public View.OnClickListener widgetClickListener;
     public boolean editing;
 
-    public WidgetListAdapter(ArrayList<WidgetItem2> items, Context context) {
+    public WidgetListAdapter(ArrayList<WidgetPageItem> items, Context context) {
         this.items = items;
         this.context = context;
     }

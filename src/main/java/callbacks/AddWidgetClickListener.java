@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.welrovan.ioslauncher.widget.FragmentWidget;
 
-import models.WidgetItem2;
+import models.WidgetPageItem;
 
 /**
  * A row of the add-widgets sheet: its tag is the widget kind, which goes onto the widget page.
@@ -18,6 +18,6 @@ public class AddWidgetClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.insertWidget(new WidgetItem2((Integer) v.getTag()));
+        fragment.insertWidget(new WidgetPageItem((Integer) v.getTag()));
     }
 }

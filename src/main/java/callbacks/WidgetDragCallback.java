@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.welrovan.ioslauncher.widget.FragmentWidget;
 
-import models.WidgetItem2;
+import models.WidgetPageItem;
 
 /**
  * While the widget page is in edit mode, a long press drags a widget to another place in the
@@ -35,7 +35,7 @@ public class WidgetDragCallback extends ItemTouchHelper.Callback {
         }
         int from = viewHolder.getAdapterPosition();
         int to = target.getAdapterPosition();
-        WidgetItem2 item = fragment.widgets.remove(from);
+        WidgetPageItem item = fragment.widgets.remove(from);
         fragment.widgets.add(to, item);
         fragment.adapter.notifyItemMoved(from, to);
         return true;

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import app.ads.AdsUtils;
 import app.ads.WidgetIconUtils;
 import com.welrovan.ioslauncher.widget.FragmentWidget;
-import models.WidgetItem2;
+import models.WidgetPageItem;
 
 /**
  * Fills the widget page: reads the saved widget ids on the page's executor (after any save still
@@ -25,16 +25,16 @@ public class WidgetLoader implements Runnable {
         fragment.handler.post(new Runnable() {
             @Override
             public void run() {
-                ArrayList<WidgetItem2> widgets = fragment.widgets;
+                ArrayList<WidgetPageItem> widgets = fragment.widgets;
                 widgets.clear();
                 for (int id : ids) {
-                    widgets.add(new WidgetItem2(id));
+                    widgets.add(new WidgetPageItem(id));
                 }
                 if (AdsUtils.adsEnabled) {
                     fragment.addPlaceholders(widgets);
                 }
-                widgets.add(new WidgetItem2(60));
-                widgets.add(new WidgetItem2(61));
+                widgets.add(new WidgetPageItem(60));
+                widgets.add(new WidgetPageItem(61));
                 fragment.loaded = true;
                 // Lays the page out for its current insets and the ads state, and redraws the grid.
                 fragment.setInsets(fragment.insets);

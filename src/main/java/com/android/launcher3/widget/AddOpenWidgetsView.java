@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import com.smarttool.iphonelauncher.R;
 
 import callbacks.AddWidgetClickListener;
-import models.WidgetItem2;
+import models.WidgetPageItem;
 
 /**
  * The add-widgets sheet of the widget page: the widget kinds not yet on the page, filtered by
@@ -80,7 +80,7 @@ public class AddOpenWidgetsView extends FrameLayout implements TextWatcher {
         String[] names = getResources().getStringArray(R.array.widget_names);
         for (int kind = 1; kind <= names.length; kind++) {
             boolean onPage = false;
-            for (WidgetItem2 item : clickListener.fragment.widgets) {
+            for (WidgetPageItem item : clickListener.fragment.widgets) {
                 onPage |= item.type == kind;
             }
             if (onPage || !names[kind - 1].toLowerCase().contains(query)) {

@@ -49,7 +49,7 @@ import app.launcher.handlers.ActionClickListener;
 
 import adapters.WidgetListAdapter;
 
-import models.WidgetItem2;
+import models.WidgetPageItem;
 
 /**
  * Widget page: a search bar, a grid of widgets, and add/done/wallpaper buttons used while editing.
@@ -70,7 +70,7 @@ public class FragmentWidget extends FrameLayout implements View.OnClickListener,
     public View wallpaperButton;
     public Handler handler = new Handler();
     public boolean loaded = false;
-    public ArrayList<WidgetItem2> widgets = new ArrayList<>();
+    public ArrayList<WidgetPageItem> widgets = new ArrayList<>();
     public AddOpenWidgetsView addWidgetsView;
     public boolean addingWidget = false;
     public Rect insets = new Rect();
@@ -186,14 +186,14 @@ public class FragmentWidget extends FrameLayout implements View.OnClickListener,
         // inserted by addPlaceholders.
         if (saveChanges) {
             // A copy taken here, on the main thread that changes widgets, is what the worker saves.
-            final ArrayList<WidgetItem2> selectedWidgets = new ArrayList<>(widgets);
+            final ArrayList<WidgetPageItem> selectedWidgets = new ArrayList<>(widgets);
             executor.submit(new Runnable() {
                 @Override
                 public void run() {
                     Context context = getContext();
                     String calendarPackage = WidgetIconUtils.calendarPackage;
                     ArrayList<Integer> ids = new ArrayList<>();
-                    for (WidgetItem2  widget : selectedWidgets) {
+                    for (WidgetPageItem  widget : selectedWidgets) {
                         if (widget.type != 60
                                 && widget.type != 61
                                 && widget.type != 62
@@ -208,7 +208,7 @@ public class FragmentWidget extends FrameLayout implements View.OnClickListener,
         }
     }
 
-    public void insertWidget(WidgetItem2 widget) {
+    public void insertWidget(WidgetPageItem widget) {
         // The panel must be visible, idle and not already inserting. This blocks double taps from
         // inserting twice.
         if (!addWidgetsView.isRunningAnimation && !addingWidget && addWidgetsView.getVisibility() == View.VISIBLE) {
@@ -447,16 +447,16 @@ public class FragmentWidget extends FrameLayout implements View.OnClickListener,
      * [A, B, C] becomes [A, 62, B, 63, C]. [A] becomes [A, 62, 63]. An empty list becomes [62,
      * 63].
      */
-    public final void addPlaceholders(ArrayList<WidgetItem2> draggableItems) {
+    public final void addPlaceholders(ArrayList<WidgetPageItem> draggableItems) {
         if (draggableItems.size() >= 2) {
-            draggableItems.add(1, new WidgetItem2(62));
+            draggableItems.add(1, new WidgetPageItem(62));
         } else {
-            draggableItems.add(new WidgetItem2(62));
+            draggableItems.add(new WidgetPageItem(62));
         }
         if (draggableItems.size() >= 4) {
-            draggableItems.add(3, new WidgetItem2(63));
+            draggableItems.add(3, new WidgetPageItem(63));
         } else {
-            draggableItems.add(new WidgetItem2(63));
+            draggableItems.add(new WidgetPageItem(63));
         }
     }
 
@@ -464,7 +464,7 @@ public class FragmentWidget extends FrameLayout implements View.OnClickListener,
      * Only type 62 is checked. addPlaceholders always adds 62 and 63 together.
      */
     public boolean hasPlaceholder() {
-        for (WidgetItem2 item : widgets) {
+        for (WidgetPageItem item : widgets) {
             if (item.type == 62) {
                 return true;
             }

@@ -55,7 +55,7 @@ import app.ads.AdsUtils;
 import app.ads.MediaPermission;
 import app.ads.WidgetIconUtils;
 import callbacks.WidgetDragCallback;
-import models.WidgetItem2;
+import models.WidgetPageItem;
 
 @RunWith(RobolectricTestRunner.class)
 public class FragmentWidgetTest {
@@ -144,7 +144,7 @@ public class FragmentWidgetTest {
 
     private List<Integer> types() {
         List<Integer> types = new ArrayList<>();
-        for (WidgetItem2 item : page.widgets) {
+        for (WidgetPageItem item : page.widgets) {
             types.add(item.type);
         }
         return types;

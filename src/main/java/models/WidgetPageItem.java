@@ -5,10 +5,10 @@ package models;
  * index type - 1; 1 is the weather); 60 is the Edit button at the end of the list and 61 the space
  * below it; 62 and 63 are the ad placeholders. Only widget kinds are saved.
  */
-public class WidgetItem2 {
+public class WidgetPageItem {
     public int type;
 
-    public WidgetItem2(int type) {
+    public WidgetPageItem(int type) {
         this.type = type;
     }
 }
