@@ -38,7 +38,7 @@ import app.ads.ContactUtils;
 import app.ads.MediaPermission;
 import events.AnalyticsTracker;
 import model.Contact;
-import permissions.PermissionState;
+import androidx.core.content.PermissionChecker;
 
 /**
  * The content of the widget page's cards other than the weather: the calendar (2) shows today's
@@ -119,7 +119,7 @@ public class InfoWidgetView extends LinearLayout implements View.OnClickListener
             text.setText(DateUtils.formatDateTime(getContext(), System.currentTimeMillis(),
                     DateUtils.FORMAT_SHOW_WEEKDAY | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_NO_YEAR));
         }
-        boolean granted = PermissionState.check(getContext(), permission()) == PackageManager.PERMISSION_GRANTED;
+        boolean granted = PermissionChecker.checkSelfPermission(getContext(), permission()) == PackageManager.PERMISSION_GRANTED;
         request.setVisibility(granted ? GONE : VISIBLE);
         request.setText(kind == 2 ? R.string.widget_allow_calendar : kind == 4 ? R.string.widget_allow_photos : R.string.widget_allow_contacts);
         if (!granted) {

@@ -41,7 +41,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import permissions.PermissionState;
+import androidx.core.content.PermissionChecker;
 
 import events.AnalyticsTracker;
 
@@ -117,7 +117,7 @@ public class WeatherView extends RelativeLayout implements View.OnClickListener 
         }, miliseconds);
         // Runs first so the prompt or the content is shown even when no load follows.
         checkPermission();
-        boolean isLocationPermission = PermissionState.check(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION)
+        boolean isLocationPermission = PermissionChecker.checkSelfPermission(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED;
         if (isLocationPermission) {
             ConnectivityManager cm = (ConnectivityManager) getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -155,7 +155,7 @@ public class WeatherView extends RelativeLayout implements View.OnClickListener 
             btnRequestPermission.setText(R.string.grant_location_turn_on);
             return;
         }
-        boolean isLocationPermission = PermissionState.check(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION)
+        boolean isLocationPermission = PermissionChecker.checkSelfPermission(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED;
         if (isLocationPermission) {
             txtError.setVisibility(GONE);
@@ -444,7 +444,7 @@ public class WeatherView extends RelativeLayout implements View.OnClickListener 
     public void loadWeatherIfNeed() {
         if (canLoad()) {
             boolean isLocationTurnedOn = WeatherHelper.isProviderEnabled(getContext());
-            if (isLocationTurnedOn && PermissionState.check(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION)
+            if (isLocationTurnedOn && PermissionChecker.checkSelfPermission(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION)
                     == PackageManager.PERMISSION_GRANTED) {
                 initWeather();
             } else {
