@@ -11,7 +11,7 @@ import com.welrovan.ioslauncher.activity.ActivityGoPremium;
 import com.welrovan.ioslauncher.activity.EditAppActivity;
 
 import app.ads.AdsUtils;
-import icons.IconResolver;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Handles a tap in the icon picker; the tapped view's tag carries the icon id.
@@ -36,7 +36,7 @@ public class IconPickClickListener implements View.OnClickListener {
                 activity.startActivity(intent);
             } else {
                 try {
-                    Bitmap bitmap = LauncherIcons.createIconBitmap(IconResolver.getDrawable(activity, id.intValue()), activity, 1.0F);
+                    Bitmap bitmap = LauncherIcons.createIconBitmap(AppCompatResources.getDrawable(activity, id.intValue()), activity, 1.0F);
                     if (bitmap != null) {
                         // Both flags are set before updateIcon, so the new icon counts as a theme
                         // pick and not a cropped image.
