@@ -14,7 +14,7 @@ import app.launcher.handlers.HomeClickListener;
 import app.launcher.handlers.PagedViewListener;
 import app.launcher.handlers.SystemUiVisibilityListener;
 
-import events.AnalyticsTracker;
+import events.AppEventBus;
 import androidx.core.content.PermissionChecker;
 import interstitial.InterstitialAd;
 
@@ -393,28 +393,28 @@ public final class HomeActivity extends Launcher implements View.OnClickListener
 
 
             if (!weatherPermissionGranted && PermissionChecker.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED ) {
-                AnalyticsTracker.getInstance().sendEvent("INIT_WEATHER");
+                AppEventBus.getInstance().sendEvent("INIT_WEATHER");
             }
 
             if (!contactPermissionGranted && PermissionChecker.checkSelfPermission(this, Manifest.permission.READ_CONTACTS)  == PackageManager.PERMISSION_GRANTED ) {
-                AnalyticsTracker.getInstance().sendEvent("INIT_CONTACT");
+                AppEventBus.getInstance().sendEvent("INIT_CONTACT");
             }
 
             if (!calendarPermissionGranted && PermissionChecker.checkSelfPermission(this, Manifest.permission.READ_CALENDAR)   == PackageManager.PERMISSION_GRANTED ) {
-                AnalyticsTracker.getInstance().sendEvent("load_event_calendar");
+                AppEventBus.getInstance().sendEvent("load_event_calendar");
             }
 
             if (!photosPermissionGranted && PermissionChecker.checkSelfPermission(this, MediaPermission.readImagesPermission) == PackageManager.PERMISSION_GRANTED) {
                 // Newly granted image access also refreshes the wallpaper before the photos event
                 // is sent.
                 checkWallpager();
-                AnalyticsTracker.getInstance().sendEvent("load_event_photos");
+                AppEventBus.getInstance().sendEvent("load_event_photos");
             }
 
             // These two events are sent on every pass through this block, whatever the permission
             // state.
-            AnalyticsTracker.getInstance().sendEvent("ACTION_UPDATE_EVENT_CALENDAR");
-            AnalyticsTracker.getInstance().sendEvent("FORCE_LOAD_EVENT_CONTACT");
+            AppEventBus.getInstance().sendEvent("ACTION_UPDATE_EVENT_CALENDAR");
+            AppEventBus.getInstance().sendEvent("FORCE_LOAD_EVENT_CONTACT");
 
         }
 
@@ -771,13 +771,13 @@ public final class HomeActivity extends Launcher implements View.OnClickListener
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    AnalyticsTracker.getInstance().sendEvent("INIT_WEATHER");
+                    AppEventBus.getInstance().sendEvent("INIT_WEATHER");
                 }
             }, 2000);
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    AnalyticsTracker.getInstance().sendEvent("SHOW_LAYOUT_WEATHER");
+                    AppEventBus.getInstance().sendEvent("SHOW_LAYOUT_WEATHER");
                 }
             }, 200);
         // 191: speech input request
@@ -827,15 +827,15 @@ public final class HomeActivity extends Launcher implements View.OnClickListener
         // 124: calendar, 202: contacts, 21: photos, 20: location
         if (requestCode == 124
                 && PermissionChecker.checkSelfPermission(this, Manifest.permission.READ_CALENDAR) == PackageManager.PERMISSION_GRANTED) {
-            AnalyticsTracker.getInstance().sendEvent("load_event_calendar");
+            AppEventBus.getInstance().sendEvent("load_event_calendar");
         } else if (requestCode == 202) {
             if (PermissionChecker.checkSelfPermission(this, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
-                AnalyticsTracker.getInstance().sendEvent("INIT_CONTACT");
+                AppEventBus.getInstance().sendEvent("INIT_CONTACT");
             } else {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        AnalyticsTracker.getInstance().sendEvent("INIT_CONTACT");
+                        AppEventBus.getInstance().sendEvent("INIT_CONTACT");
                     }
                 }, 500);
 
@@ -843,12 +843,12 @@ public final class HomeActivity extends Launcher implements View.OnClickListener
         } else if (requestCode == 21) {
             if (PermissionChecker.checkSelfPermission(this, MediaPermission.readImagesPermission) ==  PackageManager.PERMISSION_GRANTED) {
                 checkWallpager();
-                AnalyticsTracker.getInstance().sendEvent("load_event_photos");
+                AppEventBus.getInstance().sendEvent("load_event_photos");
             } else {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        AnalyticsTracker.getInstance().sendEvent("load_event_photos");
+                        AppEventBus.getInstance().sendEvent("load_event_photos");
                     }
                 }, 500);
             }
@@ -858,12 +858,12 @@ public final class HomeActivity extends Launcher implements View.OnClickListener
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // Permission was granted
                 if (PermissionChecker.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-                    AnalyticsTracker.getInstance().sendEvent("INIT_WEATHER");
+                    AppEventBus.getInstance().sendEvent("INIT_WEATHER");
                 } else {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            AnalyticsTracker.getInstance().sendEvent("INIT_WEATHER");
+                            AppEventBus.getInstance().sendEvent("INIT_WEATHER");
                         }
                     }, 500);
 

@@ -36,7 +36,7 @@ import java.util.Date;
 
 import app.ads.ContactUtils;
 import app.ads.MediaPermission;
-import events.AnalyticsTracker;
+import events.AppEventBus;
 import model.Contact;
 import androidx.core.content.PermissionChecker;
 
@@ -81,7 +81,7 @@ public class InfoWidgetView extends LinearLayout implements View.OnClickListener
             Intent battery = getContext().registerReceiver(batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
             if (battery != null) showBattery(battery);
         } else {
-            AnalyticsTracker.getInstance().register(this);
+            AppEventBus.getInstance().register(this);
             load();
         }
     }
@@ -90,7 +90,7 @@ public class InfoWidgetView extends LinearLayout implements View.OnClickListener
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (kind == 3) getContext().unregisterReceiver(batteryReceiver);
-        else AnalyticsTracker.getInstance().unregister(this);
+        else AppEventBus.getInstance().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -48,7 +48,7 @@ import app.location.GpsCityLocator;
 
 import forecast.DailyWeatherItem;
 
-import events.AnalyticsTracker;
+import events.AppEventBus;
 
 /**
  * Shows current, hourly and daily weather. Cached data is shown first, then fresh data is fetched
@@ -418,7 +418,7 @@ public class WeatherDailyView extends FrameLayout {
                                             }
 
                                             CacheWeather.cacheCurrentWeather(getContext(), response);
-                                            AnalyticsTracker.getInstance().logEvent("LOAD_LATEST_WEATHER");
+                                            AppEventBus.getInstance().sendEvent("LOAD_LATEST_WEATHER");
                                             sendBroadcast();
                                             return;
                                         }

@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import androidx.core.content.PermissionChecker;
 
-import events.AnalyticsTracker;
+import events.AppEventBus;
 
 /**
  * Home-screen weather card. It resolves the location, loads current and hourly weather on a worker
@@ -465,13 +465,13 @@ public class WeatherView extends RelativeLayout implements View.OnClickListener 
             handlerThread.start();
             mWeatherHandler = new Handler(handlerThread.getLooper());
         }
-        AnalyticsTracker.getInstance().register(this);
+        AppEventBus.getInstance().register(this);
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        AnalyticsTracker.getInstance().unregister(this);
+        AppEventBus.getInstance().unregister(this);
         // Cancels the refresh timer and queued fetches. quitSafely lets a message that is already
         // running finish.
         handler.removeCallbacksAndMessages(null);

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-import events.AnalyticsTracker;
+import events.AppEventBus;
 import weatherserver.LocalWeatherServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -110,7 +110,7 @@ public class WeatherViewTest {
 
         // °F after the unit setting changes and the reload event arrives; L:/H: are converted too.
         app.getSharedPreferences("widget", 0).edit().putInt("WEATHER_UNIT", 1).apply();
-        AnalyticsTracker.getInstance().sendEvent("RELOAD_EVENT_WEATHER");
+        AppEventBus.getInstance().sendEvent("RELOAD_EVENT_WEATHER");
         int low = Math.round((int) CacheWeather.getCacheCurrentWeather(app).model.temperatureSummaryMin * 9 / 5f + 32);
         assertTrue(WeatherTestSupport.waitFor(() -> text(R.id.widget_weather_low_high_temp).startsWith("L:" + low + "°")));
     }
@@ -124,7 +124,7 @@ public class WeatherViewTest {
 
         LocationManager manager = (LocationManager) app.getSystemService(Application.LOCATION_SERVICE);
         shadowOf(manager).setLocationEnabled(false);
-        AnalyticsTracker.getInstance().sendEvent("SHOW_LAYOUT_WEATHER");
+        AppEventBus.getInstance().sendEvent("SHOW_LAYOUT_WEATHER");
         assertEquals(app.getString(R.string.warning_location_turn_on), card.txtError.getText().toString());
         assertEquals(View.GONE, card.findViewById(R.id.content_weather).getVisibility());
     }
@@ -148,7 +148,7 @@ public class WeatherViewTest {
         CacheWeather.cacheListHourWeather(app, WeatherUtils.getHourWeather(app, current.locationKey, good));
         server.stop();
         showCard();
-        AnalyticsTracker.getInstance().sendEvent("LOAD_LATEST_WEATHER");
+        AppEventBus.getInstance().sendEvent("LOAD_LATEST_WEATHER");
         assertTrue(WeatherTestSupport.waitFor(() -> text(R.id.widget_weather_temp).equals((int) current.model.temperature + "°")));
         assertEquals(current.cityName, text(R.id.widget_weather_location));
     }
