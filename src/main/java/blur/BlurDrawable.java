@@ -49,7 +49,7 @@ public class BlurDrawable extends Drawable {
     @Override
     public void draw(Canvas canvas) {
         if (!isBlurEnabled()) return;
-        Bitmap wallpaper = launcher.mWallpagerBitmap;
+        Bitmap wallpaper = launcher.mWallpaperBitmap;
         if (wallpaper == null || wallpaper.isRecycled()) return;
         if (blurredSource != wallpaper) {
             Bitmap small = Bitmap.createScaledBitmap(wallpaper, Math.max(1, wallpaper.getWidth() / 8), Math.max(1, wallpaper.getHeight() / 8), true);

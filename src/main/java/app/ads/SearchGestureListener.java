@@ -100,7 +100,7 @@ public class SearchGestureListener extends GestureDetector.SimpleOnGestureListen
         screenHeight = home.getScreenHeight();
         dragThreshold = screenHeight / 10;
 
-        if (ev.getAction() == MotionEvent.ACTION_UP && !home.isDraging()) {
+        if (ev.getAction() == MotionEvent.ACTION_UP && !home.isDragging()) {
             if (idle && home.searchView.isDragging()) {
                 if (Math.abs(dragDistance) > dragThreshold) {
                     // A release past the threshold completes the opening; a shorter drag closes it
@@ -157,7 +157,7 @@ public class SearchGestureListener extends GestureDetector.SimpleOnGestureListen
     @Override
     public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
         // dragging down on the workspace reveals search
-        if (!home.isLibraryVisible() && !home.isDraging()
+        if (!home.isLibraryVisible() && !home.isDragging()
                 && (home.mWidgetsView == null || home.mWidgetsView.getVisibility() != View.VISIBLE)) {
             if (scrollStarted) {
                 // distanceY is the previous position minus the current one, so a downward pull

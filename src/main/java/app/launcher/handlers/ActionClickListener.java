@@ -37,9 +37,9 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (kind) {
             case 1:
                 FragmentWidget fragmentWidget = (FragmentWidget) this.target;
-                // Any running spring animation is cancelled before edit mode starts.
-                if (fragmentWidget.launcher.isSharkAnimation) {
-                    fragmentWidget.launcher.doCancelSpringAnimation();
+                // Any running shake mode is stopped before edit mode starts.
+                if (fragmentWidget.launcher.isShakeAnimation) {
+                    fragmentWidget.launcher.stopShakeMode();
                 }
 
                 // Edit mode is entered only once; clicks while the done button is visible do

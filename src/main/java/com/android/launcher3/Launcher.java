@@ -79,7 +79,7 @@ public class Launcher extends Activity {
     public BubbleTextView mWaitingForResume;
     public Animator zoomInHomeScreenAnimator;
     public Handler mAnimationHandler = new Handler(Looper.getMainLooper());
-    public Handler mWallpagerHandler = new Handler(Looper.getMainLooper());
+    public Handler mWallpaperHandler = new Handler(Looper.getMainLooper());
 
     public boolean reloadLauncher;
     /** Set when an app is started from here, cleared by the next resume. */
@@ -90,12 +90,12 @@ public class Launcher extends Activity {
     /** Set when an app is started, so that the next resume may show the rate/upgrade dialogs. */
     public boolean isShowDialog;
     /** True while the icons shake (edit mode). */
-    public boolean isSharkAnimation;
+    public boolean isShakeAnimation;
     public final ArrayList<Animator> mShakeAnimators = new ArrayList<>();
 
     public Bitmap defaultBitmap;
-    public int defaultWallpaperDrawable;
-    public Bitmap mWallpagerBitmap;
+    public int defaultWallpaperResId;
+    public Bitmap mWallpaperBitmap;
 
     /** An app installed, removed or changed: the pages are bound again. */
     public final BroadcastReceiver mPackageReceiver = new BroadcastReceiver() {
@@ -134,7 +134,7 @@ public class Launcher extends Activity {
         mOpenAppAnimation = new ExpandedImageController(this);
         mHotseat.setRadius(new AppPreferences(this).getFolderRadius() * getResources().getDisplayMetrics().density);
         ((ViewGroup.MarginLayoutParams) mHotseat.getLayoutParams()).bottomMargin = WidgetIconUtils.getHotSeatMargin(this);
-        checkWallpager();
+        checkWallpaper();
         bindWorkspace();
         IntentFilter packageFilter = new IntentFilter();
         packageFilter.addAction(Intent.ACTION_PACKAGE_ADDED);
@@ -193,7 +193,7 @@ public class Launcher extends Activity {
      * Nothing happens while the icons shake.
      */
     public void startAppShortcut(BubbleTextView icon) {
-        if (isSharkAnimation) return;
+        if (isShakeAnimation) return;
         ShortcutInfo info = (ShortcutInfo) icon.getTag();
         String key = AppListStorage.makeAppKey(info.getShortStringComponent(), mAppState.mIconCache.mUserManager.getSerialNumberForUser(info.user));
         if (passCodeScreen != null && AppListStorage.loadLockedApps(this).contains(key) && !passCodeScreen.isUnlocked(icon)) {
@@ -253,8 +253,8 @@ public class Launcher extends Activity {
 
     /** The icons shake and the add-widget, done and wallpaper buttons show. */
     public void startShakeMode() {
-        if (isSharkAnimation) return;
-        isSharkAnimation = true;
+        if (isShakeAnimation) return;
+        isShakeAnimation = true;
         ArrayList<View> icons = new ArrayList<View>(mWorkspace.mIcons);
         for (int i = 0; i < mHotseatContent.getChildCount(); i++) icons.add(mHotseatContent.getChildAt(i));
         for (View icon : icons) {
@@ -266,8 +266,8 @@ public class Launcher extends Activity {
     }
 
     /** Ends the shake mode. */
-    public void doCancelSpringAnimation() {
-        isSharkAnimation = false;
+    public void stopShakeMode() {
+        isShakeAnimation = false;
         for (Animator animator : mShakeAnimators) animator.cancel();
         mShakeAnimators.clear();
         for (BubbleTextView icon : mWorkspace.mIcons) icon.setRotation(0);
@@ -282,7 +282,7 @@ public class Launcher extends Activity {
 
     /** Opens the widget page with its add-widgets sheet. */
     public void onClickAddWidgetButton(View v) {
-        doCancelSpringAnimation();
+        stopShakeMode();
         showOpenWidget();
         View add = mOpenWidgetView.findViewById(R.id.addOpenWidget);
         // The page enters its edit mode first, so that Done saves the widget the sheet adds.
@@ -292,7 +292,7 @@ public class Launcher extends Activity {
 
     /** Opens the wallpaper screen the way the app's other entries do, through the splash. */
     public void onClickWallpaperPicker(View v) {
-        doCancelSpringAnimation();
+        stopShakeMode();
         startActivity(new Intent(this, SplashActivity.class).putExtra("wallpaper", true));
     }
 
@@ -300,8 +300,8 @@ public class Launcher extends Activity {
      * Reads the wallpaper: the system's when the photos permission allows it to be read, else the
      * one chosen in the app (WidgetIconUtils' wallpaper name).
      */
-    public void checkWallpager() {
-        defaultWallpaperDrawable = WidgetIconUtils.getWallpaperResId(this);
+    public void checkWallpaper() {
+        defaultWallpaperResId = WidgetIconUtils.getWallpaperResId(this);
         Drawable wallpaper = null;
         if (checkSelfPermission(MediaPermission.readImagesPermission) == PackageManager.PERMISSION_GRANTED) {
             try {
@@ -314,22 +314,22 @@ public class Launcher extends Activity {
         if (bitmap == null) {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inSampleSize = 2;
-            bitmap = BitmapFactory.decodeResource(getResources(), defaultWallpaperDrawable, options);
+            bitmap = BitmapFactory.decodeResource(getResources(), defaultWallpaperResId, options);
         }
-        mWallpagerBitmap = bitmap;
+        mWallpaperBitmap = bitmap;
         defaultBitmap = bitmap;
         if (bitmap != null) mDragLayer.setBackground(new BitmapDrawable(getResources(), bitmap));
-        else mDragLayer.setBackgroundResource(defaultWallpaperDrawable);
+        else mDragLayer.setBackgroundResource(defaultWallpaperResId);
     }
 
     /** The wallpaper scaled to w x h, a new bitmap, or null when there is none. */
-    public Bitmap getCurrentLivePaperBitmap(int w, int h) {
-        if (mWallpagerBitmap == null || mWallpagerBitmap.isRecycled() || w <= 0 || h <= 0) return null;
-        return Bitmap.createScaledBitmap(mWallpagerBitmap, w, h, true);
+    public Bitmap getCurrentWallpaperBitmap(int w, int h) {
+        if (mWallpaperBitmap == null || mWallpaperBitmap.isRecycled() || w <= 0 || h <= 0) return null;
+        return Bitmap.createScaledBitmap(mWallpaperBitmap, w, h, true);
     }
 
     /** Reads the open/close animation setting again. */
-    public void build() {
+    public void reloadAnimationSetting() {
         mOpenAppAnimation.loadAnimationSetting();
     }
 
@@ -357,7 +357,7 @@ public class Launcher extends Activity {
     }
 
     /** Whether an icon is being dragged; icons here are not dragged. */
-    public boolean isDraging() {
+    public boolean isDragging() {
         return false;
     }
 
@@ -413,8 +413,8 @@ public class Launcher extends Activity {
     /** The home screen stays: back only leaves the shake mode and the widget page. */
     @Override
     public void onBackPressed() {
-        if (isSharkAnimation) {
-            doCancelSpringAnimation();
+        if (isShakeAnimation) {
+            stopShakeMode();
         } else if (isOpenWidgetVisible() && !mOpenWidgetView.finishEditing()) {
             mOpenWidgetView.setVisibility(View.GONE);
         }

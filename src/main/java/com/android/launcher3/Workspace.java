@@ -94,7 +94,7 @@ public class Workspace extends PagedView {
 
     /** The default wallpaper was changed in the settings. */
     public void changeWallpaper() {
-        mLauncher.checkWallpager();
+        mLauncher.checkWallpaper();
     }
 
     /** Shows or hides the Siri-style suggestions widget; these pages hold none. */

@@ -90,7 +90,7 @@ public final class HomeActivity extends Launcher implements View.OnClickListener
                 }
                 break;
             case R.id.doneWidget:
-                doCancelSpringAnimation();
+                stopShakeMode();
                 break;
             case R.id.addWidget:
                 onClickAddWidgetButton(view);
@@ -252,8 +252,8 @@ public final class HomeActivity extends Launcher implements View.OnClickListener
 
             } else
             if (intent.getAction() != null && intent.getAction().equals(Intent.ACTION_WALLPAPER_CHANGED)) {
-                // Refresh main wallpager
-                checkWallpager();
+                // Refresh main wallpaper
+                checkWallpaper();
             } else
             if (action.equals(Intent.ACTION_TIME_CHANGED) || action.equals(Intent.ACTION_TIMEZONE_CHANGED) || action.equals(Intent.ACTION_DATE_CHANGED)) {
 
@@ -264,12 +264,12 @@ public final class HomeActivity extends Launcher implements View.OnClickListener
                     }
                 };
                 // Time and date changes are not handled inline. The workspace update is posted to
-                // mWallpagerHandler.
-                mWallpagerHandler.post(runnable);
+                // mWallpaperHandler.
+                mWallpaperHandler.post(runnable);
             } else if(intent.getAction().equals("RELOAD_LOCKED_APPS")) {
                 // The locked-apps reload is only posted once the detector exists.
                 if(detector != null) {
-                    mWallpagerHandler.post(new Runnable() {
+                    mWallpaperHandler.post(new Runnable() {
                         @Override
                         public void run() {
                             searchView.onReload();
@@ -277,7 +277,7 @@ public final class HomeActivity extends Launcher implements View.OnClickListener
                     });
                 }
             }if (intent.getAction() != null && intent.getAction().equals("RELOAD_DEFAULT_WALLPAPER")) {
-                mWallpagerHandler.post(new Runnable() {
+                mWallpaperHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         mWorkspace.changeWallpaper();
@@ -286,17 +286,17 @@ public final class HomeActivity extends Launcher implements View.OnClickListener
 
             }
             else if (intent.getAction() != null && intent.getAction().equals("RELOAD_OPEN_APP_ANIM")) {
-                mWallpagerHandler.post(new Runnable() {
+                mWallpaperHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        build();
+                        reloadAnimationSetting();
                     }
                 });
 
             }
             else if (action.equals("RELOAD_LIBRARY_DATA")) {
                 // the App Library switch changed: the pages are bound again, with or without the library
-                mWallpagerHandler.post(new Runnable() {
+                mWallpaperHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         bindWorkspace();
@@ -407,7 +407,7 @@ public final class HomeActivity extends Launcher implements View.OnClickListener
             if (!photosPermissionGranted && PermissionChecker.checkSelfPermission(this, MediaPermission.readImagesPermission) == PackageManager.PERMISSION_GRANTED) {
                 // Newly granted image access also refreshes the wallpaper before the photos event
                 // is sent.
-                checkWallpager();
+                checkWallpaper();
                 AppEventBus.getInstance().sendEvent("load_event_photos");
             }
 
@@ -842,7 +842,7 @@ public final class HomeActivity extends Launcher implements View.OnClickListener
             }
         } else if (requestCode == 21) {
             if (PermissionChecker.checkSelfPermission(this, MediaPermission.readImagesPermission) ==  PackageManager.PERMISSION_GRANTED) {
-                checkWallpager();
+                checkWallpaper();
                 AppEventBus.getInstance().sendEvent("load_event_photos");
             } else {
                 new Handler().postDelayed(new Runnable() {

@@ -49,7 +49,7 @@ public class BlurScreenLayout extends InsettableFrameLayout {
         cachedBitmap = launcher.defaultBitmap;
         if (cachedBitmap == null || cBitmap == null) {
 
-            int defaultWallpaper = launcher.defaultWallpaperDrawable;
+            int defaultWallpaper = launcher.defaultWallpaperResId;
             if (defaultWallpaper > 0) {
                 try {
                     // A bitmap of this view's own, since the next blur recycles the one it replaces;
@@ -98,18 +98,18 @@ public class BlurScreenLayout extends InsettableFrameLayout {
                     Rect targetRect = new Rect(DEFAULT_ZERO, DEFAULT_ZERO, scaledBitmapClone.getWidth(), scaledBitmapClone.getHeight());
 
                     // The wallpaper layer is drawn first, and the captured view goes over it.
-                    if (launcher.mWallpagerBitmap == null || launcher.mWallpagerBitmap.isRecycled()) {
+                    if (launcher.mWallpaperBitmap == null || launcher.mWallpaperBitmap.isRecycled()) {
                         workerClipCanvas.drawBitmap(cachedBitmap, new Rect(DEFAULT_ZERO, DEFAULT_ZERO, cachedBitmap.getWidth(), cachedBitmap.getHeight()), targetRect, null);
                     } else {
-                        Bitmap background = launcher.getCurrentLivePaperBitmap(width, height);
-                        if (background == null) background = launcher.mWallpagerBitmap;
+                        Bitmap background = launcher.getCurrentWallpaperBitmap(width, height);
+                        if (background == null) background = launcher.mWallpaperBitmap;
                         if (background == null || background.isRecycled()) {
                             return;
                         }
                         workerClipCanvas.drawBitmap(background, new Rect(DEFAULT_ZERO, DEFAULT_ZERO, background.getWidth(), background.getHeight()), targetRect, null);
-                        // Only a bitmap other than mWallpagerBitmap is recycled; that one remains
+                        // Only a bitmap other than mWallpaperBitmap is recycled; that one remains
                         // in use by the launcher.
-                        if (background != launcher.mWallpagerBitmap) {
+                        if (background != launcher.mWallpaperBitmap) {
                             background.recycle();
                         }
                     }

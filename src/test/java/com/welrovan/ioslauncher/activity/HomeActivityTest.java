@@ -302,7 +302,7 @@ public class HomeActivityTest {
         assertTrue(home.mHotseat.blurDrawable.isBlurEnabled());
         home.mHotseat.setRadius(7f);
         assertEquals(7f, home.mHotseat.blurDrawable.radius, 0f);
-        assertNotNull(home.mWallpagerBitmap);
+        assertNotNull(home.mWallpaperBitmap);
     }
 
     @Test
@@ -311,14 +311,14 @@ public class HomeActivityTest {
         BubbleTextView icon = mailIcon(home);
         icon.performLongClick();
         home.mMorePopup.getContentView().findViewById(R.id.popup_edit_home).performClick();
-        assertTrue(home.isSharkAnimation);
+        assertTrue(home.isShakeAnimation);
         idle(300);
         assertEquals(View.VISIBLE, home.findViewById(R.id.edit_bar).getVisibility());
         icon.performClick();
         assertNull(shadowOf(app).getNextStartedActivity());
 
         home.findViewById(R.id.doneWidget).performClick();
-        assertFalse(home.isSharkAnimation);
+        assertFalse(home.isShakeAnimation);
         assertEquals(0f, icon.getRotation(), 0f);
     }
 
@@ -359,7 +359,7 @@ public class HomeActivityTest {
         HomeActivity home = start().get();
         mailIcon(home).performLongClick();
         assertTrue(home.isShowMorePopup());
-        assertFalse(home.isSharkAnimation);
+        assertFalse(home.isShakeAnimation);
         home.mMorePopup.getContentView().getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, -5, -5, 0));
         assertFalse(home.isShowMorePopup());
 

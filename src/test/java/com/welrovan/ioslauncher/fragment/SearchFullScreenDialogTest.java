@@ -142,7 +142,7 @@ public class SearchFullScreenDialogTest {
             idle(0);
         }
         assertNotSame(fallback, home.blurScreenLayout.getBackground());
-        assertFalse(((BitmapDrawable) app.getResources().getDrawable(home.defaultWallpaperDrawable)).getBitmap().isRecycled());
+        assertFalse(((BitmapDrawable) app.getResources().getDrawable(home.defaultWallpaperResId)).getBitmap().isRecycled());
     }
 
     @Test
