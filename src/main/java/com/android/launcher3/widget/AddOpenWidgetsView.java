@@ -53,7 +53,7 @@ public class AddOpenWidgetsView extends FrameLayout implements TextWatcher {
     }
 
     /** The sheet sits at the bottom: its content keeps clear of the bottom inset. */
-    public void setInsert(Rect insets) {
+    public void setInsets(Rect insets) {
         contentView.setPadding(contentView.getPaddingLeft(), contentView.getPaddingTop(), contentView.getPaddingRight(),
                 getResources().getDimensionPixelOffset(R.dimen._16sdp) + insets.bottom);
     }

@@ -309,7 +309,7 @@ public class FragmentWidget extends FrameLayout implements View.OnClickListener,
                 addView(backgroundView);
                 addView(addWidgetsView, params);
                 addWidgetsView.setBackgroundView(backgroundView);
-                addWidgetsView.setInsert(insets);
+                addWidgetsView.setInsets(insets);
             }
             addWidgetsView.setVisibility(View.VISIBLE);
 
@@ -350,7 +350,7 @@ public class FragmentWidget extends FrameLayout implements View.OnClickListener,
         View contentWidgetView = findViewById(R.id.contentWidgetsView);
         contentWidgetView.setPadding(contentWidgetView.getPaddingLeft(), padding, contentWidgetView.getPaddingRight(), contentWidgetView.getPaddingBottom());
         if (addWidgetsView != null) {
-            addWidgetsView.setInsert(insets);
+            addWidgetsView.setInsets(insets);
         }
         ViewGroup.MarginLayoutParams addBtnParams = (ViewGroup.MarginLayoutParams) addButton.getLayoutParams();
         if (addBtnParams != null) {
