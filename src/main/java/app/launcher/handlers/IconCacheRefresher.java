@@ -21,10 +21,10 @@ public class IconCacheRefresher implements Runnable {
         IconCache iconCache = activity.appState.mIconCache;
         // A new map replaces the cache's map, so icons dropped from customizations don't survive. An
         // empty result falls back to the stored copy.
-        iconCache.mHashEditIcon = new HashMap<>();
-        iconCache.mHashEditIcon.putAll(activity.customizations);
-        if (iconCache.mHashEditIcon.size() == 0) {
-            iconCache.mHashEditIcon = AppListStorage.loadChangeNameIcons(iconCache.mContext);
+        iconCache.mCustomizations = new HashMap<>();
+        iconCache.mCustomizations.putAll(activity.customizations);
+        if (iconCache.mCustomizations.size() == 0) {
+            iconCache.mCustomizations = AppListStorage.loadChangeNameIcons(iconCache.mContext);
         }
     }
 }

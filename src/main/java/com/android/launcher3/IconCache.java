@@ -40,7 +40,7 @@ public class IconCache {
     public final HashMap<ComponentKey, CacheEntry> mCache = new HashMap<>();
     public final IconDB mCustomIconDB;
     /** AppListStorage's customisations, by AppListStorage.makeAppKey. */
-    public HashMap<String, AppCustomization> mHashEditIcon;
+    public HashMap<String, AppCustomization> mCustomizations;
 
     public static class CacheEntry {
         public Bitmap icon;
@@ -54,7 +54,7 @@ public class IconCache {
         mUserManager = UserManagerCompat.getInstance(context);
         mIconDpi = context.getResources().getDisplayMetrics().densityDpi;
         mCustomIconDB = new IconDB(context);
-        mHashEditIcon = AppListStorage.loadChangeNameIcons(context);
+        mCustomizations = AppListStorage.loadChangeNameIcons(context);
     }
 
     /** The app's iOS-style icon (WidgetIconUtils' icon rules), or null when it has none. */
@@ -88,7 +88,7 @@ public class IconCache {
         if (entry == null) {
             entry = new CacheEntry();
             long serial = mUserManager.getSerialNumberForUser(app.user);
-            AppCustomization custom = mHashEditIcon.get(AppListStorage.makeAppKey(app.componentName.flattenToShortString(), serial));
+            AppCustomization custom = mCustomizations.get(AppListStorage.makeAppKey(app.componentName.flattenToShortString(), serial));
             if (custom != null && (custom.customTitle || custom.customIcon)) {
                 loadCustom(entry, app.componentName, serial, custom);
             }
