@@ -28,7 +28,7 @@ public class KProgressHUD {
         box.setBackground(background);
         int pad = (int) (24 * context.getResources().getDisplayMetrics().density);
         box.setPadding(pad, pad, pad, pad);
-        box.addView(new ProgressBar(context), new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+        box.addView(new ProgressBar(context), new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         dialog.setContentView(box);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
