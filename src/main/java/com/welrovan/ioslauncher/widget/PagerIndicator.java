@@ -62,7 +62,7 @@ public final class PagerIndicator extends LinearLayout {
             // ms later, so a burst of marker changes leads to a single run.
             markerPositions.put(child, new Point(0, 0));
             handler.removeCallbacksAndMessages(null);
-            handler.postDelayed(new androidx.activity.c_2(this), 600);
+            handler.postDelayed(new MarkerPositionUpdater(this), 600);
         }
     }
 
@@ -71,7 +71,7 @@ public final class PagerIndicator extends LinearLayout {
         super.onViewRemoved(child);
         markerPositions.remove(child);
         handler.removeCallbacksAndMessages(null);
-        handler.postDelayed(new androidx.activity.c_2(this), 600);
+        handler.postDelayed(new MarkerPositionUpdater(this), 600);
     }
 
     public PagerIndicator(Context context, AttributeSet attrs) {

@@ -1,9 +1,7 @@
-package androidx.activity;
+package com.welrovan.ioslauncher.widget;
 
 import android.graphics.Point;
 import android.view.View;
-
-import com.welrovan.ioslauncher.widget.PagerIndicator;
 
 import java.util.Map;
 
@@ -11,10 +9,10 @@ import java.util.Map;
  * Records where each page-indicator marker is on screen (x = left edge, y = right edge), which
  * PagerIndicator's drag-to-switch reads.
  */
-public class c_2 implements Runnable {
+public class MarkerPositionUpdater implements Runnable {
     private final PagerIndicator indicator;
 
-    public c_2(PagerIndicator indicator) {
+    public MarkerPositionUpdater(PagerIndicator indicator) {
         this.indicator = indicator;
     }
 
