@@ -33,7 +33,7 @@ import com.welrovan.ioslauncher.widget.weather.model.DailyDetailModel;
 import com.welrovan.ioslauncher.widget.weather.model.HourlyModel;
 import com.smarttool.iphonelauncher.R;
 
-import hc.a_2;
+import datetime.DateTimeFormatter;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -101,7 +101,7 @@ public class WeatherDailyView extends FrameLayout {
             DailyWeatherItem item = new DailyWeatherItem();
             item.minTemperature = UnitUtils.getTemperature(getContext(), (int) dailyDetailModel.temperatureMin);
             item.maxTemperature = UnitUtils.getTemperature(getContext(), (int) dailyDetailModel.temperatureMax);
-            item.date = a_2.a("yyyy-MM-dd'T'HH:mm:ssZ").f().b(dailyDetailModel.date).n;
+            item.date = DateTimeFormatter.forPattern("yyyy-MM-dd'T'HH:mm:ssZ").withOffsetParsed().parseDateTime(dailyDetailModel.date).millis;
             item.cloudCover = dailyDetailModel.dayCloudCover;
             item.icon = dailyDetailModel.dayIcon;
 
