@@ -15,7 +15,6 @@ import android.text.TextUtils;
 import android.text.format.DateFormat;
 
 import com.google.android.gms.location.LocationRequest;
-import com.google.firebase.platforminfo.GlobalLibraryVersionRegistrar;
 import com.welrovan.ioslauncher.MyApplication;
 
 import api.CallException;
@@ -36,6 +35,7 @@ import java.util.TimeZone;
 import remote.RemoteClient;
 
 import settings.LocationApiInfo;
+import settings.LocationSettingsCall;
 import settings.LocationSettingsQuery;
 import settings.LocationSettingsResult;
 
@@ -211,25 +211,25 @@ public class WeatherHelper {
             LocationRequest request = new LocationRequest(102, 3600000L, 600000L, 0L, Long.MAX_VALUE,
                     Long.MAX_VALUE, Integer.MAX_VALUE, 0.0F, true, 3600000L, 0, 0, null, false,
                     new WorkSource(), null);
-            request.n = 100;
+            request.priority = 100;
             Conditions.checkArgument(true, "intervalMillis must be greater than or equal to 0");
-            long fastestInterval = request.p;
-            long interval = request.o;
+            long fastestInterval = request.fastestInterval;
+            long interval = request.interval;
             if (fastestInterval == interval / 6L) {
-                request.p = 5000L;
+                request.fastestInterval = 5000L;
             }
-            if (request.v == interval) {
-                request.v = 30000L;
+            if (request.maxUpdateAge == interval) {
+                request.maxUpdateAge = 30000L;
             }
-            request.o = 30000L;
-            request.p = 5000L;
+            request.interval = 30000L;
+            request.fastestInterval = 5000L;
             ArrayList<LocationRequest> requests = new ArrayList<>();
             requests.add(request);
             int apiLevel = LocationApiInfo.apiLevel;
             ClientApi settingsClient = new ActivitySettingsClient(mContext);
             LocationSettingsQuery locationSettingsRequest = new LocationSettingsQuery(requests, true, false);
             ApiCall.Builder callBuilder = new ApiCall.Builder<>();
-            callBuilder.remoteCall = new GlobalLibraryVersionRegistrar(locationSettingsRequest);
+            callBuilder.remoteCall = new LocationSettingsCall(locationSettingsRequest);
             callBuilder.methodKey = 2426;
             ResultTask<?> result = settingsClient.submitCall(0, callBuilder.build());
             // The listener keeps this Activity, which must still be running to show the resolution
