@@ -32,9 +32,6 @@ import java.util.Locale;
 import java.util.Objects;
 import java.util.TimeZone;
 
-import remote.RemoteClient;
-
-import settings.LocationApiInfo;
 import settings.LocationSettingsCall;
 import settings.LocationSettingsQuery;
 import settings.LocationSettingsResult;
@@ -55,7 +52,6 @@ import tasks.ResultTask;
 public class WeatherHelper {
     private static final String TAG = "WeatherHelper";
     private static WeatherHelper horoscopeHelper;
-    private RemoteClient client;
     /**
      * Request code for the resolution dialog; the Activity's onActivityResult must check for 190
      * to see the user's answer.
@@ -225,7 +221,6 @@ public class WeatherHelper {
             request.fastestInterval = 5000L;
             ArrayList<LocationRequest> requests = new ArrayList<>();
             requests.add(request);
-            int apiLevel = LocationApiInfo.apiLevel;
             ClientApi settingsClient = new ActivitySettingsClient(mContext);
             LocationSettingsQuery locationSettingsRequest = new LocationSettingsQuery(requests, true, false);
             ApiCall.Builder callBuilder = new ApiCall.Builder<>();
