@@ -51,7 +51,7 @@ import tasks.ResultTask;
  */
 public class WeatherHelper {
     private static final String TAG = "WeatherHelper";
-    private static WeatherHelper horoscopeHelper;
+    private static WeatherHelper instance;
     /**
      * Request code for the resolution dialog; the Activity's onActivityResult must check for 190
      * to see the user's answer.
@@ -124,15 +124,14 @@ public class WeatherHelper {
      * The shared instance is created on the first call and reused afterwards.
      */
     public static WeatherHelper get() {
-        if (horoscopeHelper == null) {
-            horoscopeHelper = new WeatherHelper();
+        if (instance == null) {
+            instance = new WeatherHelper();
         }
-        return horoscopeHelper;
+        return instance;
     }
 
     // Day time means the current moment lies between today's sunrise and sunset at the given position.
     public static boolean isDayTime(double latitude, double longitude) {
-        boolean isDay = true;
         // Any failure in the sun-time calculation is reported as day time.
         try {
             Location location = new Location(String.valueOf(latitude), String.valueOf(longitude));
@@ -146,7 +145,7 @@ public class WeatherHelper {
             Calendar current = Calendar.getInstance();
             // The comparisons are strict, so the exact sunrise or sunset instant counts as night.
             if (current.after(sunrise) && current.before(sunset)) {
-                return isDay;
+                return true;
             }
             return false;
         } catch (Exception e) {
@@ -202,7 +201,7 @@ public class WeatherHelper {
      * onLocationResult handles the answer. Any exception here falls back to the system location
      * settings screen.
      */
-    public static void enableLoc(Activity mContext) {
+    public static void enableLoc(Activity activity) {
         try {
             LocationRequest request = new LocationRequest(102, 3600000L, 600000L, 0L, Long.MAX_VALUE,
                     Long.MAX_VALUE, Integer.MAX_VALUE, 0.0F, true, 3600000L, 0, 0, null, false,
@@ -221,7 +220,7 @@ public class WeatherHelper {
             request.fastestInterval = 5000L;
             ArrayList<LocationRequest> requests = new ArrayList<>();
             requests.add(request);
-            ClientApi settingsClient = new ActivitySettingsClient(mContext);
+            ClientApi settingsClient = new ActivitySettingsClient(activity);
             LocationSettingsQuery locationSettingsRequest = new LocationSettingsQuery(requests, true, false);
             ApiCall.Builder callBuilder = new ApiCall.Builder<>();
             callBuilder.remoteCall = new LocationSettingsCall(locationSettingsRequest);
@@ -229,9 +228,9 @@ public class WeatherHelper {
             ResultTask<?> result = settingsClient.submitCall(0, callBuilder.build());
             // The listener keeps this Activity, which must still be running to show the resolution
             // dialog.
-            result.addCompleteListener(task -> onLocationResult(mContext, task));
+            result.addCompleteListener(task -> onLocationResult(activity, task));
         } catch (Exception e) {
-            gotoLocationSetting(mContext);
+            gotoLocationSetting(activity);
         }
     }
 
@@ -300,13 +299,13 @@ public class WeatherHelper {
                         ResolvableCallException resolvable = (ResolvableCallException) exception;
 
                         // Show the resolution dialog.
-                        PendingIntent mResolutionPendingIntent = resolvable.status.resolution;
+                        PendingIntent resolutionIntent = resolvable.status.resolution;
                         // True only when a resolution intent exists. Without one, no dialog is
                         // shown and there is no fallback.
-                        boolean mUseFineLocation = ((mResolutionPendingIntent != null ? 1 : 0) & 1) != 0;
-                        if (!mUseFineLocation) return;
+                        boolean hasResolution = resolutionIntent != null;
+                        if (!hasResolution) return;
 
-                        PendingIntent resolution = (PendingIntent) Objects.requireNonNull(mResolutionPendingIntent, "null reference");
+                        PendingIntent resolution = Objects.requireNonNull(resolutionIntent, "null reference");
 
                         // The user's choice comes back to the Activity with REQUEST_LOCATION.
                         activity.startIntentSenderForResult(resolution.getIntentSender(), REQUEST_LOCATION, null, 0, 0, 0);
