@@ -88,45 +88,45 @@ public class SplashActivity extends OnboardingActivity {
                         securityContent.setAlpha(0.0f);
                         securityContent.setTranslationY(50.0f);
 
-                        AnimatorSet animart = new AnimatorSet();
+                        AnimatorSet introAnimator = new AnimatorSet();
 
                         Animator imageFlashAnimator = ObjectAnimator.ofPropertyValuesHolder(topFlash, AlphaPropertyHolder.alphaHolder(0.0f, 1.0f)).setDuration(700L);
                         imageFlashAnimator.setInterpolator(new LinearInterpolator());
                         imageFlashAnimator.setStartDelay(100);
 
                         DecelerateInterpolator decelerateInterpolator = new DecelerateInterpolator();
-                        Animator anim1 = ObjectAnimator.ofPropertyValuesHolder(securityLabel, AlphaPropertyHolder.alphaHolder(0.0f, 1.0f));
-                        Animator anim2 = ObjectAnimator.ofPropertyValuesHolder(securityLabel, PropertyValuesHolder.ofFloat("translationY", offset, 0));
-                        AnimatorSet idleAnim = new AnimatorSet();
-                        idleAnim.setInterpolator(decelerateInterpolator);
-                        idleAnim.playTogether(anim1, anim2);
-                        idleAnim.setStartDelay(200);
-                        idleAnim.setDuration(700L);
+                        Animator labelFadeIn = ObjectAnimator.ofPropertyValuesHolder(securityLabel, AlphaPropertyHolder.alphaHolder(0.0f, 1.0f));
+                        Animator labelSlideUp = ObjectAnimator.ofPropertyValuesHolder(securityLabel, PropertyValuesHolder.ofFloat("translationY", offset, 0));
+                        AnimatorSet labelAnimator = new AnimatorSet();
+                        labelAnimator.setInterpolator(decelerateInterpolator);
+                        labelAnimator.playTogether(labelFadeIn, labelSlideUp);
+                        labelAnimator.setStartDelay(200);
+                        labelAnimator.setDuration(700L);
 
                         DecelerateInterpolator contentInterpolator = new DecelerateInterpolator();
-                        Animator anim4 = ObjectAnimator.ofPropertyValuesHolder(securityContent, AlphaPropertyHolder.alphaHolder(0.0f, 1.0f));
-                        Animator anim5 = ObjectAnimator.ofPropertyValuesHolder(securityContent, PropertyValuesHolder.ofFloat("translationY", offset, 0));
-                        AnimatorSet paymentAnim = new AnimatorSet();
-                        paymentAnim.setInterpolator(contentInterpolator);
-                        paymentAnim.playTogether(anim4, anim5);
-                        paymentAnim.setStartDelay(200);
-                        paymentAnim.setDuration(700L);
-                        animart.playTogether(imageFlashAnimator, idleAnim, paymentAnim);
-                        animart.start();
+                        Animator contentFadeIn = ObjectAnimator.ofPropertyValuesHolder(securityContent, AlphaPropertyHolder.alphaHolder(0.0f, 1.0f));
+                        Animator contentSlideUp = ObjectAnimator.ofPropertyValuesHolder(securityContent, PropertyValuesHolder.ofFloat("translationY", offset, 0));
+                        AnimatorSet contentAnimator = new AnimatorSet();
+                        contentAnimator.setInterpolator(contentInterpolator);
+                        contentAnimator.playTogether(contentFadeIn, contentSlideUp);
+                        contentAnimator.setStartDelay(200);
+                        contentAnimator.setDuration(700L);
+                        introAnimator.playTogether(imageFlashAnimator, labelAnimator, contentAnimator);
+                        introAnimator.start();
                         topFlash.getViewTreeObserver().removeOnPreDrawListener(this);
                         return true;
                     }
 
                 });
         adsEnabled = AdsUtils.isAdsEnabled(this);
-        boolean adTmp = ScreenRecorderPrefs.getBooleanPrefTrue(this, "show_ads_2_times");
+        boolean showAdsTwice = ScreenRecorderPrefs.getBooleanPrefTrue(this, "show_ads_2_times");
         // Copied to the static field so other screens, such as WallPaperActivity, read the same
         // ads state.
         AdsUtils.adsEnabled = adsEnabled;
         // Any of these settings extras turns permissionsNeeded off; otherwise it follows
         // adsEnabled. The next line also requires the "show_ads_2_times" preference.
         permissionsNeeded = getIntent() != null && getIntent().getBooleanExtra("library_setting", false) || getIntent() != null && getIntent().getBooleanExtra("change_name_icon", false) || getIntent() != null && getIntent().getBooleanExtra("hidden_app_setting", false) || getIntent() != null && getIntent().getBooleanExtra("wallpaper", false) || getIntent() != null && getIntent().getBooleanExtra("home_screen_setting", false) || getIntent() != null && getIntent().getBooleanExtra("daily_weather_extra", false) ? false : adsEnabled;
-        permissionsNeeded = adTmp && permissionsNeeded;
+        permissionsNeeded = showAdsTwice && permissionsNeeded;
         if (adsEnabled) {
             try {
                 AdRequest adRequest = new AdRequest(new AdRequest.Builder());
