@@ -8,7 +8,6 @@ import app.ads.MediaPermission;
 import app.ads.RateHelper;
 import app.ads.SearchGestureListener;
 import app.ads.SuggestDialogFactory;
-import app.ads.WidgetIconUtils;
 import app.launcher.handlers.DialogShowRunnable;
 import app.launcher.handlers.HomeClickListener;
 import app.launcher.handlers.PagedViewListener;
@@ -16,7 +15,6 @@ import app.launcher.handlers.SystemUiVisibilityListener;
 
 import events.AnalyticsTracker;
 import androidx.core.content.PermissionChecker;
-import interstitial.InterstitialAd;
 
 import android.Manifest;
 import android.animation.ObjectAnimator;
@@ -424,7 +422,6 @@ public final class HomeActivity extends Launcher implements View.OnClickListener
             if (!reloadLauncher) {
                 if (onPause) {
                     String cName = HomeActivity.class.getName();
-                    String pkgName = WidgetIconUtils.calendarPackage;
                     // The resume counter is stored in the "widget" preferences under this class's
                     // name.
                     SharedPreferences prefs = getSharedPreferences("widget", Context.MODE_PRIVATE);
@@ -479,7 +476,6 @@ public final class HomeActivity extends Launcher implements View.OnClickListener
                                 // other processes that share this preference file.
                                 SharedPreferences settings = getApplicationContext().getSharedPreferences(prefName, Context.MODE_MULTI_PROCESS);
                                 int numShowPremium = settings.getInt("show_premium_popup_count", 0);
-                                InterstitialAd interstitialAd = AdsUtils.interstitialAd;
 
                                 // The upgrade sheet is shown at most 5 times in total, counted
                                 // across resumes.
@@ -806,7 +802,6 @@ public final class HomeActivity extends Launcher implements View.OnClickListener
         }
 
         closeSearchView();
-        String imagesPermission = MediaPermission.readImagesPermission;
         sendBroadcast(new Intent("ACTION_COLLLAPERD"));
         super.onBackPressed();
     }

@@ -20,9 +20,7 @@ import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.welrovan.ioslauncher.MyApplication;
 import com.welrovan.ioslauncher.billing.BillingDataSource;
-import com.welrovan.ioslauncher.util.AppOpenManager;
 import com.smarttool.iphonelauncher.R;
 
 import h5.AdRequest;
@@ -36,7 +34,6 @@ public class SplashActivity extends OnboardingActivity {
     public ImageView topFlash;
     public TextView securityContent;
     public View securityLabel;
-    public static final int INITIAL_VALUE = 0;
     public int progress = 0;
     public boolean adsDisabled = false;
     /**
@@ -134,7 +131,6 @@ public class SplashActivity extends OnboardingActivity {
                 // request only.
                 interstitialAd = null;
                 adFailed = false;
-                s5.a_2 preloadedAd = AdsUtils.interstitialAd;
                 s5.a_2.load(this, "ca-app-pub-0000000000000000/0000000000", adRequest, new SplashAdLoadListener(this));
             } catch (Exception e) {
                 e.printStackTrace();
@@ -143,9 +139,6 @@ public class SplashActivity extends OnboardingActivity {
             // With ads off, the wait loop ends after at most 10 steps of 100 ms.
             maxWait = 1000;
         }
-
-        MyApplication application = (MyApplication)getApplication();
-        AppOpenManager appOpenManager = application.appOpenManager;
 
         loadTask = new LoadTask();
         loadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -239,12 +232,10 @@ public class SplashActivity extends OnboardingActivity {
             interstitialAd = null;
             adFailed = false;
             reloadAd = false;
-            s5.a_2 preloadedAd = AdsUtils.interstitialAd;
             s5.a_2.load(this, "ca-app-pub-0000000000000000/0000000000", adRequest, new s5.b_2() {
                 @Override
                 public void onAdLoaded(Object o) {
-                    s5.a_2 ad = (s5.a_2) o;
-                    interstitialAd = ad;
+                    interstitialAd = (s5.a_2) o;
                     adFailed = false;
                 }
 

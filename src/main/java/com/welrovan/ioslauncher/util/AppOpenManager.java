@@ -108,15 +108,13 @@ public class AppOpenManager implements DefaultLifecycleObserver, Application.Act
                     new a_2.a_3() {
                         @Override
                         public void onAdFailedToLoad(k_2 adError) {
-                            String str = adError.b;
                             // Clearing the flag lets the next call retry.
                             AppOpenManager.this.isLoadingAd = false;
                         }
 
                         @Override
                         public void onAdLoaded(Object obj) {
-                            a_2 appOpenAd2 = (a_2) obj;
-                            AppOpenManager.this.appOpenAd = appOpenAd2;
+                            AppOpenManager.this.appOpenAd = (a_2) obj;
                             AppOpenManager.this.isLoadingAd = false;
                             // Timestamp for the 4-hour freshness check.
                             AppOpenManager.this.loadTime = new Date().getTime();

@@ -1,7 +1,6 @@
 package com.welrovan.ioslauncher.view;
 
 import app.ads.BitmapProcessor;
-import app.ads.WidgetIconUtils;
 
 import android.app.Activity;
 import android.content.Context;
@@ -131,8 +130,6 @@ public class BlurScreenLayout extends InsettableFrameLayout {
                             mainHandler.removeCallbacksAndMessages(null);
                             Drawable prvDrawable = getBackground();
                             setBackground(blurredBitmapDrawable);
-                            String calenAP = WidgetIconUtils.calendarPackage;
-
 
                             // The old bitmap is recycled only after the new drawable is set, so
                             // the view is never left drawing a recycled bitmap.

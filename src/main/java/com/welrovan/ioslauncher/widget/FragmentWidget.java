@@ -191,7 +191,6 @@ public class FragmentWidget extends FrameLayout implements View.OnClickListener,
                 @Override
                 public void run() {
                     Context context = getContext();
-                    String calendarPackage = WidgetIconUtils.calendarPackage;
                     ArrayList<Integer> ids = new ArrayList<>();
                     for (WidgetItem2  widget : selectedWidgets) {
                         if (widget.type != 60

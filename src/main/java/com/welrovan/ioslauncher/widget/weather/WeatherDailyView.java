@@ -124,11 +124,10 @@ public class WeatherDailyView extends FrameLayout {
      */
     private void applyBackground(Double lat, Double lng, int codeIcon) {
         try {
-            int codeWeather = codeIcon;
-            int background = WeatherUtils.getStaticWeatherBackground(lat, lng, codeWeather);
+            int background = WeatherUtils.getStaticWeatherBackground(lat, lng, codeIcon);
             setBackgroundResource(background);
 
-            int cloud = WeatherUtils.getStaticWeatherCloudIcon(lat, lng, codeWeather);
+            int cloud = WeatherUtils.getStaticWeatherCloudIcon(lat, lng, codeIcon);
             ImageView imageCloud = findViewById(R.id.img_detail_cloud);
 
             // A cloud value of -1 means no overlay image.
@@ -267,7 +266,6 @@ public class WeatherDailyView extends FrameLayout {
         String strHumidity = String.format("%s%s", current.humidity, "%");
 
         WidgetIconUtils.getWeatherUnit(getContext());
-        String wind = String.valueOf((int) current.windSpeed);
 
         windCompassView.setWind(current.windSpeed, current.windDirection);
 
@@ -450,7 +448,6 @@ public class WeatherDailyView extends FrameLayout {
         mHandler.post(new Runnable() {
             @Override
             public void run() {
-                long t = System.currentTimeMillis();
                 try {
                     CurrentWeather response = CacheWeather.getCacheCurrentWeather(getContext());
                     if (response == null) {
