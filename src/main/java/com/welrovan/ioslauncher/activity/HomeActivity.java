@@ -55,6 +55,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.welrovan.ioslauncher.billing.BillingDataSource;
 import com.welrovan.ioslauncher.widget.FragmentWidget;
 import com.welrovan.ioslauncher.widget.PagerIndicator;
+import com.welrovan.ioslauncher.widget.weather.WeatherHelper;
 import com.smarttool.iphonelauncher.R;
 
 import java.util.ArrayList;
@@ -540,7 +541,7 @@ public final class HomeActivity extends Launcher implements View.OnClickListener
                                             windowParams.gravity = Gravity.BOTTOM;
                                             // The bottom slide animation is only applied above API
                                             // 23.
-                                            if (android.os.Build.VERSION.SDK_INT > 23) {
+                                            if (android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                                                 windowParams.windowAnimations = R.style.DialogBottomAnimation;
                                             }
                                             window.setAttributes(windowParams);
@@ -763,7 +764,7 @@ public final class HomeActivity extends Launcher implements View.OnClickListener
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 190: location settings request
-        if (requestCode == 190 && resultCode == RESULT_OK) {
+        if (requestCode == WeatherHelper.REQUEST_LOCATION && resultCode == RESULT_OK) {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {

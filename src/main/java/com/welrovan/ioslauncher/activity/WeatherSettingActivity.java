@@ -3,6 +3,7 @@ package com.welrovan.ioslauncher.activity;
 import app.ads.WidgetIconUtils;
 import app.launcher.handlers.WeatherBackListener;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -35,7 +36,7 @@ public class WeatherSettingActivity extends AppCompatActivity implements View.On
                 } else {
                     cnt = 1;
                 }
-                shared = getSharedPreferences("widget", 0);
+                shared = getSharedPreferences("widget", Context.MODE_PRIVATE);
                 editor = shared.edit();
                 editor.putInt("WEATHER_UNIT", cnt);
                 editor.apply();
@@ -45,7 +46,7 @@ public class WeatherSettingActivity extends AppCompatActivity implements View.On
                 cnt = WidgetIconUtils.getWeatherRefreshMinutes(this);
                 // Step the refresh interval by 30 minutes, wrapping back to 30 after 120
                 cnt = cnt+30 <= 120 ? cnt+30 : 30;
-                shared = getSharedPreferences("widget", 0);
+                shared = getSharedPreferences("widget", Context.MODE_PRIVATE);
                 editor = shared.edit();
                 editor.putInt("WEATHER_REFRESH", cnt);
                 editor.apply();

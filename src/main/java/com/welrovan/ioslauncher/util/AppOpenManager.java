@@ -8,6 +8,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.text.format.DateUtils;
 
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
@@ -155,8 +156,8 @@ public class AppOpenManager implements DefaultLifecycleObserver, Application.Act
     }
 
     // Hours are converted to milliseconds
-    public final boolean wasLoadedWithinHours(long j) {
-        return new Date().getTime() - this.loadTime < j * 3600000;
+    public final boolean wasLoadedWithinHours(long hours) {
+        return new Date().getTime() - this.loadTime < hours * DateUtils.HOUR_IN_MILLIS;
     }
 
     @Override

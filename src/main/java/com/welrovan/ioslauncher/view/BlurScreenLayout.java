@@ -30,8 +30,6 @@ public class BlurScreenLayout extends InsettableFrameLayout {
     public Bitmap cachedBitmap = null;
     public Handler mainHandler = new Handler();
 
-    public final static int DEFAULT_ZERO = 0;
-
     public BlurScreenLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         // Starts fully transparent; setDim changes alpha only once a background exists.
@@ -72,8 +70,8 @@ public class BlurScreenLayout extends InsettableFrameLayout {
                         }
                     }
 
-                    int width = DEFAULT_ZERO;
-                    int height = DEFAULT_ZERO;
+                    int width = 0;
+                    int height = 0;
                     if (bitmap != null) {
                         width = bitmap.getWidth();
                         height = bitmap.getHeight();
@@ -82,7 +80,7 @@ public class BlurScreenLayout extends InsettableFrameLayout {
                         height = cachedBitmap.getHeight();
                     }
                     // A zero-size source stops here, before the division below.
-                    if (height == DEFAULT_ZERO || width == DEFAULT_ZERO) {
+                    if (height == 0 || width == 0) {
                         return;
                     }
 
@@ -94,18 +92,18 @@ public class BlurScreenLayout extends InsettableFrameLayout {
                     Bitmap scaledBitmapClone = Bitmap.createBitmap(scaledWidth, scaledHeight, Bitmap.Config.ARGB_8888);
 
                     Canvas workerClipCanvas = new Canvas(scaledBitmapClone);
-                    Rect targetRect = new Rect(DEFAULT_ZERO, DEFAULT_ZERO, scaledBitmapClone.getWidth(), scaledBitmapClone.getHeight());
+                    Rect targetRect = new Rect(0, 0, scaledBitmapClone.getWidth(), scaledBitmapClone.getHeight());
 
                     // The wallpaper layer is drawn first, and the captured view goes over it.
                     if (launcher.mWallpagerBitmap == null || launcher.mWallpagerBitmap.isRecycled()) {
-                        workerClipCanvas.drawBitmap(cachedBitmap, new Rect(DEFAULT_ZERO, DEFAULT_ZERO, cachedBitmap.getWidth(), cachedBitmap.getHeight()), targetRect, null);
+                        workerClipCanvas.drawBitmap(cachedBitmap, new Rect(0, 0, cachedBitmap.getWidth(), cachedBitmap.getHeight()), targetRect, null);
                     } else {
                         Bitmap background = launcher.getCurrentLivePaperBitmap(width, height);
                         if (background == null) background = launcher.mWallpagerBitmap;
                         if (background == null || background.isRecycled()) {
                             return;
                         }
-                        workerClipCanvas.drawBitmap(background, new Rect(DEFAULT_ZERO, DEFAULT_ZERO, background.getWidth(), background.getHeight()), targetRect, null);
+                        workerClipCanvas.drawBitmap(background, new Rect(0, 0, background.getWidth(), background.getHeight()), targetRect, null);
                         // Only a bitmap other than mWallpagerBitmap is recycled; that one remains
                         // in use by the launcher.
                         if (background != launcher.mWallpagerBitmap) {
@@ -114,7 +112,7 @@ public class BlurScreenLayout extends InsettableFrameLayout {
                     }
 
                     if (bitmap != null) {
-                        workerClipCanvas.drawBitmap(bitmap, new Rect(DEFAULT_ZERO, DEFAULT_ZERO, bitmap.getWidth(), bitmap.getHeight()), targetRect, null);
+                        workerClipCanvas.drawBitmap(bitmap, new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()), targetRect, null);
                         // The passed-in bitmap is recycled here, so callers must not reuse it.
                         bitmap.recycle();
                     }
@@ -177,7 +175,7 @@ public class BlurScreenLayout extends InsettableFrameLayout {
     public final Bitmap createViewBitmap(View v) {
         Bitmap bitmap = null;
         try {
-            v.layout(DEFAULT_ZERO, DEFAULT_ZERO, v.getMeasuredWidth(), v.getMeasuredHeight());
+            v.layout(0, 0, v.getMeasuredWidth(), v.getMeasuredHeight());
             bitmap = Bitmap.createBitmap(v.getMeasuredWidth(), v.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
             v.draw(canvas);
@@ -195,7 +193,7 @@ public class BlurScreenLayout extends InsettableFrameLayout {
                 v.setWillNotCacheDrawing(false);
 
                 int color = v.getDrawingCacheBackgroundColor();
-                v.setDrawingCacheBackgroundColor(DEFAULT_ZERO);
+                v.setDrawingCacheBackgroundColor(Color.TRANSPARENT);
                 float alpha = v.getAlpha();
                 v.setAlpha(1f);
                 if (color != 0) {

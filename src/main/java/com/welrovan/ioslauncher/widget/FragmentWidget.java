@@ -401,7 +401,7 @@ public class FragmentWidget extends FrameLayout implements View.OnClickListener,
 
     /**
      * In dark mode the alpha is fixed at 0.3 and the alpha argument is ignored. Light mode uses
-     * white (-1) with the given alpha.
+     * white with the given alpha.
      */
     public static void styleBackground(DarkenRoundedBackgroundFrameLayout back, float alpha){
         int currentColor;
@@ -412,7 +412,7 @@ public class FragmentWidget extends FrameLayout implements View.OnClickListener,
                 back.setAlphaBackground(0.3f);
 
             } else {
-                currentColor = -1;
+                currentColor = Color.WHITE;
                 back.setBackGroundColor(currentColor);
                 back.setAlphaBackground(alpha);
             }
@@ -434,7 +434,7 @@ public class FragmentWidget extends FrameLayout implements View.OnClickListener,
             back.setBackGroundColor(currentColor);
             back.setAlphaBackground(darkAlpha);
         } else {
-            currentColor = -1;
+            currentColor = Color.WHITE;
             back.setBackGroundColor(currentColor);
             back.setAlphaBackground(lightAlpha);
         }

@@ -122,8 +122,8 @@ public final class PagerIndicator extends LinearLayout {
                                 Vibrator vibrator = (Vibrator) v.getContext().getSystemService(Context.VIBRATOR_SERVICE);
                                 if (vibrator == null) {
                                     v.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
-                                } else if (Build.VERSION.SDK_INT >= 26) {
-                                    vibrator.vibrate(Build.VERSION.SDK_INT >= 29
+                                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                                    vibrator.vibrate(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
                                             ? VibrationEffect.createPredefined(VibrationEffect.EFFECT_CLICK)
                                             : VibrationEffect.createOneShot(50L, 160));
                                 } else {
