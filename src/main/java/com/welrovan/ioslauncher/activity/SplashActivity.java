@@ -64,8 +64,8 @@ public class SplashActivity extends OnboardingActivity {
         // The ad counter restarts at zero on every launch of the splash screen.
         AdsUtils.adCounter = 0;
 
-        topFlash = (ImageView) findViewById(R.id.img_top_flash);
-        securityContent = (TextView) findViewById(R.id.lbl_scurity_content);
+        topFlash = findViewById(R.id.img_top_flash);
+        securityContent = findViewById(R.id.lbl_scurity_content);
         securityLabel = findViewById(R.id.lbl_security);
         securityContent.setVisibility(View.GONE);
 

@@ -38,7 +38,7 @@ public class WallPaperActivity extends AppCompatActivity {
         setContentView(R.layout.activity_wall_paper_setting);
         findViewById(R.id.action_back).setOnClickListener(new WallPaperBackListener(this));
         ((TextView)findViewById(R.id.action_bar_label)).setText(R.string.wallpaper_button_text);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         adapter = new WallPaperAdapter(items);
         recyclerView.setAdapter(adapter);
         GridLayoutManager layoutManager = new CustomGridLayoutManager(this, 3);

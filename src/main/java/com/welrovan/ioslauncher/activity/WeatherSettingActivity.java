@@ -60,8 +60,8 @@ public class WeatherSettingActivity extends AppCompatActivity implements View.On
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wather_setting);
-        tempText = (TextView) findViewById(R.id.tv_temp);
-        refreshText = (TextView)findViewById(R.id.tv_refresh);
+        tempText = findViewById(R.id.tv_temp);
+        refreshText = findViewById(R.id.tv_refresh);
         findViewById(R.id.action_back).setOnClickListener(new WeatherBackListener(this));
         findViewById(R.id.rll_unit).setOnClickListener(this);
         findViewById(R.id.rll_refresh).setOnClickListener(this);

@@ -81,7 +81,7 @@ public class FragmentWidget extends FrameLayout implements View.OnClickListener,
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.fragment_widget, this, true);
         launcher = Launcher.getLauncher(context);
-        DarkenRoundedBackgroundFrameLayout back = (DarkenRoundedBackgroundFrameLayout) findViewById(R.id.search_back_ground);
+        DarkenRoundedBackgroundFrameLayout back = findViewById(R.id.search_back_ground);
         int radius = getResources().getDimensionPixelOffset(R.dimen._16sdp);
         back.setRadius(radius);
         // A transparent background lets the rounded search fill drawn in onDraw show, and it makes
@@ -119,9 +119,9 @@ public class FragmentWidget extends FrameLayout implements View.OnClickListener,
         WidgetDragCallback dragCallback = new WidgetDragCallback(this);
         ItemTouchHelper itemTouchHelper = new ItemTouchHelper(dragCallback);
         itemTouchHelper.attachToRecyclerView(recyclerView);
-        addButton = (View) findViewById(R.id.addOpenWidget);
-        doneButton =  (View) findViewById(R.id.doneOpenWidget);
-        wallpaperButton = (View) findViewById(R.id.firstWallpaper);
+        addButton = findViewById(R.id.addOpenWidget);
+        doneButton =  findViewById(R.id.doneOpenWidget);
+        wallpaperButton = findViewById(R.id.firstWallpaper);
         addButton.setOnClickListener(this);
         wallpaperButton.setOnClickListener(this);
         doneButton.setOnClickListener(this);

@@ -56,7 +56,7 @@ public final class PagerIndicator extends LinearLayout {
     public void onViewAdded(View child) {
         super.onViewAdded(child);
         if (child instanceof TextViewCustom) {
-            searchSpotlight = (TextViewCustom) findViewById(R.id.search_spotlight);
+            searchSpotlight = findViewById(R.id.search_spotlight);
         } else if (child instanceof PageIndicatorMarker) {
             // Every add or remove clears everything pending on this handler and posts one task 600
             // ms later, so a burst of marker changes leads to a single run.

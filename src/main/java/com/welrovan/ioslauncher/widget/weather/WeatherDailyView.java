@@ -207,7 +207,7 @@ public class WeatherDailyView extends FrameLayout {
 
         TextView txtTemperature = findViewById(R.id.current_temperature);
         // The value is cut to an int before unit conversion, so 21.7 becomes 21 first.
-        String temp = ((int) (UnitUtils.getTemperature(getContext(), (int) current.temperature))) + "°";
+        String temp = UnitUtils.getTemperature(getContext(), (int) current.temperature) + "°";
         txtTemperature.setText(temp);
 
         ((TextView) findViewById(R.id.weather_state)).setText(current.weatherText);
@@ -220,10 +220,10 @@ public class WeatherDailyView extends FrameLayout {
 
         ((TextView) findViewById(R.id.max_temperature)).setText(new StringBuilder()
                 .append("L:")
-                .append((int) UnitUtils.getTemperature(getContext(), (int) current.temperatureSummaryMin))
+                .append(UnitUtils.getTemperature(getContext(), (int) current.temperatureSummaryMin))
                 .append("°")
                 .append(" H:")
-                .append((int) UnitUtils.getTemperature(getContext(), (int) current.temperatureSummaryMax))
+                .append(UnitUtils.getTemperature(getContext(), (int) current.temperatureSummaryMax))
                 .append("°")
                 .toString());
 
@@ -231,8 +231,8 @@ public class WeatherDailyView extends FrameLayout {
                 current.weatherText,
                 current.windDirection + "",
                 (int) current.windSpeed + "",
-                ((int) (UnitUtils.getTemperature(getContext(), (int) current.temperatureSummaryMax))) + "°",
-                ((int) (UnitUtils.getTemperature(getContext(), (int) current.temperatureSummaryMin))) + "°");
+                UnitUtils.getTemperature(getContext(), (int) current.temperatureSummaryMax) + "°",
+                UnitUtils.getTemperature(getContext(), (int) current.temperatureSummaryMin) + "°");
         ((TextView) findViewById(R.id.weather_details)).setText(strWeatherDetails);
 
         applyBackground(lat, lon, current.weatherIcon);
@@ -261,7 +261,7 @@ public class WeatherDailyView extends FrameLayout {
         String timeSunset = WeatherUtils.getTimeByUTC(daily.sunSet);
 
         String strFeelsLike = String.format("%s%s",
-                (int) UnitUtils.getTemperature(getContext(), (int) current.realFeelTemperature), '\u00B0');
+                UnitUtils.getTemperature(getContext(), (int) current.realFeelTemperature), '\u00B0');
 
         String strHumidity = String.format("%s%s", current.humidity, "%");
 

@@ -192,8 +192,8 @@ public class WeatherView extends RelativeLayout implements View.OnClickListener 
      */
     private void init() {
         inflate(getContext(), R.layout.view_weather, this);
-        txtError = (TextView) findViewById(R.id.storage_error);
-        btnRequestPermission = (TextView) findViewById(R.id.button_request_storage_permission);
+        txtError = findViewById(R.id.storage_error);
+        btnRequestPermission = findViewById(R.id.button_request_storage_permission);
         btnRequestPermission.setOnClickListener(new ActionClickListener(this));
         contentView = findViewById(R.id.content_weather);
         handlerThread = new HandlerThread("LOAD_EVENT_WEATHER");
