@@ -78,8 +78,8 @@ public final class AppIconClickListener implements View.OnClickListener {
                 // Thiết lập RecyclerView
                 RecyclerView recyclerView = embeddedView.findViewById(R.id.recyclerView);
 
-                EditAppActivity.AppListAdapter adapter =
-                        editAppActivity.new AppListAdapter(editAppActivity.iconChoices, new IconPickClickListener(editAppActivity, shortcutInfo, iconDialog));
+                EditAppActivity.IconChoiceAdapter adapter =
+                        editAppActivity.new IconChoiceAdapter(editAppActivity.iconChoices, new IconPickClickListener(editAppActivity, shortcutInfo, iconDialog));
 
                 View dialogButton = embeddedView.findViewById(R.id.cancel);
                 ViewTreeObserver viewTreeObserver = dialogButton.getViewTreeObserver();

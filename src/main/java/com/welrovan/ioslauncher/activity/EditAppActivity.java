@@ -158,11 +158,11 @@ public class EditAppActivity extends AppCompatActivity {
     }
 
     /** The icon choices of the picker, each view tagged with its drawable id. */
-    public class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public class IconChoiceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         private final ArrayList<Integer> icons;
         private final View.OnClickListener listener;
 
-        public AppListAdapter(ArrayList<Integer> icons, View.OnClickListener listener) {
+        public IconChoiceAdapter(ArrayList<Integer> icons, View.OnClickListener listener) {
             this.icons = icons;
             this.listener = listener;
         }
