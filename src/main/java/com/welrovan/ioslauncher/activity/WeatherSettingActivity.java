@@ -24,7 +24,7 @@ public class WeatherSettingActivity extends AppCompatActivity implements View.On
 
     @Override
     public void onClick(View v) {
-        int cnt;
+        int value;
         SharedPreferences shared;
         SharedPreferences.Editor editor;
         switch (v.getId()) {
@@ -32,25 +32,25 @@ public class WeatherSettingActivity extends AppCompatActivity implements View.On
                 // Toggles between 0 (Celsius) and 1 (Fahrenheit). Any stored non-zero value
                 // becomes 0.
                 if (WidgetIconUtils.getWeatherUnit(this) != 0) {
-                    cnt = 0;
+                    value = 0;
                 } else {
-                    cnt = 1;
+                    value = 1;
                 }
                 shared = getSharedPreferences("widget", Context.MODE_PRIVATE);
                 editor = shared.edit();
-                editor.putInt("WEATHER_UNIT", cnt);
+                editor.putInt("WEATHER_UNIT", value);
                 editor.apply();
-                setUnitLabel(cnt);
+                setUnitLabel(value);
                 return;
             case R.id.rll_refresh:
-                cnt = WidgetIconUtils.getWeatherRefreshMinutes(this);
+                value = WidgetIconUtils.getWeatherRefreshMinutes(this);
                 // Step the refresh interval by 30 minutes, wrapping back to 30 after 120
-                cnt = cnt+30 <= 120 ? cnt+30 : 30;
+                value = value+30 <= 120 ? value+30 : 30;
                 shared = getSharedPreferences("widget", Context.MODE_PRIVATE);
                 editor = shared.edit();
-                editor.putInt("WEATHER_REFRESH", cnt);
+                editor.putInt("WEATHER_REFRESH", value);
                 editor.apply();
-                setRefreshLabel(cnt);
+                setRefreshLabel(value);
                 return;
             default:
         }

@@ -129,16 +129,16 @@ public class WeatherWidgetProvider extends WeatherAppWidget {
         if (weatherViews == null) {
             return;
         }
-        final int[] array = {R.id.widget_weather_item_day_1, R.id.widget_weather_item_day_2, R.id.widget_weather_item_day_3, R.id.widget_weather_item_day_4, R.id.widget_weather_item_day_5, R.id.widget_weather_item_day_6};
-        final int[] array2 = {R.id.widget_weather_item_icon_1, R.id.widget_weather_item_icon_2, R.id.widget_weather_item_icon_3, R.id.widget_weather_item_icon_4, R.id.widget_weather_item_icon_5, R.id.widget_weather_item_icon_6};
-        final int[] array3 = {R.id.widget_weather_item_temp_1, R.id.widget_weather_item_temp_2, R.id.widget_weather_item_temp_3, R.id.widget_weather_item_temp_4, R.id.widget_weather_item_temp_5, R.id.widget_weather_item_temp_6};
+        final int[] hourViewIds = {R.id.widget_weather_item_day_1, R.id.widget_weather_item_day_2, R.id.widget_weather_item_day_3, R.id.widget_weather_item_day_4, R.id.widget_weather_item_day_5, R.id.widget_weather_item_day_6};
+        final int[] iconViewIds = {R.id.widget_weather_item_icon_1, R.id.widget_weather_item_icon_2, R.id.widget_weather_item_icon_3, R.id.widget_weather_item_icon_4, R.id.widget_weather_item_icon_5, R.id.widget_weather_item_icon_6};
+        final int[] temperatureViewIds = {R.id.widget_weather_item_temp_1, R.id.widget_weather_item_temp_2, R.id.widget_weather_item_temp_3, R.id.widget_weather_item_temp_4, R.id.widget_weather_item_temp_5, R.id.widget_weather_item_temp_6};
         for (int i = 0; i < 6; i++) {
             final HourlyModel hourlyModel = list.get(i);
-            weatherViews.setTextViewText(array[i], String.valueOf(WeatherUtils.getHour(hourlyModel.dateTime)));
+            weatherViews.setTextViewText(hourViewIds[i], String.valueOf(WeatherUtils.getHour(hourlyModel.dateTime)));
             // The cast truncates toward zero before conversion: 21.8 becomes 21 and -0.6 becomes
             // 0.
-            weatherViews.setTextViewText(array3[i], String.format("%s%s", UnitUtils.getTemperature(context, (int) hourlyModel.temperature), '\u00b0'));
-            weatherViews.setImageViewResource(array2[i], WeatherUtils.getStaticWeatherIcon(hourlyModel.weatherIcon, context));
+            weatherViews.setTextViewText(temperatureViewIds[i], String.format("%s%s", UnitUtils.getTemperature(context, (int) hourlyModel.temperature), '\u00b0'));
+            weatherViews.setImageViewResource(iconViewIds[i], WeatherUtils.getStaticWeatherIcon(hourlyModel.weatherIcon, context));
         }
         appWidgetManager.updateAppWidget(new ComponentName(context, WeatherWidgetProvider.class), weatherViews);
     }
@@ -166,8 +166,8 @@ public class WeatherWidgetProvider extends WeatherAppWidget {
     }
 
     @Override
-    public void onUpdate(final Context context, final AppWidgetManager appWidgetManager, final int[] array) {
-        super.onUpdate(context, appWidgetManager, array);
+    public void onUpdate(final Context context, final AppWidgetManager appWidgetManager, final int[] appWidgetIds) {
+        super.onUpdate(context, appWidgetManager, appWidgetIds);
         // Scheduling comes first, then an immediate refresh.
         scheduleUpdates(context);
         updateWidget(context, appWidgetManager);

@@ -56,7 +56,7 @@ import events.AnalyticsTracker;
  */
 public class WeatherDailyView extends FrameLayout {
     private HandlerThread weatherThread;
-    private Handler mHandler;
+    private Handler weatherHandler;
     private GpsCityLocator gps;
     /**
      * The adapters hold these exact list objects, so contents are replaced in place and changed
@@ -166,13 +166,13 @@ public class WeatherDailyView extends FrameLayout {
         if (weatherThread == null) {
             weatherThread = new HandlerThread("weatherThread_1");
             weatherThread.start();
-            mHandler = new Handler(weatherThread.getLooper());
+            weatherHandler = new Handler(weatherThread.getLooper());
         }
     }
 
     /**
      * Runs from every constructor, so loading starts as soon as the view is built. initThread must
-     * come before loadWeather because loadLatestWeather posts to mHandler.
+     * come before loadWeather because loadLatestWeather posts to weatherHandler.
      */
     private void initView() {
         // With a null root the layout's own layout_ attributes are dropped, and addView gives it
@@ -346,10 +346,10 @@ public class WeatherDailyView extends FrameLayout {
                         // Any task still queued on the worker thread is dropped, including a cache
                         // load from loadLatestWeather that has not started yet, so fresh data
                         // replaces the cached display.
-                        mHandler.removeCallbacksAndMessages(null);
+                        weatherHandler.removeCallbacksAndMessages(null);
                         // After a detach and before a reattach, this handler's looper has quit, so
                         // the post is dropped.
-                        mHandler.post(new Runnable() {
+                        weatherHandler.post(new Runnable() {
                             @Override
                             public void run() {
                                 try {
@@ -370,8 +370,8 @@ public class WeatherDailyView extends FrameLayout {
 
                                                     // The first key that returns a non-null hourly list
                                                     // wins, even if that list is empty.
-                                                    for (String apiKey2 : WeatherUtils.LIST_KEY) {
-                                                        final ArrayList<HourlyModel> listHours = WeatherUtils.getHourWeather(getContext(), response.locationKey, apiKey2);
+                                                    for (String hourlyKey : WeatherUtils.LIST_KEY) {
+                                                        final ArrayList<HourlyModel> listHours = WeatherUtils.getHourWeather(getContext(), response.locationKey, hourlyKey);
                                                         if (listHours != null) {
                                                             mainHandler.post(new Runnable() {
                                                                 @Override
@@ -394,20 +394,20 @@ public class WeatherDailyView extends FrameLayout {
                                                         }
                                                     }
 
-                                                    for (String apiKey3 : WeatherUtils.LIST_KEY) {
-                                                        final ArrayList<DailyDetailModel> listDailys = WeatherUtils.getDailyDetailWeather(getContext(), response.locationKey, apiKey3);
+                                                    for (String dailyKey : WeatherUtils.LIST_KEY) {
+                                                        final ArrayList<DailyDetailModel> dailyModels = WeatherUtils.getDailyDetailWeather(getContext(), response.locationKey, dailyKey);
                                                         // The list must be non-empty, because loadFooter
                                                         // reads element 0.
-                                                        if (listDailys != null && !listDailys.isEmpty()) {
+                                                        if (dailyModels != null && !dailyModels.isEmpty()) {
                                                             mainHandler.post(new Runnable() {
                                                                 @Override
                                                                 public void run() {
-                                                                    loadDaily(listDailys);
-                                                                    loadFooter(listDailys.get(0), model);
+                                                                    loadDaily(dailyModels);
+                                                                    loadFooter(dailyModels.get(0), model);
                                                                 }
                                                             });
 
-                                                            CacheWeather.cacheListDailyWeather(getContext(), listDailys);
+                                                            CacheWeather.cacheListDailyWeather(getContext(), dailyModels);
                                                             break;
                                                         }
                                                     }
@@ -444,8 +444,8 @@ public class WeatherDailyView extends FrameLayout {
 
     private void loadLatestWeather() {
         // Clearing first keeps at most one load queued on the worker thread.
-        mHandler.removeCallbacksAndMessages(null);
-        mHandler.post(new Runnable() {
+        weatherHandler.removeCallbacksAndMessages(null);
+        weatherHandler.post(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -489,14 +489,14 @@ public class WeatherDailyView extends FrameLayout {
                         });
                     }
 
-                    final ArrayList<DailyDetailModel> listDailys = CacheWeather.getCacheListDailyWeather(getContext());
+                    final ArrayList<DailyDetailModel> dailyModels = CacheWeather.getCacheListDailyWeather(getContext());
                     // The list must be non-empty, because loadFooter reads element 0.
-                    if (listDailys != null && !listDailys.isEmpty()) {
+                    if (dailyModels != null && !dailyModels.isEmpty()) {
                         mainHandler.post(new Runnable() {
                             @Override
                             public void run() {
-                                loadDaily(listDailys);
-                                loadFooter(listDailys.get(0), model);
+                                loadDaily(dailyModels);
+                                loadFooter(dailyModels.get(0), model);
                             }
                         });
                     }
@@ -515,9 +515,9 @@ public class WeatherDailyView extends FrameLayout {
         widgetUpdateIntent.setAction("com.weather.ACTION_UPDATE_WEATHER_WIDGET_FROM_ACTIVITY");
         getContext().sendBroadcast(widgetUpdateIntent);
 
-        Intent widgetUpdateIntent22 = new Intent(getContext(), Weather_2_2_WidgetProvider.class);
-        widgetUpdateIntent22.setAction("com.weather.ACTION_UPDATE_WEATHER_WIDGET_FROM_ACTIVITY");
-        getContext().sendBroadcast(widgetUpdateIntent22);
+        Intent widget2x2UpdateIntent = new Intent(getContext(), Weather_2_2_WidgetProvider.class);
+        widget2x2UpdateIntent.setAction("com.weather.ACTION_UPDATE_WEATHER_WIDGET_FROM_ACTIVITY");
+        getContext().sendBroadcast(widget2x2UpdateIntent);
     }
 
     /**
@@ -536,8 +536,8 @@ public class WeatherDailyView extends FrameLayout {
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        if (mHandler != null) {
-            mHandler.removeCallbacksAndMessages(null);
+        if (weatherHandler != null) {
+            weatherHandler.removeCallbacksAndMessages(null);
         }
         if (weatherThread != null && weatherThread.isAlive()) {
             weatherThread.quitSafely();

@@ -104,8 +104,8 @@ public class WeatherView extends RelativeLayout implements View.OnClickListener 
      * handler first keeps only one timer pending.
      */
     private void initWeather() {
-        int mins = WidgetIconUtils.getWeatherRefreshMinutes(getContext());
-        int miliseconds = 60000 * mins;
+        int minutes = WidgetIconUtils.getWeatherRefreshMinutes(getContext());
+        int refreshMillis = 60000 * minutes;
         handler.removeCallbacksAndMessages(null);
         handler.postDelayed(new Runnable() {
             @Override
@@ -114,7 +114,7 @@ public class WeatherView extends RelativeLayout implements View.OnClickListener 
                 loadTime = 0;
                 initWeather();
             }
-        }, miliseconds);
+        }, refreshMillis);
         // Runs first so the prompt or the content is shown even when no load follows.
         checkPermission();
         boolean isLocationPermission = PermissionState.check(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION)
@@ -123,7 +123,7 @@ public class WeatherView extends RelativeLayout implements View.OnClickListener 
             ConnectivityManager cm = (ConnectivityManager) getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
             boolean isConnected = activeNetwork != null && activeNetwork.isConnectedOrConnecting();
-            if (isConnected && (loadTime == 0 || System.currentTimeMillis() - loadTime >= miliseconds)) {
+            if (isConnected && (loadTime == 0 || System.currentTimeMillis() - loadTime >= refreshMillis)) {
                 // resolve the location, then load its weather
                 showCity();
             }
@@ -134,9 +134,9 @@ public class WeatherView extends RelativeLayout implements View.OnClickListener 
      * Example: with 15 minutes, a load is allowed once 900,000 ms have passed since loadTime.
      */
     private boolean canLoad() {
-        int min = WidgetIconUtils.getWeatherRefreshMinutes(getContext());
-        long modTime = min * 60000;
-        return loadTime == 0 || System.currentTimeMillis() - loadTime >= modTime;
+        int minutes = WidgetIconUtils.getWeatherRefreshMinutes(getContext());
+        long refreshMillis = minutes * 60000;
+        return loadTime == 0 || System.currentTimeMillis() - loadTime >= refreshMillis;
     }
 
     /**
@@ -346,7 +346,7 @@ public class WeatherView extends RelativeLayout implements View.OnClickListener 
         launcher.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                int[] arr_textViewDay = {
+                int[] hourViewIds = {
                         R.id.widget_weather_item_day_1,
                         R.id.widget_weather_item_day_2,
                         R.id.widget_weather_item_day_3,
@@ -354,7 +354,7 @@ public class WeatherView extends RelativeLayout implements View.OnClickListener 
                         R.id.widget_weather_item_day_5,
                         R.id.widget_weather_item_day_6,
                 };
-                int[] arr_imageView = {
+                int[] iconViewIds = {
                         R.id.widget_weather_item_icon_1,
                         R.id.widget_weather_item_icon_2,
                         R.id.widget_weather_item_icon_3,
@@ -362,7 +362,7 @@ public class WeatherView extends RelativeLayout implements View.OnClickListener 
                         R.id.widget_weather_item_icon_5,
                         R.id.widget_weather_item_icon_6,
                 };
-                int[] arr_textViewTemperature = {
+                int[] temperatureViewIds = {
                         R.id.widget_weather_item_temp_1,
                         R.id.widget_weather_item_temp_2,
                         R.id.widget_weather_item_temp_3,
@@ -375,15 +375,15 @@ public class WeatherView extends RelativeLayout implements View.OnClickListener 
                 for (int i = 0; i < 6; i++) {
                     HourlyModel hourlyModel = hourlyModels.get(i);
 
-                    TextView hourTxt = findViewById(arr_textViewDay[i]);
+                    TextView hourTxt = findViewById(hourViewIds[i]);
                     hourTxt.setText(String.valueOf(WeatherUtils.getHour(hourlyModel.dateTime)));
                     // The (int) cast truncates toward zero, e.g. 21.7 becomes 21 and -0.5 becomes
                     // 0.
                     String summary = String.format("%s%s", UnitUtils.getTemperature(getContext(), (int) hourlyModel.temperature), '\u00B0');
-                    TextView widget_weather_item_temp = findViewById(arr_textViewTemperature[i]);
-                    widget_weather_item_temp.setText(summary);
-                    ImageView widget_weather_item_icon = findViewById(arr_imageView[i]);
-                    widget_weather_item_icon.setImageResource(WeatherUtils.getStaticWeatherIcon(hourlyModel.weatherIcon, getContext()));
+                    TextView temperatureText = findViewById(temperatureViewIds[i]);
+                    temperatureText.setText(summary);
+                    ImageView iconView = findViewById(iconViewIds[i]);
+                    iconView.setImageResource(WeatherUtils.getStaticWeatherIcon(hourlyModel.weatherIcon, getContext()));
                 }
             }
         });
@@ -391,7 +391,7 @@ public class WeatherView extends RelativeLayout implements View.OnClickListener 
     }
 
     private void setCurrentWeather(final CurrentConditionModel current, final Double lat, final Double lon, final String cityName) {
-        final TextView widget_weather_location = findViewById(R.id.widget_weather_location);
+        final TextView locationText = findViewById(R.id.widget_weather_location);
         final Context context = getContext();
 
         // (0, 0) is treated as no location, so loadTime is reset to retry.
@@ -407,11 +407,11 @@ public class WeatherView extends RelativeLayout implements View.OnClickListener 
                 else findViewById(R.id.content_weather).setBackgroundResource(R.drawable.weather_bg_default_night);
 
                 if (cityName != null) {
-                    widget_weather_location.setText(cityName);
+                    locationText.setText(cityName);
                 }
 
                 if (cityName != null) {
-                    widget_weather_location.setText(cityName);
+                    locationText.setText(cityName);
                 }
 
                 ((TextView) findViewById(R.id.widget_weather_temp)).setText(UnitUtils.getTemperature(context, (int) current.temperature) + "°");
@@ -436,9 +436,9 @@ public class WeatherView extends RelativeLayout implements View.OnClickListener 
         widgetUpdateIntent.setAction("com.weather.ACTION_UPDATE_WEATHER_WIDGET_FROM_ACTIVITY");
         getContext().sendBroadcast(widgetUpdateIntent);
 
-        Intent widgetUpdateIntent22 = new Intent(getContext(), Weather_2_2_WidgetProvider.class);
-        widgetUpdateIntent22.setAction("com.weather.ACTION_UPDATE_WEATHER_WIDGET_FROM_ACTIVITY");
-        getContext().sendBroadcast(widgetUpdateIntent22);
+        Intent widget2x2UpdateIntent = new Intent(getContext(), Weather_2_2_WidgetProvider.class);
+        widget2x2UpdateIntent.setAction("com.weather.ACTION_UPDATE_WEATHER_WIDGET_FROM_ACTIVITY");
+        getContext().sendBroadcast(widget2x2UpdateIntent);
     }
 
     public void loadWeatherIfNeed() {
