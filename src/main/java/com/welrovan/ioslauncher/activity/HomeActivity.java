@@ -344,12 +344,12 @@ public final class HomeActivity extends Launcher implements View.OnClickListener
                             mWaitingForResume.setScaleY(ExpandedImageController.animDamping);
                             mWaitingForResume.setAlpha(1f);
 
-                            PropertyValuesHolder holderX1 = PropertyValuesHolder.ofFloat(View.SCALE_X, 1f);
-                            PropertyValuesHolder holderY1 = PropertyValuesHolder.ofFloat(View.SCALE_Y, 1f);
+                            PropertyValuesHolder scaleXHolder = PropertyValuesHolder.ofFloat(View.SCALE_X, 1f);
+                            PropertyValuesHolder scaleYHolder = PropertyValuesHolder.ofFloat(View.SCALE_Y, 1f);
                             if (mOpenAppAnimation.expandAnimator != null && mOpenAppAnimation.expandAnimator.isRunning()) {
                                 // do nothing
                             } else {
-                                mOpenAppAnimation.expandAnimator = ObjectAnimator.ofPropertyValuesHolder(mWaitingForResume, holderX1, holderY1);
+                                mOpenAppAnimation.expandAnimator = ObjectAnimator.ofPropertyValuesHolder(mWaitingForResume, scaleXHolder, scaleYHolder);
                                 mOpenAppAnimation.expandAnimator.setDuration(ExpandedImageController.expandedHeight);
                                 mOpenAppAnimation.expandAnimator.setInterpolator(new DecelerateInterpolator(1.5f));
                                 mOpenAppAnimation.expandAnimator.addListener(new BubbleAnimationListener(mOpenAppAnimation, mWaitingForResume));
@@ -422,11 +422,11 @@ public final class HomeActivity extends Launcher implements View.OnClickListener
         if (onPause) {
             if (!reloadLauncher) {
                 if (onPause) {
-                    String cName = HomeActivity.class.getName();
+                    String counterKey = HomeActivity.class.getName();
                     // The resume counter is stored in the "widget" preferences under this class's
                     // name.
                     SharedPreferences prefs = getSharedPreferences("widget", Context.MODE_PRIVATE);
-                    int count = prefs.getInt(cName, 0);
+                    int count = prefs.getInt(counterKey, 0);
 
                     boolean showDialog = false;
                     // The counter is read before it is incremented, so the rate suggestion is
@@ -461,7 +461,7 @@ public final class HomeActivity extends Launcher implements View.OnClickListener
                         // saved before any dialog logic below runs.
                         int newCount = count + 1;
                         SharedPreferences.Editor editor = getSharedPreferences("widget", Context.MODE_PRIVATE).edit();
-                        editor.putInt(cName, newCount);
+                        editor.putInt(counterKey, newCount);
                         editor.apply();
 
                         if (!showDialog && newCount != 0) {
@@ -527,11 +527,11 @@ public final class HomeActivity extends Launcher implements View.OnClickListener
                                         // Later resumes reuse them, which is why the stars are
                                         // reset below.
                                         if (rateDialog == null) {
-                                            AlertDialog.Builder builder1 = new AlertDialog.Builder(this, R.style.FullDialogTheme);
+                                            AlertDialog.Builder rateDialogBuilder = new AlertDialog.Builder(this, R.style.FullDialogTheme);
                                             View contentView = LayoutInflater.from(this).inflate(R.layout.popup_rate_layout, null);
-                                            builder1.setView(contentView);
+                                            rateDialogBuilder.setView(contentView);
 
-                                            rateDialog = builder1.create();
+                                            rateDialog = rateDialogBuilder.create();
                                             Window window = rateDialog.getWindow();
                                             window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                                             window.setDimAmount(0.5f);

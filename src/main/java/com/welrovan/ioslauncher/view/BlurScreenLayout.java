@@ -38,13 +38,13 @@ public class BlurScreenLayout extends InsettableFrameLayout {
     }
 
     /**
-     * Needs both launcher.defaultBitmap and cBitmap; otherwise it falls back to the default
+     * Needs both launcher.defaultBitmap and capturedBitmap; otherwise it falls back to the default
      * wallpaper resource when its id is positive. blurHandler exists only after
      * onAttachedToWindow.
      */
-    public final void updateBackground(final View targetView, final Bitmap cBitmap) {
+    public final void updateBackground(final View targetView, final Bitmap capturedBitmap) {
         cachedBitmap = launcher.defaultBitmap;
-        if (cachedBitmap == null || cBitmap == null) {
+        if (cachedBitmap == null || capturedBitmap == null) {
 
             int defaultWallpaper = launcher.defaultWallpaperDrawable;
             if (defaultWallpaper > 0) {
@@ -63,7 +63,7 @@ public class BlurScreenLayout extends InsettableFrameLayout {
             @Override
             public void run() {
                 try {
-                    Bitmap bitmap = cBitmap;
+                    Bitmap bitmap = capturedBitmap;
                     if (bitmap == null) {
                         if (targetView != null) {
                             bitmap = createViewBitmap(targetView);
@@ -89,21 +89,21 @@ public class BlurScreenLayout extends InsettableFrameLayout {
                     // integer division. A source more than 65 times wider than tall gives height
                     // 0, createBitmap throws, and the catch ends the job.
                     int scaledHeight = 65 * height / width;
-                    Bitmap scaledBitmapClone = Bitmap.createBitmap(scaledWidth, scaledHeight, Bitmap.Config.ARGB_8888);
+                    Bitmap scaledBitmap = Bitmap.createBitmap(scaledWidth, scaledHeight, Bitmap.Config.ARGB_8888);
 
-                    Canvas workerClipCanvas = new Canvas(scaledBitmapClone);
-                    Rect targetRect = new Rect(0, 0, scaledBitmapClone.getWidth(), scaledBitmapClone.getHeight());
+                    Canvas scaledCanvas = new Canvas(scaledBitmap);
+                    Rect targetRect = new Rect(0, 0, scaledBitmap.getWidth(), scaledBitmap.getHeight());
 
                     // The wallpaper layer is drawn first, and the captured view goes over it.
                     if (launcher.mWallpagerBitmap == null || launcher.mWallpagerBitmap.isRecycled()) {
-                        workerClipCanvas.drawBitmap(cachedBitmap, new Rect(0, 0, cachedBitmap.getWidth(), cachedBitmap.getHeight()), targetRect, null);
+                        scaledCanvas.drawBitmap(cachedBitmap, new Rect(0, 0, cachedBitmap.getWidth(), cachedBitmap.getHeight()), targetRect, null);
                     } else {
                         Bitmap background = launcher.getCurrentLivePaperBitmap(width, height);
                         if (background == null) background = launcher.mWallpagerBitmap;
                         if (background == null || background.isRecycled()) {
                             return;
                         }
-                        workerClipCanvas.drawBitmap(background, new Rect(0, 0, background.getWidth(), background.getHeight()), targetRect, null);
+                        scaledCanvas.drawBitmap(background, new Rect(0, 0, background.getWidth(), background.getHeight()), targetRect, null);
                         // Only a bitmap other than mWallpagerBitmap is recycled; that one remains
                         // in use by the launcher.
                         if (background != launcher.mWallpagerBitmap) {
@@ -112,11 +112,11 @@ public class BlurScreenLayout extends InsettableFrameLayout {
                     }
 
                     if (bitmap != null) {
-                        workerClipCanvas.drawBitmap(bitmap, new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()), targetRect, null);
+                        scaledCanvas.drawBitmap(bitmap, new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()), targetRect, null);
                         // The passed-in bitmap is recycled here, so callers must not reuse it.
                         bitmap.recycle();
                     }
-                    Bitmap blurredBitmap = BitmapProcessor.blur(scaledBitmapClone, 1f, 5);
+                    Bitmap blurredBitmap = BitmapProcessor.blur(scaledBitmap, 1f, 5);
 
                     final BitmapDrawable blurredBitmapDrawable = new BitmapDrawable(getResources(), blurredBitmap);
 
@@ -126,13 +126,13 @@ public class BlurScreenLayout extends InsettableFrameLayout {
                             // Cancels a delayed recycle queued by clearBlurBackground before the
                             // background is replaced.
                             mainHandler.removeCallbacksAndMessages(null);
-                            Drawable prvDrawable = getBackground();
+                            Drawable previousDrawable = getBackground();
                             setBackground(blurredBitmapDrawable);
 
                             // The old bitmap is recycled only after the new drawable is set, so
                             // the view is never left drawing a recycled bitmap.
-                            if (prvDrawable != null && prvDrawable instanceof BitmapDrawable) {
-                                ((BitmapDrawable) prvDrawable).getBitmap().recycle();
+                            if (previousDrawable != null && previousDrawable instanceof BitmapDrawable) {
+                                ((BitmapDrawable) previousDrawable).getBitmap().recycle();
                             }
                         }
                     });

@@ -124,8 +124,8 @@ public class SwitchIOS extends RelativeLayout implements View.OnClickListener {
         }
     }
 
-    public void setStatusResult(SwitchStatusListener iStatusResult) {
-        statusListener = iStatusResult;
+    public void setStatusResult(SwitchStatusListener listener) {
+        statusListener = listener;
     }
 
     public interface SwitchStatusListener {

@@ -62,7 +62,6 @@ public class DarkenRoundedBackgroundFrameLayout extends RelativeLayout {
         // Alpha goes from 0..1 to 0..255, so 0.4 gives 102. Values outside 0..1 are not clamped
         // here.
         backPaint.setAlpha((int)(alpha * 0xff));
-        Paint paint = backPaint;
         if(unitPx ==0){
             // One dp in pixels, computed once and cached in a shared static.
             float dp = BitmapProcessor.dpUnit;
@@ -75,7 +74,7 @@ public class DarkenRoundedBackgroundFrameLayout extends RelativeLayout {
         }
         // This is drawn after super.onDraw, and the children are drawn later in dispatchDraw, so
         // the fill stays behind them.
-        canvas.drawRoundRect(0,0, getWidth(), getHeight(), radius, radius, paint);
+        canvas.drawRoundRect(0,0, getWidth(), getHeight(), radius, radius, backPaint);
     }
 
     public void setRadius(float radius) {

@@ -92,9 +92,9 @@ public class FragmentWidget extends FrameLayout implements View.OnClickListener,
 
         TextView searchTxt = findViewById(R.id.search_text);
         AppCompatImageView imgSearch = findViewById(R.id.img_search);
-        AppPreferences spref = AppPreferences.getInstance(imgSearch.getContext());
+        AppPreferences preferences = AppPreferences.getInstance(imgSearch.getContext());
         int currentColor ;
-        if(spref.isDarkMode()){
+        if(preferences.isDarkMode()){
             searchTxt.setTextColor(Color.parseColor("#fafafa"));
             currentColor = Color.parseColor("#fafafa");
         } else {
@@ -211,8 +211,8 @@ public class FragmentWidget extends FrameLayout implements View.OnClickListener,
         // The panel must be visible, idle and not already inserting. This blocks double taps from
         // inserting twice.
         if (!addWidgetsView.isRunningAnimation && !addingWidget && addWidgetsView.getVisibility() == View.VISIBLE) {
-            Animation fragmentSlideUp = AnimationUtils.loadAnimation(getContext(), R.anim.slide_down);
-            fragmentSlideUp.setAnimationListener(new Animation.AnimationListener() {
+            Animation slideDown = AnimationUtils.loadAnimation(getContext(), R.anim.slide_down);
+            slideDown.setAnimationListener(new Animation.AnimationListener() {
                 @Override
                 public void onAnimationStart(Animation animation) {
                     addingWidget = true;
@@ -247,7 +247,7 @@ public class FragmentWidget extends FrameLayout implements View.OnClickListener,
                 addWidgetsView.getBackgroundView().animate().setDuration(300).alpha(0).start();
             }
 
-            addWidgetsView.getContentView().startAnimation(fragmentSlideUp);
+            addWidgetsView.getContentView().startAnimation(slideDown);
             addWidgetsView.hideKeyboard();
         }
     }
@@ -319,8 +319,8 @@ public class FragmentWidget extends FrameLayout implements View.OnClickListener,
             // left them changed.
             addWidgetsView.getContentView().setTranslationY(0);
             addWidgetsView.getContentView().setAlpha(1);
-            Animation fragmentSlideUp = AnimationUtils.loadAnimation(getContext(), R.anim.slide_up);
-            addWidgetsView.getContentView().startAnimation(fragmentSlideUp);
+            Animation slideUp = AnimationUtils.loadAnimation(getContext(), R.anim.slide_up);
+            addWidgetsView.getContentView().startAnimation(slideUp);
 
             if (addWidgetsView.getBackgroundView() != null) {
                 addWidgetsView.getBackgroundView().setAlpha(0);
@@ -520,12 +520,12 @@ public class FragmentWidget extends FrameLayout implements View.OnClickListener,
             layoutParams.topMargin = topMargin;
             layoutParams.bottomMargin = isEditing ? insets.bottom : 0;
             recyclerView.setLayoutParams(layoutParams);
-            int margin_left_right = getResources().getDimensionPixelOffset(R.dimen.margin_left_open_widget);
+            int sideMargin = getResources().getDimensionPixelOffset(R.dimen.margin_left_open_widget);
             // The side padding is on the left in RTL and on the right in LTR.
             if (Utilities.isRtl(getResources())) {
-                recyclerView.setPadding(margin_left_right, topRecycler, 0, 0);
+                recyclerView.setPadding(sideMargin, topRecycler, 0, 0);
             } else {
-                recyclerView.setPadding(0, topRecycler, margin_left_right, 0);
+                recyclerView.setPadding(0, topRecycler, sideMargin, 0);
             }
         }
 

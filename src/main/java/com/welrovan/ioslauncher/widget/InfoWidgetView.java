@@ -48,7 +48,7 @@ import permissions.PermissionState;
  * it loads again on that kind's events on the event bus.
  */
 public class InfoWidgetView extends LinearLayout implements View.OnClickListener {
-    private static final int CONTACTS = 3;
+    private static final int MAX_CONTACTS = 3;
     public final int kind;
     private final TextView text;
     private final ImageView photo;
@@ -160,7 +160,7 @@ public class InfoWidgetView extends LinearLayout implements View.OnClickListener
                 new String[]{Phone.DISPLAY_NAME, Phone.NUMBER}, null, null, Phone.DISPLAY_NAME);
         if (c == null) return;
         try {
-            while (list.getChildCount() < CONTACTS && c.moveToNext()) {
+            while (list.getChildCount() < MAX_CONTACTS && c.moveToNext()) {
                 if (c.getString(0) == null) continue;
                 final Contact contact = new Contact(c.getString(0), c.getString(1));
                 View row = LayoutInflater.from(getContext()).inflate(R.layout.search_contact_item, list, false);

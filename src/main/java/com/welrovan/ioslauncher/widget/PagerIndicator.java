@@ -203,18 +203,18 @@ public final class PagerIndicator extends LinearLayout {
                 // Its tag is its page, which the touch handler passes to setCurrentPage.
                 marker.setTag(i);
                 if (i == markerIndex) {
-                    ViewPropertyAnimator ani = marker.mActiveDot.animate();
+                    ViewPropertyAnimator activeDotAnimator = marker.mActiveDot.animate();
                     // After a window shift, the active dot is set to its final state at once;
                     // otherwise it fades and scales over 175 ms.
                     if (shouldCrossfade) {
-                        ani.cancel();
+                        activeDotAnimator.cancel();
                         marker.mActiveDot.setAlpha(1f);
                         marker.mActiveDot.setScaleX(1.0f);
                         marker.mActiveDot.setScaleY(1.0f);
                         marker.mInactiveDot.animate().cancel();
                         marker.mInactiveDot.setAlpha(0f);
                     } else {
-                        ani.alpha(1).scaleX(1.0f).scaleY(1.0f).setDuration(175).start();
+                        activeDotAnimator.alpha(1).scaleX(1.0f).scaleY(1.0f).setDuration(175).start();
                         marker.mInactiveDot.animate().alpha(0).setDuration(175).start();
                     }
                 } else {
