@@ -622,9 +622,6 @@ public final class HomeActivity extends Launcher implements View.OnClickListener
             // Touches reach the search gesture detector only while the passcode screen is gone.
             // Normal dispatch continues either way.
             if (isPassCodeGone()) {
-                if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    System.currentTimeMillis();
-                }
                 if (detector != null) {
                     // Call the handleTouch method to process touch events
                     detector.handleTouch(event);

@@ -26,7 +26,6 @@ import h5.k_2;
 import j5.a_2;
 
 import java.util.Date;
-import java.util.Objects;
 
 /**
  * Tracks the most recently started activity and keeps one app-open ad, shown only when a fresh one
@@ -68,9 +67,6 @@ public class AppOpenManager implements DefaultLifecycleObserver, Application.Act
             } catch (InterruptedException unused) {
 
             }
-            Objects.toString(appOpenAd);
-            wasLoadedWithinHours(4L);
-
             // A null currentActivity means no activity has started yet.
             if (this.isShowingAd || this.currentActivity == null) {
                 return;

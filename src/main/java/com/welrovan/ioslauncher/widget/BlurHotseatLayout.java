@@ -14,7 +14,6 @@ import android.widget.RelativeLayout;
 import blur.BlurDrawable;
 
 import com.android.launcher3.Launcher;
-import com.android.launcher3.Utilities;
 import com.smarttool.iphonelauncher.R;
 
 /**
@@ -34,7 +33,6 @@ public class BlurHotseatLayout extends RelativeLayout {
 
     public BlurHotseatLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        Utilities.isRtl(getResources());
         launcher = Launcher.getLauncher(getContext());
         radius = getResources().getDimensionPixelOffset(R.dimen._15sdp);
         if(WidgetIconUtils.isOreoOrNewer()){

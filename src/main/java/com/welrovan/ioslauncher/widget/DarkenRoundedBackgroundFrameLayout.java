@@ -11,7 +11,6 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.widget.RelativeLayout;
 
-import com.android.launcher3.Utilities;
 import com.smarttool.iphonelauncher.R;
 
 /**
@@ -40,8 +39,6 @@ public class DarkenRoundedBackgroundFrameLayout extends RelativeLayout {
         // is round_type.
         TypedArray ta = getContext().obtainStyledAttributes(attrs, ATTRS);
         backColor = ta.getColor(1, Color.WHITE);
-        ta.getInt(3,1);
-        ta.getFloat(2, 0);
         alpha = ta.getFloat(0, 1);
 
         fillPaint = new Paint();
@@ -52,7 +49,6 @@ public class DarkenRoundedBackgroundFrameLayout extends RelativeLayout {
         backPaint.setAntiAlias(true);
         ta.recycle();
         radius = getResources().getDimensionPixelOffset(R.dimen._15sdp);
-        Utilities.isRtl(getResources());
     }
 
     @Override

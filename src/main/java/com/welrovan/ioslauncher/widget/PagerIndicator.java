@@ -77,8 +77,6 @@ public final class PagerIndicator extends LinearLayout {
     public PagerIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        WidgetIconUtils.dpToPx(6.0f);
-
         paint.setColor(Color.WHITE);
         paint.setStrokeWidth(WidgetIconUtils.dpToPx(4.0f));
         paint.setAntiAlias(true);

@@ -1,7 +1,6 @@
 package com.welrovan.ioslauncher.widget.weather;
 
 import app.ads.AdsUtils;
-import app.ads.WidgetIconUtils;
 
 import android.Manifest;
 import android.content.Context;
@@ -265,7 +264,6 @@ public class WeatherDailyView extends FrameLayout {
 
         String strHumidity = String.format("%s%s", current.humidity, "%");
 
-        WidgetIconUtils.getWeatherUnit(getContext());
 
         windCompassView.setWind(current.windSpeed, current.windDirection);
 
