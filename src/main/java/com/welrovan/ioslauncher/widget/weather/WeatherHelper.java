@@ -72,30 +72,30 @@ public class WeatherHelper {
      * "Light breeze" and 3.31 gives "Gentle breeze". A null argument throws on unboxing.
      */
     public String getWindValue(Double wind) {
-        double beaufort = wind;
-        if (beaufort < 0.5) {
+        double speed = wind;
+        if (speed < 0.5) {
             return "Calm";
-        } else if (beaufort <= 1.5) {
+        } else if (speed <= 1.5) {
             return "Light air";
-        } else if (beaufort <= 3.3) {
+        } else if (speed <= 3.3) {
             return "Light breeze";
-        } else if (beaufort <= 5.5) {
+        } else if (speed <= 5.5) {
             return "Gentle breeze";
-        } else if (beaufort <= 7.9) {
+        } else if (speed <= 7.9) {
             return "Moderate breeze";
-        } else if (beaufort <= 10.7) {
+        } else if (speed <= 10.7) {
             return "Fresh breeze";
-        } else if (beaufort <= 13.8) {
+        } else if (speed <= 13.8) {
             return "Strong breeze";
-        } else if (beaufort <= 17.1) {
+        } else if (speed <= 17.1) {
             return "High wind,moderate gale,near gale";
-        } else if (beaufort <= 20.7) {
+        } else if (speed <= 20.7) {
             return "Gale,fresh gale";
-        } else if (beaufort <= 24.4) {
+        } else if (speed <= 24.4) {
             return "Strong/severe gale";
-        } else if (beaufort <= 28.4) {
+        } else if (speed <= 28.4) {
             return "Storm,whole gale";
-        } else if (beaufort <= 32.6) {
+        } else if (speed <= 32.6) {
             return "Violent storm";
         } else {
             return "Hurricane force";
