@@ -89,7 +89,7 @@ public class WeatherWidgetProvider extends WeatherAppWidget {
         // Intents without an action are ignored after the base class has seen them.
         if (intent == null || intent.getAction() == null) return;
 
-        if (intent.getAction() != null && (intent.getAction().equals("com.weather" + ".ACTION_UPDATE_WEATHER_WIDGET") || intent.getAction().equals(AppWidgetManager.ACTION_APPWIDGET_UPDATE) || intent.getAction().equals(AppWidgetManager.ACTION_APPWIDGET_ENABLED) || intent.getAction().equals("com.weather" + ".ACTION_UPDATE_WEATHER_WIDGET_FROM_ACTIVITY") || intent.getAction().equals("com.weather" + ".ACTION_UPDATE_WEATHER_WIDGET_UNIT"))) {
+        if (intent.getAction() != null && (intent.getAction().equals("com.weather.ACTION_UPDATE_WEATHER_WIDGET") || intent.getAction().equals(AppWidgetManager.ACTION_APPWIDGET_UPDATE) || intent.getAction().equals(AppWidgetManager.ACTION_APPWIDGET_ENABLED) || intent.getAction().equals("com.weather.ACTION_UPDATE_WEATHER_WIDGET_FROM_ACTIVITY") || intent.getAction().equals("com.weather.ACTION_UPDATE_WEATHER_WIDGET_UNIT"))) {
             if (intent.getAction().equals(AppWidgetManager.ACTION_APPWIDGET_UPDATE)) {
                 // Only the system update broadcast reschedules. The custom actions just refresh.
                 scheduleUpdates(context);
@@ -98,12 +98,12 @@ public class WeatherWidgetProvider extends WeatherAppWidget {
             // Runs on a lazily created single-thread executor that every instance shares (the
             // system makes a new one for each broadcast), so these tasks run in order and off the
             // main thread.
-            if (intent.getAction().equals("com.weather" + ".ACTION_UPDATE_WEATHER_WIDGET_FROM_ACTIVITY")) {
+            if (intent.getAction().equals("com.weather.ACTION_UPDATE_WEATHER_WIDGET_FROM_ACTIVITY")) {
                 if (executor == null) {
                     executor = Executors.newSingleThreadExecutor();
                 }
                 executor.submit(new CacheWeatherUpdateTask(this, context, appWidgetManager));
-            } else if (intent.getAction().equals("com.weather" + ".ACTION_UPDATE_WEATHER_WIDGET_UNIT")) {
+            } else if (intent.getAction().equals("com.weather.ACTION_UPDATE_WEATHER_WIDGET_UNIT")) {
                 final ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
                 final NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
                 final boolean networkAvailable = activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
