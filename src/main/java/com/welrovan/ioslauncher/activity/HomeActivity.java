@@ -8,7 +8,6 @@ import app.ads.MediaPermission;
 import app.ads.RateHelper;
 import app.ads.SearchGestureListener;
 import app.ads.SuggestDialogFactory;
-import app.ads.WidgetIconUtils;
 import app.launcher.handlers.DialogShowRunnable;
 import app.launcher.handlers.HomeClickListener;
 import app.launcher.handlers.PagedViewListener;
@@ -16,7 +15,6 @@ import app.launcher.handlers.SystemUiVisibilityListener;
 
 import events.AppEventBus;
 import androidx.core.content.PermissionChecker;
-import interstitial.InterstitialAd;
 
 import android.Manifest;
 import android.animation.ObjectAnimator;
@@ -57,6 +55,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.welrovan.ioslauncher.billing.BillingDataSource;
 import com.welrovan.ioslauncher.widget.FragmentWidget;
 import com.welrovan.ioslauncher.widget.PagerIndicator;
+import com.welrovan.ioslauncher.widget.weather.WeatherHelper;
 import com.smarttool.iphonelauncher.R;
 
 import java.util.ArrayList;
@@ -345,12 +344,12 @@ public final class HomeActivity extends Launcher implements View.OnClickListener
                             mWaitingForResume.setScaleY(ExpandedImageController.animDamping);
                             mWaitingForResume.setAlpha(1f);
 
-                            PropertyValuesHolder holderX1 = PropertyValuesHolder.ofFloat(View.SCALE_X, 1f);
-                            PropertyValuesHolder holderY1 = PropertyValuesHolder.ofFloat(View.SCALE_Y, 1f);
+                            PropertyValuesHolder scaleXHolder = PropertyValuesHolder.ofFloat(View.SCALE_X, 1f);
+                            PropertyValuesHolder scaleYHolder = PropertyValuesHolder.ofFloat(View.SCALE_Y, 1f);
                             if (mOpenAppAnimation.expandAnimator != null && mOpenAppAnimation.expandAnimator.isRunning()) {
                                 // do nothing
                             } else {
-                                mOpenAppAnimation.expandAnimator = ObjectAnimator.ofPropertyValuesHolder(mWaitingForResume, holderX1, holderY1);
+                                mOpenAppAnimation.expandAnimator = ObjectAnimator.ofPropertyValuesHolder(mWaitingForResume, scaleXHolder, scaleYHolder);
                                 mOpenAppAnimation.expandAnimator.setDuration(ExpandedImageController.expandedHeight);
                                 mOpenAppAnimation.expandAnimator.setInterpolator(new DecelerateInterpolator(1.5f));
                                 mOpenAppAnimation.expandAnimator.addListener(new BubbleAnimationListener(mOpenAppAnimation, mWaitingForResume));
@@ -423,12 +422,11 @@ public final class HomeActivity extends Launcher implements View.OnClickListener
         if (onPause) {
             if (!reloadLauncher) {
                 if (onPause) {
-                    String cName = HomeActivity.class.getName();
-                    String pkgName = WidgetIconUtils.calendarPackage;
+                    String counterKey = HomeActivity.class.getName();
                     // The resume counter is stored in the "widget" preferences under this class's
                     // name.
                     SharedPreferences prefs = getSharedPreferences("widget", Context.MODE_PRIVATE);
-                    int count = prefs.getInt(cName, 0);
+                    int count = prefs.getInt(counterKey, 0);
 
                     boolean showDialog = false;
                     // The counter is read before it is incremented, so the rate suggestion is
@@ -463,7 +461,7 @@ public final class HomeActivity extends Launcher implements View.OnClickListener
                         // saved before any dialog logic below runs.
                         int newCount = count + 1;
                         SharedPreferences.Editor editor = getSharedPreferences("widget", Context.MODE_PRIVATE).edit();
-                        editor.putInt(cName, newCount);
+                        editor.putInt(counterKey, newCount);
                         editor.apply();
 
                         if (!showDialog && newCount != 0) {
@@ -479,7 +477,6 @@ public final class HomeActivity extends Launcher implements View.OnClickListener
                                 // other processes that share this preference file.
                                 SharedPreferences settings = getApplicationContext().getSharedPreferences(prefName, Context.MODE_MULTI_PROCESS);
                                 int numShowPremium = settings.getInt("show_premium_popup_count", 0);
-                                InterstitialAd interstitialAd = AdsUtils.interstitialAd;
 
                                 // The upgrade sheet is shown at most 5 times in total, counted
                                 // across resumes.
@@ -530,11 +527,11 @@ public final class HomeActivity extends Launcher implements View.OnClickListener
                                         // Later resumes reuse them, which is why the stars are
                                         // reset below.
                                         if (rateDialog == null) {
-                                            AlertDialog.Builder builder1 = new AlertDialog.Builder(this, R.style.FullDialogTheme);
+                                            AlertDialog.Builder rateDialogBuilder = new AlertDialog.Builder(this, R.style.FullDialogTheme);
                                             View contentView = LayoutInflater.from(this).inflate(R.layout.popup_rate_layout, null);
-                                            builder1.setView(contentView);
+                                            rateDialogBuilder.setView(contentView);
 
-                                            rateDialog = builder1.create();
+                                            rateDialog = rateDialogBuilder.create();
                                             Window window = rateDialog.getWindow();
                                             window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                                             window.setDimAmount(0.5f);
@@ -544,7 +541,7 @@ public final class HomeActivity extends Launcher implements View.OnClickListener
                                             windowParams.gravity = Gravity.BOTTOM;
                                             // The bottom slide animation is only applied above API
                                             // 23.
-                                            if (android.os.Build.VERSION.SDK_INT > 23) {
+                                            if (android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                                                 windowParams.windowAnimations = R.style.DialogBottomAnimation;
                                             }
                                             window.setAttributes(windowParams);
@@ -625,9 +622,6 @@ public final class HomeActivity extends Launcher implements View.OnClickListener
             // Touches reach the search gesture detector only while the passcode screen is gone.
             // Normal dispatch continues either way.
             if (isPassCodeGone()) {
-                if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    System.currentTimeMillis();
-                }
                 if (detector != null) {
                     // Call the handleTouch method to process touch events
                     detector.handleTouch(event);
@@ -767,7 +761,7 @@ public final class HomeActivity extends Launcher implements View.OnClickListener
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 190: location settings request
-        if (requestCode == 190 && resultCode == RESULT_OK) {
+        if (requestCode == WeatherHelper.REQUEST_LOCATION && resultCode == RESULT_OK) {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -806,7 +800,6 @@ public final class HomeActivity extends Launcher implements View.OnClickListener
         }
 
         closeSearchView();
-        String imagesPermission = MediaPermission.readImagesPermission;
         sendBroadcast(new Intent("ACTION_COLLLAPERD"));
         super.onBackPressed();
     }

@@ -20,9 +20,7 @@ import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.welrovan.ioslauncher.MyApplication;
 import com.welrovan.ioslauncher.billing.BillingDataSource;
-import com.welrovan.ioslauncher.util.AppOpenManager;
 import com.smarttool.iphonelauncher.R;
 
 import h5.AdRequest;
@@ -36,7 +34,6 @@ public class SplashActivity extends OnboardingActivity {
     public ImageView topFlash;
     public TextView securityContent;
     public View securityLabel;
-    public static final int INITIAL_VALUE = 0;
     public int progress = 0;
     public boolean adsDisabled = false;
     /**
@@ -67,8 +64,8 @@ public class SplashActivity extends OnboardingActivity {
         // The ad counter restarts at zero on every launch of the splash screen.
         AdsUtils.adCounter = 0;
 
-        topFlash = (ImageView) findViewById(R.id.img_top_flash);
-        securityContent = (TextView) findViewById(R.id.lbl_scurity_content);
+        topFlash = findViewById(R.id.img_top_flash);
+        securityContent = findViewById(R.id.lbl_scurity_content);
         securityLabel = findViewById(R.id.lbl_security);
         securityContent.setVisibility(View.GONE);
 
@@ -88,45 +85,45 @@ public class SplashActivity extends OnboardingActivity {
                         securityContent.setAlpha(0.0f);
                         securityContent.setTranslationY(50.0f);
 
-                        AnimatorSet animart = new AnimatorSet();
+                        AnimatorSet introAnimator = new AnimatorSet();
 
                         Animator imageFlashAnimator = ObjectAnimator.ofPropertyValuesHolder(topFlash, AlphaPropertyHolder.alphaHolder(0.0f, 1.0f)).setDuration(700L);
                         imageFlashAnimator.setInterpolator(new LinearInterpolator());
                         imageFlashAnimator.setStartDelay(100);
 
                         DecelerateInterpolator decelerateInterpolator = new DecelerateInterpolator();
-                        Animator anim1 = ObjectAnimator.ofPropertyValuesHolder(securityLabel, AlphaPropertyHolder.alphaHolder(0.0f, 1.0f));
-                        Animator anim2 = ObjectAnimator.ofPropertyValuesHolder(securityLabel, PropertyValuesHolder.ofFloat("translationY", offset, 0));
-                        AnimatorSet idleAnim = new AnimatorSet();
-                        idleAnim.setInterpolator(decelerateInterpolator);
-                        idleAnim.playTogether(anim1, anim2);
-                        idleAnim.setStartDelay(200);
-                        idleAnim.setDuration(700L);
+                        Animator labelFadeIn = ObjectAnimator.ofPropertyValuesHolder(securityLabel, AlphaPropertyHolder.alphaHolder(0.0f, 1.0f));
+                        Animator labelSlideUp = ObjectAnimator.ofPropertyValuesHolder(securityLabel, PropertyValuesHolder.ofFloat("translationY", offset, 0));
+                        AnimatorSet labelAnimator = new AnimatorSet();
+                        labelAnimator.setInterpolator(decelerateInterpolator);
+                        labelAnimator.playTogether(labelFadeIn, labelSlideUp);
+                        labelAnimator.setStartDelay(200);
+                        labelAnimator.setDuration(700L);
 
                         DecelerateInterpolator contentInterpolator = new DecelerateInterpolator();
-                        Animator anim4 = ObjectAnimator.ofPropertyValuesHolder(securityContent, AlphaPropertyHolder.alphaHolder(0.0f, 1.0f));
-                        Animator anim5 = ObjectAnimator.ofPropertyValuesHolder(securityContent, PropertyValuesHolder.ofFloat("translationY", offset, 0));
-                        AnimatorSet paymentAnim = new AnimatorSet();
-                        paymentAnim.setInterpolator(contentInterpolator);
-                        paymentAnim.playTogether(anim4, anim5);
-                        paymentAnim.setStartDelay(200);
-                        paymentAnim.setDuration(700L);
-                        animart.playTogether(imageFlashAnimator, idleAnim, paymentAnim);
-                        animart.start();
+                        Animator contentFadeIn = ObjectAnimator.ofPropertyValuesHolder(securityContent, AlphaPropertyHolder.alphaHolder(0.0f, 1.0f));
+                        Animator contentSlideUp = ObjectAnimator.ofPropertyValuesHolder(securityContent, PropertyValuesHolder.ofFloat("translationY", offset, 0));
+                        AnimatorSet contentAnimator = new AnimatorSet();
+                        contentAnimator.setInterpolator(contentInterpolator);
+                        contentAnimator.playTogether(contentFadeIn, contentSlideUp);
+                        contentAnimator.setStartDelay(200);
+                        contentAnimator.setDuration(700L);
+                        introAnimator.playTogether(imageFlashAnimator, labelAnimator, contentAnimator);
+                        introAnimator.start();
                         topFlash.getViewTreeObserver().removeOnPreDrawListener(this);
                         return true;
                     }
 
                 });
         adsEnabled = AdsUtils.isAdsEnabled(this);
-        boolean adTmp = ScreenRecorderPrefs.getBooleanPrefTrue(this, "show_ads_2_times");
+        boolean showAdsTwice = ScreenRecorderPrefs.getBooleanPrefTrue(this, "show_ads_2_times");
         // Copied to the static field so other screens, such as WallPaperActivity, read the same
         // ads state.
         AdsUtils.adsEnabled = adsEnabled;
         // Any of these settings extras turns permissionsNeeded off; otherwise it follows
         // adsEnabled. The next line also requires the "show_ads_2_times" preference.
         permissionsNeeded = getIntent() != null && getIntent().getBooleanExtra("library_setting", false) || getIntent() != null && getIntent().getBooleanExtra("change_name_icon", false) || getIntent() != null && getIntent().getBooleanExtra("hidden_app_setting", false) || getIntent() != null && getIntent().getBooleanExtra("wallpaper", false) || getIntent() != null && getIntent().getBooleanExtra("home_screen_setting", false) || getIntent() != null && getIntent().getBooleanExtra("daily_weather_extra", false) ? false : adsEnabled;
-        permissionsNeeded = adTmp && permissionsNeeded;
+        permissionsNeeded = showAdsTwice && permissionsNeeded;
         if (adsEnabled) {
             try {
                 AdRequest adRequest = new AdRequest(new AdRequest.Builder());
@@ -134,7 +131,6 @@ public class SplashActivity extends OnboardingActivity {
                 // request only.
                 interstitialAd = null;
                 adFailed = false;
-                s5.a_2 preloadedAd = AdsUtils.interstitialAd;
                 s5.a_2.load(this, "ca-app-pub-0000000000000000/0000000000", adRequest, new SplashAdLoadListener(this));
             } catch (Exception e) {
                 e.printStackTrace();
@@ -143,9 +139,6 @@ public class SplashActivity extends OnboardingActivity {
             // With ads off, the wait loop ends after at most 10 steps of 100 ms.
             maxWait = 1000;
         }
-
-        MyApplication application = (MyApplication)getApplication();
-        AppOpenManager appOpenManager = application.appOpenManager;
 
         loadTask = new LoadTask();
         loadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -239,12 +232,10 @@ public class SplashActivity extends OnboardingActivity {
             interstitialAd = null;
             adFailed = false;
             reloadAd = false;
-            s5.a_2 preloadedAd = AdsUtils.interstitialAd;
             s5.a_2.load(this, "ca-app-pub-0000000000000000/0000000000", adRequest, new s5.b_2() {
                 @Override
                 public void onAdLoaded(Object o) {
-                    s5.a_2 ad = (s5.a_2) o;
-                    interstitialAd = ad;
+                    interstitialAd = (s5.a_2) o;
                     adFailed = false;
                 }
 

@@ -3,6 +3,7 @@ package com.welrovan.ioslauncher.activity;
 import app.ads.WidgetIconUtils;
 import app.launcher.handlers.WeatherBackListener;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -23,7 +24,7 @@ public class WeatherSettingActivity extends AppCompatActivity implements View.On
 
     @Override
     public void onClick(View v) {
-        int cnt;
+        int value;
         SharedPreferences shared;
         SharedPreferences.Editor editor;
         switch (v.getId()) {
@@ -31,25 +32,25 @@ public class WeatherSettingActivity extends AppCompatActivity implements View.On
                 // Toggles between 0 (Celsius) and 1 (Fahrenheit). Any stored non-zero value
                 // becomes 0.
                 if (WidgetIconUtils.getWeatherUnit(this) != 0) {
-                    cnt = 0;
+                    value = 0;
                 } else {
-                    cnt = 1;
+                    value = 1;
                 }
-                shared = getSharedPreferences("widget", 0);
+                shared = getSharedPreferences("widget", Context.MODE_PRIVATE);
                 editor = shared.edit();
-                editor.putInt("WEATHER_UNIT", cnt);
+                editor.putInt("WEATHER_UNIT", value);
                 editor.apply();
-                setUnitLabel(cnt);
+                setUnitLabel(value);
                 return;
             case R.id.rll_refresh:
-                cnt = WidgetIconUtils.getWeatherRefreshMinutes(this);
+                value = WidgetIconUtils.getWeatherRefreshMinutes(this);
                 // Step the refresh interval by 30 minutes, wrapping back to 30 after 120
-                cnt = cnt+30 <= 120 ? cnt+30 : 30;
-                shared = getSharedPreferences("widget", 0);
+                value = value+30 <= 120 ? value+30 : 30;
+                shared = getSharedPreferences("widget", Context.MODE_PRIVATE);
                 editor = shared.edit();
-                editor.putInt("WEATHER_REFRESH", cnt);
+                editor.putInt("WEATHER_REFRESH", value);
                 editor.apply();
-                setRefreshLabel(cnt);
+                setRefreshLabel(value);
                 return;
             default:
         }
@@ -59,8 +60,8 @@ public class WeatherSettingActivity extends AppCompatActivity implements View.On
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wather_setting);
-        tempText = (TextView) findViewById(R.id.tv_temp);
-        refreshText = (TextView)findViewById(R.id.tv_refresh);
+        tempText = findViewById(R.id.tv_temp);
+        refreshText = findViewById(R.id.tv_refresh);
         findViewById(R.id.action_back).setOnClickListener(new WeatherBackListener(this));
         findViewById(R.id.rll_unit).setOnClickListener(this);
         findViewById(R.id.rll_refresh).setOnClickListener(this);

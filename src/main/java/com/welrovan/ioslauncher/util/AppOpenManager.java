@@ -8,6 +8,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.text.format.DateUtils;
 
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
@@ -25,7 +26,6 @@ import h5.k_2;
 import j5.a_2;
 
 import java.util.Date;
-import java.util.Objects;
 
 /**
  * Tracks the most recently started activity and keeps one app-open ad, shown only when a fresh one
@@ -67,9 +67,6 @@ public class AppOpenManager implements DefaultLifecycleObserver, Application.Act
             } catch (InterruptedException unused) {
 
             }
-            Objects.toString(appOpenAd);
-            wasLoadedWithinHours(4L);
-
             // A null currentActivity means no activity has started yet.
             if (this.isShowingAd || this.currentActivity == null) {
                 return;
@@ -108,15 +105,13 @@ public class AppOpenManager implements DefaultLifecycleObserver, Application.Act
                     new a_2.a_3() {
                         @Override
                         public void onAdFailedToLoad(k_2 adError) {
-                            String str = adError.b;
                             // Clearing the flag lets the next call retry.
                             AppOpenManager.this.isLoadingAd = false;
                         }
 
                         @Override
                         public void onAdLoaded(Object obj) {
-                            a_2 appOpenAd2 = (a_2) obj;
-                            AppOpenManager.this.appOpenAd = appOpenAd2;
+                            AppOpenManager.this.appOpenAd = (a_2) obj;
                             AppOpenManager.this.isLoadingAd = false;
                             // Timestamp for the 4-hour freshness check.
                             AppOpenManager.this.loadTime = new Date().getTime();
@@ -157,8 +152,8 @@ public class AppOpenManager implements DefaultLifecycleObserver, Application.Act
     }
 
     // Hours are converted to milliseconds
-    public final boolean wasLoadedWithinHours(long j) {
-        return new Date().getTime() - this.loadTime < j * 3600000;
+    public final boolean wasLoadedWithinHours(long hours) {
+        return new Date().getTime() - this.loadTime < hours * DateUtils.HOUR_IN_MILLIS;
     }
 
     @Override

@@ -1,7 +1,6 @@
 package com.welrovan.ioslauncher.view;
 
 import app.ads.BitmapProcessor;
-import app.ads.WidgetIconUtils;
 
 import android.app.Activity;
 import android.content.Context;
@@ -31,8 +30,6 @@ public class BlurScreenLayout extends InsettableFrameLayout {
     public Bitmap cachedBitmap = null;
     public Handler mainHandler = new Handler();
 
-    public final static int DEFAULT_ZERO = 0;
-
     public BlurScreenLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         // Starts fully transparent; setDim changes alpha only once a background exists.
@@ -41,13 +38,13 @@ public class BlurScreenLayout extends InsettableFrameLayout {
     }
 
     /**
-     * Needs both launcher.defaultBitmap and cBitmap; otherwise it falls back to the default
+     * Needs both launcher.defaultBitmap and capturedBitmap; otherwise it falls back to the default
      * wallpaper resource when its id is positive. blurHandler exists only after
      * onAttachedToWindow.
      */
-    public final void updateBackground(final View targetView, final Bitmap cBitmap) {
+    public final void updateBackground(final View targetView, final Bitmap capturedBitmap) {
         cachedBitmap = launcher.defaultBitmap;
-        if (cachedBitmap == null || cBitmap == null) {
+        if (cachedBitmap == null || capturedBitmap == null) {
 
             int defaultWallpaper = launcher.defaultWallpaperResId;
             if (defaultWallpaper > 0) {
@@ -66,15 +63,15 @@ public class BlurScreenLayout extends InsettableFrameLayout {
             @Override
             public void run() {
                 try {
-                    Bitmap bitmap = cBitmap;
+                    Bitmap bitmap = capturedBitmap;
                     if (bitmap == null) {
                         if (targetView != null) {
                             bitmap = createViewBitmap(targetView);
                         }
                     }
 
-                    int width = DEFAULT_ZERO;
-                    int height = DEFAULT_ZERO;
+                    int width = 0;
+                    int height = 0;
                     if (bitmap != null) {
                         width = bitmap.getWidth();
                         height = bitmap.getHeight();
@@ -83,7 +80,7 @@ public class BlurScreenLayout extends InsettableFrameLayout {
                         height = cachedBitmap.getHeight();
                     }
                     // A zero-size source stops here, before the division below.
-                    if (height == DEFAULT_ZERO || width == DEFAULT_ZERO) {
+                    if (height == 0 || width == 0) {
                         return;
                     }
 
@@ -92,21 +89,21 @@ public class BlurScreenLayout extends InsettableFrameLayout {
                     // integer division. A source more than 65 times wider than tall gives height
                     // 0, createBitmap throws, and the catch ends the job.
                     int scaledHeight = 65 * height / width;
-                    Bitmap scaledBitmapClone = Bitmap.createBitmap(scaledWidth, scaledHeight, Bitmap.Config.ARGB_8888);
+                    Bitmap scaledBitmap = Bitmap.createBitmap(scaledWidth, scaledHeight, Bitmap.Config.ARGB_8888);
 
-                    Canvas workerClipCanvas = new Canvas(scaledBitmapClone);
-                    Rect targetRect = new Rect(DEFAULT_ZERO, DEFAULT_ZERO, scaledBitmapClone.getWidth(), scaledBitmapClone.getHeight());
+                    Canvas scaledCanvas = new Canvas(scaledBitmap);
+                    Rect targetRect = new Rect(0, 0, scaledBitmap.getWidth(), scaledBitmap.getHeight());
 
                     // The wallpaper layer is drawn first, and the captured view goes over it.
                     if (launcher.mWallpaperBitmap == null || launcher.mWallpaperBitmap.isRecycled()) {
-                        workerClipCanvas.drawBitmap(cachedBitmap, new Rect(DEFAULT_ZERO, DEFAULT_ZERO, cachedBitmap.getWidth(), cachedBitmap.getHeight()), targetRect, null);
+                        scaledCanvas.drawBitmap(cachedBitmap, new Rect(0, 0, cachedBitmap.getWidth(), cachedBitmap.getHeight()), targetRect, null);
                     } else {
                         Bitmap background = launcher.getCurrentWallpaperBitmap(width, height);
                         if (background == null) background = launcher.mWallpaperBitmap;
                         if (background == null || background.isRecycled()) {
                             return;
                         }
-                        workerClipCanvas.drawBitmap(background, new Rect(DEFAULT_ZERO, DEFAULT_ZERO, background.getWidth(), background.getHeight()), targetRect, null);
+                        scaledCanvas.drawBitmap(background, new Rect(0, 0, background.getWidth(), background.getHeight()), targetRect, null);
                         // Only a bitmap other than mWallpaperBitmap is recycled; that one remains
                         // in use by the launcher.
                         if (background != launcher.mWallpaperBitmap) {
@@ -115,11 +112,11 @@ public class BlurScreenLayout extends InsettableFrameLayout {
                     }
 
                     if (bitmap != null) {
-                        workerClipCanvas.drawBitmap(bitmap, new Rect(DEFAULT_ZERO, DEFAULT_ZERO, bitmap.getWidth(), bitmap.getHeight()), targetRect, null);
+                        scaledCanvas.drawBitmap(bitmap, new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()), targetRect, null);
                         // The passed-in bitmap is recycled here, so callers must not reuse it.
                         bitmap.recycle();
                     }
-                    Bitmap blurredBitmap = BitmapProcessor.blur(scaledBitmapClone, 1f, 5);
+                    Bitmap blurredBitmap = BitmapProcessor.blur(scaledBitmap, 1f, 5);
 
                     final BitmapDrawable blurredBitmapDrawable = new BitmapDrawable(getResources(), blurredBitmap);
 
@@ -129,15 +126,13 @@ public class BlurScreenLayout extends InsettableFrameLayout {
                             // Cancels a delayed recycle queued by clearBlurBackground before the
                             // background is replaced.
                             mainHandler.removeCallbacksAndMessages(null);
-                            Drawable prvDrawable = getBackground();
+                            Drawable previousDrawable = getBackground();
                             setBackground(blurredBitmapDrawable);
-                            String calenAP = WidgetIconUtils.calendarPackage;
-
 
                             // The old bitmap is recycled only after the new drawable is set, so
                             // the view is never left drawing a recycled bitmap.
-                            if (prvDrawable != null && prvDrawable instanceof BitmapDrawable) {
-                                ((BitmapDrawable) prvDrawable).getBitmap().recycle();
+                            if (previousDrawable != null && previousDrawable instanceof BitmapDrawable) {
+                                ((BitmapDrawable) previousDrawable).getBitmap().recycle();
                             }
                         }
                     });
@@ -180,7 +175,7 @@ public class BlurScreenLayout extends InsettableFrameLayout {
     public final Bitmap createViewBitmap(View v) {
         Bitmap bitmap = null;
         try {
-            v.layout(DEFAULT_ZERO, DEFAULT_ZERO, v.getMeasuredWidth(), v.getMeasuredHeight());
+            v.layout(0, 0, v.getMeasuredWidth(), v.getMeasuredHeight());
             bitmap = Bitmap.createBitmap(v.getMeasuredWidth(), v.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
             v.draw(canvas);
@@ -198,7 +193,7 @@ public class BlurScreenLayout extends InsettableFrameLayout {
                 v.setWillNotCacheDrawing(false);
 
                 int color = v.getDrawingCacheBackgroundColor();
-                v.setDrawingCacheBackgroundColor(DEFAULT_ZERO);
+                v.setDrawingCacheBackgroundColor(Color.TRANSPARENT);
                 float alpha = v.getAlpha();
                 v.setAlpha(1f);
                 if (color != 0) {

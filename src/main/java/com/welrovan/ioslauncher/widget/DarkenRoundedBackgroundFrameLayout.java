@@ -11,7 +11,6 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.widget.RelativeLayout;
 
-import com.android.launcher3.Utilities;
 import com.smarttool.iphonelauncher.R;
 
 /**
@@ -40,8 +39,6 @@ public class DarkenRoundedBackgroundFrameLayout extends RelativeLayout {
         // is round_type.
         TypedArray ta = getContext().obtainStyledAttributes(attrs, ATTRS);
         backColor = ta.getColor(1, Color.WHITE);
-        ta.getInt(3,1);
-        ta.getFloat(2, 0);
         alpha = ta.getFloat(0, 1);
 
         fillPaint = new Paint();
@@ -52,7 +49,6 @@ public class DarkenRoundedBackgroundFrameLayout extends RelativeLayout {
         backPaint.setAntiAlias(true);
         ta.recycle();
         radius = getResources().getDimensionPixelOffset(R.dimen._15sdp);
-        Utilities.isRtl(getResources());
     }
 
     @Override
@@ -62,7 +58,6 @@ public class DarkenRoundedBackgroundFrameLayout extends RelativeLayout {
         // Alpha goes from 0..1 to 0..255, so 0.4 gives 102. Values outside 0..1 are not clamped
         // here.
         backPaint.setAlpha((int)(alpha * 0xff));
-        Paint paint = backPaint;
         if(unitPx ==0){
             // One dp in pixels, computed once and cached in a shared static.
             float dp = BitmapProcessor.dpUnit;
@@ -75,7 +70,7 @@ public class DarkenRoundedBackgroundFrameLayout extends RelativeLayout {
         }
         // This is drawn after super.onDraw, and the children are drawn later in dispatchDraw, so
         // the fill stays behind them.
-        canvas.drawRoundRect(0,0, getWidth(), getHeight(), radius, radius, paint);
+        canvas.drawRoundRect(0,0, getWidth(), getHeight(), radius, radius, backPaint);
     }
 
     public void setRadius(float radius) {

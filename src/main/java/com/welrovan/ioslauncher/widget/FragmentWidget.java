@@ -81,7 +81,7 @@ public class FragmentWidget extends FrameLayout implements View.OnClickListener,
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.fragment_widget, this, true);
         launcher = Launcher.getLauncher(context);
-        DarkenRoundedBackgroundFrameLayout back = (DarkenRoundedBackgroundFrameLayout) findViewById(R.id.search_back_ground);
+        DarkenRoundedBackgroundFrameLayout back = findViewById(R.id.search_back_ground);
         int radius = getResources().getDimensionPixelOffset(R.dimen._16sdp);
         back.setRadius(radius);
         // A transparent background lets the rounded search fill drawn in onDraw show, and it makes
@@ -92,9 +92,9 @@ public class FragmentWidget extends FrameLayout implements View.OnClickListener,
 
         TextView searchTxt = findViewById(R.id.search_text);
         AppCompatImageView imgSearch = findViewById(R.id.img_search);
-        AppPreferences spref = AppPreferences.getInstance(imgSearch.getContext());
+        AppPreferences preferences = AppPreferences.getInstance(imgSearch.getContext());
         int currentColor ;
-        if(spref.isDarkMode()){
+        if(preferences.isDarkMode()){
             searchTxt.setTextColor(Color.parseColor("#fafafa"));
             currentColor = Color.parseColor("#fafafa");
         } else {
@@ -119,9 +119,9 @@ public class FragmentWidget extends FrameLayout implements View.OnClickListener,
         WidgetDragCallback dragCallback = new WidgetDragCallback(this);
         ItemTouchHelper itemTouchHelper = new ItemTouchHelper(dragCallback);
         itemTouchHelper.attachToRecyclerView(recyclerView);
-        addButton = (View) findViewById(R.id.addOpenWidget);
-        doneButton =  (View) findViewById(R.id.doneOpenWidget);
-        wallpaperButton = (View) findViewById(R.id.firstWallpaper);
+        addButton = findViewById(R.id.addOpenWidget);
+        doneButton =  findViewById(R.id.doneOpenWidget);
+        wallpaperButton = findViewById(R.id.firstWallpaper);
         addButton.setOnClickListener(this);
         wallpaperButton.setOnClickListener(this);
         doneButton.setOnClickListener(this);
@@ -191,7 +191,6 @@ public class FragmentWidget extends FrameLayout implements View.OnClickListener,
                 @Override
                 public void run() {
                     Context context = getContext();
-                    String calendarPackage = WidgetIconUtils.calendarPackage;
                     ArrayList<Integer> ids = new ArrayList<>();
                     for (WidgetPageItem  widget : selectedWidgets) {
                         if (widget.type != 60
@@ -212,8 +211,8 @@ public class FragmentWidget extends FrameLayout implements View.OnClickListener,
         // The panel must be visible, idle and not already inserting. This blocks double taps from
         // inserting twice.
         if (!addWidgetsView.isRunningAnimation && !addingWidget && addWidgetsView.getVisibility() == View.VISIBLE) {
-            Animation fragmentSlideUp = AnimationUtils.loadAnimation(getContext(), R.anim.slide_down);
-            fragmentSlideUp.setAnimationListener(new Animation.AnimationListener() {
+            Animation slideDown = AnimationUtils.loadAnimation(getContext(), R.anim.slide_down);
+            slideDown.setAnimationListener(new Animation.AnimationListener() {
                 @Override
                 public void onAnimationStart(Animation animation) {
                     addingWidget = true;
@@ -248,7 +247,7 @@ public class FragmentWidget extends FrameLayout implements View.OnClickListener,
                 addWidgetsView.getBackgroundView().animate().setDuration(300).alpha(0).start();
             }
 
-            addWidgetsView.getContentView().startAnimation(fragmentSlideUp);
+            addWidgetsView.getContentView().startAnimation(slideDown);
             addWidgetsView.hideKeyboard();
         }
     }
@@ -320,8 +319,8 @@ public class FragmentWidget extends FrameLayout implements View.OnClickListener,
             // left them changed.
             addWidgetsView.getContentView().setTranslationY(0);
             addWidgetsView.getContentView().setAlpha(1);
-            Animation fragmentSlideUp = AnimationUtils.loadAnimation(getContext(), R.anim.slide_up);
-            addWidgetsView.getContentView().startAnimation(fragmentSlideUp);
+            Animation slideUp = AnimationUtils.loadAnimation(getContext(), R.anim.slide_up);
+            addWidgetsView.getContentView().startAnimation(slideUp);
 
             if (addWidgetsView.getBackgroundView() != null) {
                 addWidgetsView.getBackgroundView().setAlpha(0);
@@ -402,7 +401,7 @@ public class FragmentWidget extends FrameLayout implements View.OnClickListener,
 
     /**
      * In dark mode the alpha is fixed at 0.3 and the alpha argument is ignored. Light mode uses
-     * white (-1) with the given alpha.
+     * white with the given alpha.
      */
     public static void styleBackground(DarkenRoundedBackgroundFrameLayout back, float alpha){
         int currentColor;
@@ -413,7 +412,7 @@ public class FragmentWidget extends FrameLayout implements View.OnClickListener,
                 back.setAlphaBackground(0.3f);
 
             } else {
-                currentColor = -1;
+                currentColor = Color.WHITE;
                 back.setBackGroundColor(currentColor);
                 back.setAlphaBackground(alpha);
             }
@@ -435,7 +434,7 @@ public class FragmentWidget extends FrameLayout implements View.OnClickListener,
             back.setBackGroundColor(currentColor);
             back.setAlphaBackground(darkAlpha);
         } else {
-            currentColor = -1;
+            currentColor = Color.WHITE;
             back.setBackGroundColor(currentColor);
             back.setAlphaBackground(lightAlpha);
         }
@@ -521,12 +520,12 @@ public class FragmentWidget extends FrameLayout implements View.OnClickListener,
             layoutParams.topMargin = topMargin;
             layoutParams.bottomMargin = isEditing ? insets.bottom : 0;
             recyclerView.setLayoutParams(layoutParams);
-            int margin_left_right = getResources().getDimensionPixelOffset(R.dimen.margin_left_open_widget);
+            int sideMargin = getResources().getDimensionPixelOffset(R.dimen.margin_left_open_widget);
             // The side padding is on the left in RTL and on the right in LTR.
             if (Utilities.isRtl(getResources())) {
-                recyclerView.setPadding(margin_left_right, topRecycler, 0, 0);
+                recyclerView.setPadding(sideMargin, topRecycler, 0, 0);
             } else {
-                recyclerView.setPadding(0, topRecycler, margin_left_right, 0);
+                recyclerView.setPadding(0, topRecycler, sideMargin, 0);
             }
         }
 

@@ -56,7 +56,7 @@ public final class PagerIndicator extends LinearLayout {
     public void onViewAdded(View child) {
         super.onViewAdded(child);
         if (child instanceof TextViewCustom) {
-            searchSpotlight = (TextViewCustom) findViewById(R.id.search_spotlight);
+            searchSpotlight = findViewById(R.id.search_spotlight);
         } else if (child instanceof PageIndicatorMarker) {
             // Every add or remove clears everything pending on this handler and posts one task 600
             // ms later, so a burst of marker changes leads to a single run.
@@ -76,8 +76,6 @@ public final class PagerIndicator extends LinearLayout {
 
     public PagerIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
-
-        WidgetIconUtils.dpToPx(6.0f);
 
         paint.setColor(Color.WHITE);
         paint.setStrokeWidth(WidgetIconUtils.dpToPx(4.0f));
@@ -122,8 +120,8 @@ public final class PagerIndicator extends LinearLayout {
                                 Vibrator vibrator = (Vibrator) v.getContext().getSystemService(Context.VIBRATOR_SERVICE);
                                 if (vibrator == null) {
                                     v.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
-                                } else if (Build.VERSION.SDK_INT >= 26) {
-                                    vibrator.vibrate(Build.VERSION.SDK_INT >= 29
+                                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                                    vibrator.vibrate(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
                                             ? VibrationEffect.createPredefined(VibrationEffect.EFFECT_CLICK)
                                             : VibrationEffect.createOneShot(50L, 160));
                                 } else {
@@ -203,18 +201,18 @@ public final class PagerIndicator extends LinearLayout {
                 // Its tag is its page, which the touch handler passes to setCurrentPage.
                 marker.setTag(i);
                 if (i == markerIndex) {
-                    ViewPropertyAnimator ani = marker.mActiveDot.animate();
+                    ViewPropertyAnimator activeDotAnimator = marker.mActiveDot.animate();
                     // After a window shift, the active dot is set to its final state at once;
                     // otherwise it fades and scales over 175 ms.
                     if (shouldCrossfade) {
-                        ani.cancel();
+                        activeDotAnimator.cancel();
                         marker.mActiveDot.setAlpha(1f);
                         marker.mActiveDot.setScaleX(1.0f);
                         marker.mActiveDot.setScaleY(1.0f);
                         marker.mInactiveDot.animate().cancel();
                         marker.mInactiveDot.setAlpha(0f);
                     } else {
-                        ani.alpha(1).scaleX(1.0f).scaleY(1.0f).setDuration(175).start();
+                        activeDotAnimator.alpha(1).scaleX(1.0f).scaleY(1.0f).setDuration(175).start();
                         marker.mInactiveDot.animate().alpha(0).setDuration(175).start();
                     }
                 } else {

@@ -1,7 +1,6 @@
 package com.welrovan.ioslauncher.widget.weather;
 
 import app.ads.AdsUtils;
-import app.ads.WidgetIconUtils;
 
 import android.Manifest;
 import android.content.Context;
@@ -33,7 +32,7 @@ import com.welrovan.ioslauncher.widget.weather.model.DailyDetailModel;
 import com.welrovan.ioslauncher.widget.weather.model.HourlyModel;
 import com.smarttool.iphonelauncher.R;
 
-import hc.a_2;
+import datetime.DateTimeFormatter;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -56,7 +55,7 @@ import events.AppEventBus;
  */
 public class WeatherDailyView extends FrameLayout {
     private HandlerThread weatherThread;
-    private Handler mHandler;
+    private Handler weatherHandler;
     private GpsCityLocator gps;
     /**
      * The adapters hold these exact list objects, so contents are replaced in place and changed
@@ -101,7 +100,7 @@ public class WeatherDailyView extends FrameLayout {
             DailyWeatherItem item = new DailyWeatherItem();
             item.minTemperature = UnitUtils.getTemperature(getContext(), (int) dailyDetailModel.temperatureMin);
             item.maxTemperature = UnitUtils.getTemperature(getContext(), (int) dailyDetailModel.temperatureMax);
-            item.date = a_2.a("yyyy-MM-dd'T'HH:mm:ssZ").f().b(dailyDetailModel.date).n;
+            item.date = DateTimeFormatter.forPattern("yyyy-MM-dd'T'HH:mm:ssZ").withOffsetParsed().parseDateTime(dailyDetailModel.date).millis;
             item.cloudCover = dailyDetailModel.dayCloudCover;
             item.icon = dailyDetailModel.dayIcon;
 
@@ -124,11 +123,10 @@ public class WeatherDailyView extends FrameLayout {
      */
     private void applyBackground(Double lat, Double lng, int codeIcon) {
         try {
-            int codeWeather = codeIcon;
-            int background = WeatherUtils.getStaticWeatherBackground(lat, lng, codeWeather);
+            int background = WeatherUtils.getStaticWeatherBackground(lat, lng, codeIcon);
             setBackgroundResource(background);
 
-            int cloud = WeatherUtils.getStaticWeatherCloudIcon(lat, lng, codeWeather);
+            int cloud = WeatherUtils.getStaticWeatherCloudIcon(lat, lng, codeIcon);
             ImageView imageCloud = findViewById(R.id.img_detail_cloud);
 
             // A cloud value of -1 means no overlay image.
@@ -167,13 +165,13 @@ public class WeatherDailyView extends FrameLayout {
         if (weatherThread == null) {
             weatherThread = new HandlerThread("weatherThread_1");
             weatherThread.start();
-            mHandler = new Handler(weatherThread.getLooper());
+            weatherHandler = new Handler(weatherThread.getLooper());
         }
     }
 
     /**
      * Runs from every constructor, so loading starts as soon as the view is built. initThread must
-     * come before loadWeather because loadLatestWeather posts to mHandler.
+     * come before loadWeather because loadLatestWeather posts to weatherHandler.
      */
     private void initView() {
         // With a null root the layout's own layout_ attributes are dropped, and addView gives it
@@ -208,7 +206,7 @@ public class WeatherDailyView extends FrameLayout {
 
         TextView txtTemperature = findViewById(R.id.current_temperature);
         // The value is cut to an int before unit conversion, so 21.7 becomes 21 first.
-        String temp = ((int) (UnitUtils.getTemperature(getContext(), (int) current.temperature))) + "°";
+        String temp = UnitUtils.getTemperature(getContext(), (int) current.temperature) + "°";
         txtTemperature.setText(temp);
 
         ((TextView) findViewById(R.id.weather_state)).setText(current.weatherText);
@@ -221,10 +219,10 @@ public class WeatherDailyView extends FrameLayout {
 
         ((TextView) findViewById(R.id.max_temperature)).setText(new StringBuilder()
                 .append("L:")
-                .append((int) UnitUtils.getTemperature(getContext(), (int) current.temperatureSummaryMin))
+                .append(UnitUtils.getTemperature(getContext(), (int) current.temperatureSummaryMin))
                 .append("°")
                 .append(" H:")
-                .append((int) UnitUtils.getTemperature(getContext(), (int) current.temperatureSummaryMax))
+                .append(UnitUtils.getTemperature(getContext(), (int) current.temperatureSummaryMax))
                 .append("°")
                 .toString());
 
@@ -232,8 +230,8 @@ public class WeatherDailyView extends FrameLayout {
                 current.weatherText,
                 current.windDirection + "",
                 (int) current.windSpeed + "",
-                ((int) (UnitUtils.getTemperature(getContext(), (int) current.temperatureSummaryMax))) + "°",
-                ((int) (UnitUtils.getTemperature(getContext(), (int) current.temperatureSummaryMin))) + "°");
+                UnitUtils.getTemperature(getContext(), (int) current.temperatureSummaryMax) + "°",
+                UnitUtils.getTemperature(getContext(), (int) current.temperatureSummaryMin) + "°");
         ((TextView) findViewById(R.id.weather_details)).setText(strWeatherDetails);
 
         applyBackground(lat, lon, current.weatherIcon);
@@ -262,12 +260,10 @@ public class WeatherDailyView extends FrameLayout {
         String timeSunset = WeatherUtils.getTimeByUTC(daily.sunSet);
 
         String strFeelsLike = String.format("%s%s",
-                (int) UnitUtils.getTemperature(getContext(), (int) current.realFeelTemperature), '\u00B0');
+                UnitUtils.getTemperature(getContext(), (int) current.realFeelTemperature), '\u00B0');
 
         String strHumidity = String.format("%s%s", current.humidity, "%");
 
-        WidgetIconUtils.getWeatherUnit(getContext());
-        String wind = String.valueOf((int) current.windSpeed);
 
         windCompassView.setWind(current.windSpeed, current.windDirection);
 
@@ -348,10 +344,10 @@ public class WeatherDailyView extends FrameLayout {
                         // Any task still queued on the worker thread is dropped, including a cache
                         // load from loadLatestWeather that has not started yet, so fresh data
                         // replaces the cached display.
-                        mHandler.removeCallbacksAndMessages(null);
+                        weatherHandler.removeCallbacksAndMessages(null);
                         // After a detach and before a reattach, this handler's looper has quit, so
                         // the post is dropped.
-                        mHandler.post(new Runnable() {
+                        weatherHandler.post(new Runnable() {
                             @Override
                             public void run() {
                                 try {
@@ -372,8 +368,8 @@ public class WeatherDailyView extends FrameLayout {
 
                                                     // The first key that returns a non-null hourly list
                                                     // wins, even if that list is empty.
-                                                    for (String apiKey2 : WeatherUtils.LIST_KEY) {
-                                                        final ArrayList<HourlyModel> listHours = WeatherUtils.getHourWeather(getContext(), response.locationKey, apiKey2);
+                                                    for (String hourlyKey : WeatherUtils.LIST_KEY) {
+                                                        final ArrayList<HourlyModel> listHours = WeatherUtils.getHourWeather(getContext(), response.locationKey, hourlyKey);
                                                         if (listHours != null) {
                                                             mainHandler.post(new Runnable() {
                                                                 @Override
@@ -396,20 +392,20 @@ public class WeatherDailyView extends FrameLayout {
                                                         }
                                                     }
 
-                                                    for (String apiKey3 : WeatherUtils.LIST_KEY) {
-                                                        final ArrayList<DailyDetailModel> listDailys = WeatherUtils.getDailyDetailWeather(getContext(), response.locationKey, apiKey3);
+                                                    for (String dailyKey : WeatherUtils.LIST_KEY) {
+                                                        final ArrayList<DailyDetailModel> dailyModels = WeatherUtils.getDailyDetailWeather(getContext(), response.locationKey, dailyKey);
                                                         // The list must be non-empty, because loadFooter
                                                         // reads element 0.
-                                                        if (listDailys != null && !listDailys.isEmpty()) {
+                                                        if (dailyModels != null && !dailyModels.isEmpty()) {
                                                             mainHandler.post(new Runnable() {
                                                                 @Override
                                                                 public void run() {
-                                                                    loadDaily(listDailys);
-                                                                    loadFooter(listDailys.get(0), model);
+                                                                    loadDaily(dailyModels);
+                                                                    loadFooter(dailyModels.get(0), model);
                                                                 }
                                                             });
 
-                                                            CacheWeather.cacheListDailyWeather(getContext(), listDailys);
+                                                            CacheWeather.cacheListDailyWeather(getContext(), dailyModels);
                                                             break;
                                                         }
                                                     }
@@ -446,11 +442,10 @@ public class WeatherDailyView extends FrameLayout {
 
     private void loadLatestWeather() {
         // Clearing first keeps at most one load queued on the worker thread.
-        mHandler.removeCallbacksAndMessages(null);
-        mHandler.post(new Runnable() {
+        weatherHandler.removeCallbacksAndMessages(null);
+        weatherHandler.post(new Runnable() {
             @Override
             public void run() {
-                long t = System.currentTimeMillis();
                 try {
                     CurrentWeather response = CacheWeather.getCacheCurrentWeather(getContext());
                     if (response == null) {
@@ -492,14 +487,14 @@ public class WeatherDailyView extends FrameLayout {
                         });
                     }
 
-                    final ArrayList<DailyDetailModel> listDailys = CacheWeather.getCacheListDailyWeather(getContext());
+                    final ArrayList<DailyDetailModel> dailyModels = CacheWeather.getCacheListDailyWeather(getContext());
                     // The list must be non-empty, because loadFooter reads element 0.
-                    if (listDailys != null && !listDailys.isEmpty()) {
+                    if (dailyModels != null && !dailyModels.isEmpty()) {
                         mainHandler.post(new Runnable() {
                             @Override
                             public void run() {
-                                loadDaily(listDailys);
-                                loadFooter(listDailys.get(0), model);
+                                loadDaily(dailyModels);
+                                loadFooter(dailyModels.get(0), model);
                             }
                         });
                     }
@@ -518,9 +513,9 @@ public class WeatherDailyView extends FrameLayout {
         widgetUpdateIntent.setAction("com.weather.ACTION_UPDATE_WEATHER_WIDGET_FROM_ACTIVITY");
         getContext().sendBroadcast(widgetUpdateIntent);
 
-        Intent widgetUpdateIntent22 = new Intent(getContext(), Weather_2_2_WidgetProvider.class);
-        widgetUpdateIntent22.setAction("com.weather.ACTION_UPDATE_WEATHER_WIDGET_FROM_ACTIVITY");
-        getContext().sendBroadcast(widgetUpdateIntent22);
+        Intent widget2x2UpdateIntent = new Intent(getContext(), Weather_2_2_WidgetProvider.class);
+        widget2x2UpdateIntent.setAction("com.weather.ACTION_UPDATE_WEATHER_WIDGET_FROM_ACTIVITY");
+        getContext().sendBroadcast(widget2x2UpdateIntent);
     }
 
     /**
@@ -539,8 +534,8 @@ public class WeatherDailyView extends FrameLayout {
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        if (mHandler != null) {
-            mHandler.removeCallbacksAndMessages(null);
+        if (weatherHandler != null) {
+            weatherHandler.removeCallbacksAndMessages(null);
         }
         if (weatherThread != null && weatherThread.isAlive()) {
             weatherThread.quitSafely();

@@ -15,7 +15,6 @@ import android.text.TextUtils;
 import android.text.format.DateFormat;
 
 import com.google.android.gms.location.LocationRequest;
-import com.google.firebase.platforminfo.GlobalLibraryVersionRegistrar;
 import com.welrovan.ioslauncher.MyApplication;
 
 import api.CallException;
@@ -33,9 +32,7 @@ import java.util.Locale;
 import java.util.Objects;
 import java.util.TimeZone;
 
-import remote.RemoteClient;
-
-import settings.LocationApiInfo;
+import settings.LocationSettingsCall;
 import settings.LocationSettingsQuery;
 import settings.LocationSettingsResult;
 
@@ -54,8 +51,7 @@ import tasks.ResultTask;
  */
 public class WeatherHelper {
     private static final String TAG = "WeatherHelper";
-    private static WeatherHelper horoscopeHelper;
-    private RemoteClient client;
+    private static WeatherHelper instance;
     /**
      * Request code for the resolution dialog; the Activity's onActivityResult must check for 190
      * to see the user's answer.
@@ -76,30 +72,30 @@ public class WeatherHelper {
      * "Light breeze" and 3.31 gives "Gentle breeze". A null argument throws on unboxing.
      */
     public String getWindValue(Double wind) {
-        double beaufort = wind;
-        if (beaufort < 0.5) {
+        double speed = wind;
+        if (speed < 0.5) {
             return "Calm";
-        } else if (beaufort <= 1.5) {
+        } else if (speed <= 1.5) {
             return "Light air";
-        } else if (beaufort <= 3.3) {
+        } else if (speed <= 3.3) {
             return "Light breeze";
-        } else if (beaufort <= 5.5) {
+        } else if (speed <= 5.5) {
             return "Gentle breeze";
-        } else if (beaufort <= 7.9) {
+        } else if (speed <= 7.9) {
             return "Moderate breeze";
-        } else if (beaufort <= 10.7) {
+        } else if (speed <= 10.7) {
             return "Fresh breeze";
-        } else if (beaufort <= 13.8) {
+        } else if (speed <= 13.8) {
             return "Strong breeze";
-        } else if (beaufort <= 17.1) {
+        } else if (speed <= 17.1) {
             return "High wind,moderate gale,near gale";
-        } else if (beaufort <= 20.7) {
+        } else if (speed <= 20.7) {
             return "Gale,fresh gale";
-        } else if (beaufort <= 24.4) {
+        } else if (speed <= 24.4) {
             return "Strong/severe gale";
-        } else if (beaufort <= 28.4) {
+        } else if (speed <= 28.4) {
             return "Storm,whole gale";
-        } else if (beaufort <= 32.6) {
+        } else if (speed <= 32.6) {
             return "Violent storm";
         } else {
             return "Hurricane force";
@@ -128,15 +124,14 @@ public class WeatherHelper {
      * The shared instance is created on the first call and reused afterwards.
      */
     public static WeatherHelper get() {
-        if (horoscopeHelper == null) {
-            horoscopeHelper = new WeatherHelper();
+        if (instance == null) {
+            instance = new WeatherHelper();
         }
-        return horoscopeHelper;
+        return instance;
     }
 
     // Day time means the current moment lies between today's sunrise and sunset at the given position.
     public static boolean isDayTime(double latitude, double longitude) {
-        boolean isDay = true;
         // Any failure in the sun-time calculation is reported as day time.
         try {
             Location location = new Location(String.valueOf(latitude), String.valueOf(longitude));
@@ -150,7 +145,7 @@ public class WeatherHelper {
             Calendar current = Calendar.getInstance();
             // The comparisons are strict, so the exact sunrise or sunset instant counts as night.
             if (current.after(sunrise) && current.before(sunset)) {
-                return isDay;
+                return true;
             }
             return false;
         } catch (Exception e) {
@@ -206,37 +201,36 @@ public class WeatherHelper {
      * onLocationResult handles the answer. Any exception here falls back to the system location
      * settings screen.
      */
-    public static void enableLoc(Activity mContext) {
+    public static void enableLoc(Activity activity) {
         try {
             LocationRequest request = new LocationRequest(102, 3600000L, 600000L, 0L, Long.MAX_VALUE,
                     Long.MAX_VALUE, Integer.MAX_VALUE, 0.0F, true, 3600000L, 0, 0, null, false,
                     new WorkSource(), null);
-            request.n = 100;
+            request.priority = 100;
             Conditions.checkArgument(true, "intervalMillis must be greater than or equal to 0");
-            long fastestInterval = request.p;
-            long interval = request.o;
+            long fastestInterval = request.fastestInterval;
+            long interval = request.interval;
             if (fastestInterval == interval / 6L) {
-                request.p = 5000L;
+                request.fastestInterval = 5000L;
             }
-            if (request.v == interval) {
-                request.v = 30000L;
+            if (request.maxUpdateAge == interval) {
+                request.maxUpdateAge = 30000L;
             }
-            request.o = 30000L;
-            request.p = 5000L;
+            request.interval = 30000L;
+            request.fastestInterval = 5000L;
             ArrayList<LocationRequest> requests = new ArrayList<>();
             requests.add(request);
-            int apiLevel = LocationApiInfo.apiLevel;
-            ClientApi settingsClient = new ActivitySettingsClient(mContext);
+            ClientApi settingsClient = new ActivitySettingsClient(activity);
             LocationSettingsQuery locationSettingsRequest = new LocationSettingsQuery(requests, true, false);
             ApiCall.Builder callBuilder = new ApiCall.Builder<>();
-            callBuilder.remoteCall = new GlobalLibraryVersionRegistrar(locationSettingsRequest);
+            callBuilder.remoteCall = new LocationSettingsCall(locationSettingsRequest);
             callBuilder.methodKey = 2426;
             ResultTask<?> result = settingsClient.submitCall(0, callBuilder.build());
             // The listener keeps this Activity, which must still be running to show the resolution
             // dialog.
-            result.addCompleteListener(task -> onLocationResult(mContext, task));
+            result.addCompleteListener(task -> onLocationResult(activity, task));
         } catch (Exception e) {
-            gotoLocationSetting(mContext);
+            gotoLocationSetting(activity);
         }
     }
 
@@ -305,13 +299,13 @@ public class WeatherHelper {
                         ResolvableCallException resolvable = (ResolvableCallException) exception;
 
                         // Show the resolution dialog.
-                        PendingIntent mResolutionPendingIntent = resolvable.status.resolution;
+                        PendingIntent resolutionIntent = resolvable.status.resolution;
                         // True only when a resolution intent exists. Without one, no dialog is
                         // shown and there is no fallback.
-                        boolean mUseFineLocation = ((mResolutionPendingIntent != null ? 1 : 0) & 1) != 0;
-                        if (!mUseFineLocation) return;
+                        boolean hasResolution = resolutionIntent != null;
+                        if (!hasResolution) return;
 
-                        PendingIntent resolution = (PendingIntent) Objects.requireNonNull(mResolutionPendingIntent, "null reference");
+                        PendingIntent resolution = Objects.requireNonNull(resolutionIntent, "null reference");
 
                         // The user's choice comes back to the Activity with REQUEST_LOCATION.
                         activity.startIntentSenderForResult(resolution.getIntentSender(), REQUEST_LOCATION, null, 0, 0, 0);
