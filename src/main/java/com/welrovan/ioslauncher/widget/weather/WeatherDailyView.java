@@ -32,7 +32,7 @@ import com.welrovan.ioslauncher.widget.weather.model.DailyDetailModel;
 import com.welrovan.ioslauncher.widget.weather.model.HourlyModel;
 import com.smarttool.iphonelauncher.R;
 
-import datetime.DateTimeFormatter;
+import org.joda.time.format.DateTimeFormat;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -100,7 +100,7 @@ public class WeatherDailyView extends FrameLayout {
             DailyWeatherItem item = new DailyWeatherItem();
             item.minTemperature = UnitUtils.getTemperature(getContext(), (int) dailyDetailModel.temperatureMin);
             item.maxTemperature = UnitUtils.getTemperature(getContext(), (int) dailyDetailModel.temperatureMax);
-            item.date = DateTimeFormatter.forPattern("yyyy-MM-dd'T'HH:mm:ssZ").withOffsetParsed().parseDateTime(dailyDetailModel.date).millis;
+            item.date = DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ssZ").withOffsetParsed().parseDateTime(dailyDetailModel.date).getMillis();
             item.cloudCover = dailyDetailModel.dayCloudCover;
             item.icon = dailyDetailModel.dayIcon;
 
