@@ -12,7 +12,6 @@ import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.gms.internal.ads.zzbdc;
 import com.google.android.gms.internal.ads.zzbet;
@@ -66,7 +65,7 @@ public class AdsUtils extends BaseAdsUtils {
      * Loads a native ad and hands the result to OnAdLoaded with viewGroupLoadAds. When ads are
      * disabled, viewGroup is hidden if non-null and nothing is requested.
      */
-    public static void loadNativeAd ( Context context , final ViewGroup viewGroup , final ViewGroup viewGroupLoadAds , String str ) {
+    public static void loadNativeAd ( Context context , final ViewGroup viewGroup , final ViewGroup viewGroupLoadAds , String adUnitId ) {
         if ( ! adsEnabled ) {
             if ( viewGroup != null ) {
                 viewGroup . setVisibility ( View . GONE ) ;
@@ -78,7 +77,7 @@ public class AdsUtils extends BaseAdsUtils {
         // continues. Any other exception aborts the whole load and is only printed.
         try {
             i6 . m_2 . i ( context , "context cannot be null" ) ;
-            l0_2 builder = ( l0_2 ) new p5 . n_2 ( p5 . u_2 . f . b , context , str , new zzbpo ( ) ) . d ( context , false ) ;
+            l0_2 builder = ( l0_2 ) new p5 . n_2 ( p5 . u_2 . f . b , context , adUnitId , new zzbpo ( ) ) . d ( context , false ) ;
             try {
                 builder . zzk ( new zzbte ( new OnAdLoaded ( context , viewGroupLoadAds , 2 ) ) ) ;
             } catch ( RemoteException e ) {
@@ -177,7 +176,7 @@ public class AdsUtils extends BaseAdsUtils {
      */
     public static void populateNativeAdView ( w5 . b_2 nativeAd , NativeAdView nativeAdView ) {
         try {
-            nativeAdView . setMediaView ( ( MediaView ) nativeAdView . findViewById ( R.id.ad_media ) ) ;
+            nativeAdView . setMediaView ( nativeAdView . findViewById ( R . id . ad_media ) ) ;
             nativeAdView . setHeadlineView ( nativeAdView . findViewById ( R . id . ad_headline ) ) ;
             nativeAdView . setBodyView ( nativeAdView . findViewById ( R . id . ad_body ) ) ;
             nativeAdView . setCallToActionView ( nativeAdView . findViewById ( R . id . ad_call_to_action ) ) ;

@@ -8,33 +8,33 @@ import android.content.SharedPreferences;
  * all of them read and write one shared store.
  */
 public class ScreenRecorderPrefs {
-    public static boolean getBooleanPrefFalse(Context context, String str) {
+    public static boolean getBooleanPrefFalse(Context context, String key) {
         SharedPreferences prefs = context.getApplicationContext().getSharedPreferences("PREF_SCREEN_RECORDER", Context.MODE_MULTI_PROCESS);
         if (prefs != null) {
             // Falls back to false when the key is absent.
-            return prefs.getBoolean(str, false);
+            return prefs.getBoolean(key, false);
         } else {
             return true;
         }
     }
 
-    public static boolean getBooleanPrefTrue(Context context, String str) {
+    public static boolean getBooleanPrefTrue(Context context, String key) {
         SharedPreferences prefs = context.getApplicationContext().getSharedPreferences("PREF_SCREEN_RECORDER", Context.MODE_MULTI_PROCESS);
         if (prefs != null) {
-            return prefs.getBoolean(str, true);
+            return prefs.getBoolean(key, true);
         } else {
             return true;
         }
     }
 
-    public static String getStringPref(String str, Context context) {
+    public static String getStringPref(String key, Context context) {
         // Null when the key was never written.
-        return context.getApplicationContext().getSharedPreferences("PREF_SCREEN_RECORDER", Context.MODE_MULTI_PROCESS).getString(str, null);
+        return context.getApplicationContext().getSharedPreferences("PREF_SCREEN_RECORDER", Context.MODE_MULTI_PROCESS).getString(key, null);
     }
 
-    public static void putBooleanPref(String str, Context context, boolean z) {
+    public static void putBooleanPref(String key, Context context, boolean value) {
         SharedPreferences.Editor edit = context.getApplicationContext().getSharedPreferences("PREF_SCREEN_RECORDER", Context.MODE_MULTI_PROCESS).edit();
-        edit.putBoolean(str, z);
+        edit.putBoolean(key, value);
         // apply persists asynchronously, though reads in this process see the new value at once.
         edit.apply();
     }

@@ -73,8 +73,7 @@ public class SearchGestureListener extends GestureDetector.SimpleOnGestureListen
                 && home.isPassCodeGone()
                 && !home.isOpenWidgetVisible();
         if (canStart && !home.isWidgetBottomVisible()) {
-            // floating view type 1: folder
-            Folder openFolder = (Folder) AbstractFloatingView.getOpenView(home, 1);
+            Folder openFolder = AbstractFloatingView.getOpenView(home, AbstractFloatingView.TYPE_FOLDER);
             boolean folderOpen = openFolder != null && openFolder.getVisibility() == View.VISIBLE;
             if (!folderOpen && !home.isShowMorePopup()) {
                 home.searchView.setVisibility(View.VISIBLE);

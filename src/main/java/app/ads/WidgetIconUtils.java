@@ -159,15 +159,15 @@ public class WidgetIconUtils {
 			iconId = -1;
 		}
 		// -1 means no rule matched, because resource ids are always positive.
-		Drawable dr = null;
+		Drawable icon = null;
 		if (iconId != -1) {
 			try {
-				dr = androidx.core.content.ContextCompat.getDrawable(context, iconId);
+				icon = androidx.core.content.ContextCompat.getDrawable(context, iconId);
 			} catch (Exception ignored) {
 
 			}
 		}
-		return dr;
+		return icon;
 	}
 
 	/**
@@ -202,9 +202,9 @@ public class WidgetIconUtils {
 			availableIcons.put(R.drawable.ic_weather, R.drawable.ic_weather);
 
 		}
-		Drawable dr = resolveIconForPackage(packageName, c);
-		if (dr != null) {
-			return dr;
+		Drawable icon = resolveIconForPackage(packageName, c);
+		if (icon != null) {
+			return icon;
 		}
 		int iconId = -1;
 		// Loading only happens when the map is empty, so entries added later are never reloaded.
@@ -365,8 +365,8 @@ public class WidgetIconUtils {
 	 * 7.875 and returns 8. With density 1.5, 10dp gives exactly 15.
 	 */
 	public static int dpToPx(float dp) {
-		float scree = Resources.getSystem().getDisplayMetrics().density;
-		return (int) Math.ceil(dp * scree);
+		float density = Resources.getSystem().getDisplayMetrics().density;
+		return (int) Math.ceil(dp * density);
 	}
 
 	/**
@@ -486,19 +486,19 @@ public class WidgetIconUtils {
 		String jsonString = sp.getString("widgets_key", null);
 		java.lang.reflect.Type type = new com.google.gson.reflect.TypeToken<ArrayList<Integer>>() {
 		}.getType();
-		ArrayList<Integer> obj = null;
+		ArrayList<Integer> widgetIds = null;
 		if (jsonString != null) {
-			obj = (ArrayList<Integer>) (new com.google.gson.Gson()).fromJson(jsonString, type);
+			widgetIds = new com.google.gson.Gson().fromJson(jsonString, type);
 		}
-		if (obj  == null || obj.size() == 0) {
-			obj = new ArrayList<>();
-			obj.add(1);
-			obj.add(3);
-			obj.add(2);
-			obj.add(5);
-			obj.add(4);
+		if (widgetIds == null || widgetIds.size() == 0) {
+			widgetIds = new ArrayList<>();
+			widgetIds.add(1);
+			widgetIds.add(3);
+			widgetIds.add(2);
+			widgetIds.add(5);
+			widgetIds.add(4);
 		}
-		return obj;
+		return widgetIds;
 	}
 
 	/**
