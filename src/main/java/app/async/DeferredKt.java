@@ -15,7 +15,7 @@ public final class DeferredKt {
     /**
      * 将Deferred转换为可监听的Future。
      */
-    public static ListenableValue asListenableFuture(DeferredValue $this$asListenableFuture, Object tag, int flags){
+    public static ListenableValue asListenableFuture(DeferredValue deferred, Object tag, int flags){
         //只有flags的第0位置位时才使用默认标签，否则使用传入的tag。
         Object tagName;
         // Only bit 0 of flags counts: set, it replaces the tag argument with the default tag.
@@ -32,11 +32,11 @@ public final class DeferredKt {
         // This tag stays when no tag is given.
         completer.tag = TaskAction.class;
         try {
-            NullChecks.checkNotNull($this$asListenableFuture, "$this_asListenableFuture");
+            NullChecks.checkNotNull(deferred, "$this_asListenableFuture");
             NullChecks.checkNotNull(completer, "completer");
             //!!设置结果和回调。
-            FutureCompletionHandler handler = new FutureCompletionHandler(completer, $this$asListenableFuture);
-            ((JobBase) $this$asListenableFuture).invokeOnCompletion(false, true, handler);
+            FutureCompletionHandler handler = new FutureCompletionHandler(completer, deferred);
+            ((JobBase) deferred).invokeOnCompletion(false, true, handler);
 
             if (tagName != null) {
                 completer.tag = tagName;

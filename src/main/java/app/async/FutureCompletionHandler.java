@@ -42,12 +42,12 @@ public final class FutureCompletionHandler extends ArityLambda implements
     @Override
     public Object invoke(Object value) {
         // A null value means normal completion; otherwise it is the cause.
-        Throwable th = (Throwable) value;
+        Throwable cause = (Throwable) value;
         //!!如果异常不为空，按异常完成。
-        if (th != null)
+        if (cause != null)
         {
             //表明被取消了。
-            if (th instanceof CancellationException)
+            if (cause instanceof CancellationException)
             {
                 // attemptedSetting is set even when the future is null or already done.
                 this.completer.attemptedSetting = true;
@@ -67,7 +67,7 @@ public final class FutureCompletionHandler extends ArityLambda implements
                 this.completer.attemptedSetting = true;
                 CompleterFuture<Object> completerInnerFuture =
                         this.completer.future;
-                if (completerInnerFuture != null && completerInnerFuture.delegate.setException(th))
+                if (completerInnerFuture != null && completerInnerFuture.delegate.setException(cause))
                 {
                     this.completer.markCompleted();
                 }

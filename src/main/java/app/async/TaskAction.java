@@ -180,13 +180,13 @@ public final class TaskAction implements
                         (Map)this.payload;
 
                 // Keys must be String and values Integer, or the casts throw.
-                for(Map.Entry t : (Set<Map.Entry>)listeners.entrySet())
+                for(Map.Entry entry : (Set<Map.Entry>)listeners.entrySet())
                 {
                     //记录无效负载而被丢弃的事件。
                     target.healthMetrics.recordDropped(
-                            ((Integer)t.getValue()).intValue(),
+                            ((Integer)entry.getValue()).intValue(),
                             DroppedEvent.Reason.INVALID_PAYLOD,
-                            (String)t.getKey()
+                            (String)entry.getKey()
                     );
                 }
                 return null;
@@ -275,7 +275,7 @@ public final class TaskAction implements
                         httpURLConnection = (HttpURLConnection) response.getResult();
                         responseCode = httpURLConnection.getResponseCode();
                         // Only status 200 sets c to 8 and continues with the connection.
-                        if (responseCode.intValue() == 200) {
+                        if (responseCode.intValue() == HttpURLConnection.HTTP_OK) {
                             synchronized (target) {
                                 target.c = 8;
                             }
@@ -298,10 +298,10 @@ public final class TaskAction implements
                         }
                         // retryable is false here, so responseCode is known to be non-null. All
                         // other cases, including 200, end in i().
-                        if (!retryable && responseCode.intValue() != 200) {
+                        if (!retryable && responseCode.intValue() != HttpURLConnection.HTTP_OK) {
                             String message = String.format("Unable to connect to the server. Try again in a few minutes. HTTP status code: %d",
                                     responseCode);
-                            if (responseCode.intValue() == 403) {
+                            if (responseCode.intValue() == HttpURLConnection.HTTP_FORBIDDEN) {
                                 // For 403 the message is replaced by text built from the error
                                 // stream.
                                 message = target.g(httpURLConnection.getErrorStream());
