@@ -24,7 +24,7 @@ public class AdCallback extends h5.j_2 {
     }
 
     @Override
-    public void b(h5.a_2 wrapper) {
+    public void b(h5.a_2 adError) {
         onboarding.interstitialAd = null;
         onboarding.launchNextScreen();
     }

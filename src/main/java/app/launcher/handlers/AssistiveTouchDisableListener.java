@@ -17,7 +17,7 @@ public class AssistiveTouchDisableListener implements DialogInterface.OnClickLis
     }
 
     @Override
-    public void onClick(DialogInterface dialog, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         MainSettingActivity mainSettingActivity = this.activity;
         SharedPreferences.Editor edit =
                 mainSettingActivity.getSharedPreferences("MyPrefsFileAssistiveTouch",

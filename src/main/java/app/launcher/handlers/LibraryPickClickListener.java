@@ -1,6 +1,7 @@
 package app.launcher.handlers;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.util.TypedValue;
@@ -41,10 +42,10 @@ public class LibraryPickClickListener implements View.OnClickListener {
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             Window window = dialog.getWindow();
             // A transparent window background means only the layout's own shape shows.
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.setContentView(layout);
             dialog.setOnDismissListener(new DialogDismissListener(activity, dialog));
-            RadioGroup group = (RadioGroup) dialog.findViewById(R.id.list_library);
+            RadioGroup group = dialog.findViewById(R.id.list_library);
             // one radio button per library category, the button id is the category
             int[] libraries = {2, 3, 4, 5, 6, 7, 8, 9, 10, 0};
             // The bound of 10 matches the array length. The array order is the on-screen order,

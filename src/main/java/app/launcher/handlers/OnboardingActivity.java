@@ -26,7 +26,6 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.viewpager.widget.ViewPager;
 
 import app.ads.BitmapProcessor;
-import app.ads.WidgetIconUtils;
 
 import com.welrovan.ioslauncher.MyApplication;
 import com.welrovan.ioslauncher.activity.DailyWeatherActivity;
@@ -164,7 +163,7 @@ public class OnboardingActivity extends androidx.appcompat.app.AppCompatActivity
                     if (currentWallpapers == null) {
                         currentWallpapers = defaultWallpapers;
                     }
-                    ViewPager pager = (ViewPager) findViewById(R.id.viewpager);
+                    ViewPager pager = findViewById(R.id.viewpager);
                     // Side padding with clipToPadding off lets neighbouring pages show at the
                     // edges. The offscreen limit keeps one page alive on each side.
                     pager.setClipToPadding(false);
@@ -181,7 +180,7 @@ public class OnboardingActivity extends androidx.appcompat.app.AppCompatActivity
                     URLSpan urlSpan = new URLSpan("https://privacy.example/policy");
                     // The span covers the whole string, so any tap on the text is a link.
                     linkText.setSpan(urlSpan, 0, linkText.length(), 0);
-                    TextView policyLink = (TextView) findViewById(R.id.policyLink);
+                    TextView policyLink = findViewById(R.id.policyLink);
                     policyLink.setText(linkText);
                     policyLink.setOnClickListener(new PolicyLinkClickListener(this));
 
@@ -290,7 +289,7 @@ public class OnboardingActivity extends androidx.appcompat.app.AppCompatActivity
 
         @Override
         public void onPostExecute(Object params) {
-            super.onPostExecute((String) params);
+            super.onPostExecute(params);
             // A failure while hiding the progress display is ignored, so the panel swap below
             // still happens.
             try {
@@ -337,15 +336,14 @@ public class OnboardingActivity extends androidx.appcompat.app.AppCompatActivity
                 // Any failure in the wallpaper step is ignored, and the ad wait below still runs.
                 try {
                     Resources resources = getResources();
-                    ViewPager pager = (ViewPager) findViewById(R.id.viewpager);
+                    ViewPager pager = findViewById(R.id.viewpager);
                     // getIdentifier returns 0 for an unknown name, and then the wallpaper is left
                     // unchanged.
                     int drawableId = resources.getIdentifier(currentWallpapers[pager.getCurrentItem()],
                             "drawable", getPackageName());
                     if (drawableId > 0) {
-                        ViewPager selectedPager = (ViewPager) findViewById(R.id.viewpager);
+                        ViewPager selectedPager = findViewById(R.id.viewpager);
                         String wallpaperName = currentWallpapers[selectedPager.getCurrentItem()];
-                        String calendarPackage = WidgetIconUtils.calendarPackage;
                         // commit writes synchronously, which is acceptable on this background
                         // thread. The name is saved before setBitmap, so it stays saved even if
                         // applying fails.
@@ -382,7 +380,7 @@ public class OnboardingActivity extends androidx.appcompat.app.AppCompatActivity
 
         @Override
         public void onPostExecute(Object params) {
-            super.onPostExecute((String) params);
+            super.onPostExecute(params);
             try {
                 if (progressHud != null && progressHud.b()) {
                     progressHud.a();

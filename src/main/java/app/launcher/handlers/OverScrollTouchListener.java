@@ -11,7 +11,7 @@ import overscroll.OverScrollHelper;
  */
 public  class OverScrollTouchListener implements OverScrollHelper.OverScrollTouchCallback {
     public final OverScrollLayout overScrollLayout;
-    public OverScrollTouchListener(EditAppActivity homeActivity, OverScrollLayout overScrollLayout) {
+    public OverScrollTouchListener(EditAppActivity activity, OverScrollLayout overScrollLayout) {
         this.overScrollLayout = overScrollLayout;
     }
 

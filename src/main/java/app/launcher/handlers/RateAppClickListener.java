@@ -20,16 +20,14 @@ public class RateAppClickListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         try {
-            MainSettingActivity mainSettingActivity = this.activity;
-            String str = this.packageName;
 
             // The market: scheme needs a store app; without one, ActivityNotFoundException
             // switches to the web URL.
-            mainSettingActivity.startActivity(
+            activity.startActivity(
                     new Intent(Intent.ACTION_VIEW,
-                            Uri.parse("market://details?id=" + str))
+                            Uri.parse("market://details?id=" + packageName))
                             .addFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NO_HISTORY));
 
         } catch (ActivityNotFoundException ignored) {

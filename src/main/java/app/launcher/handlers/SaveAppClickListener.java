@@ -58,13 +58,12 @@ public final class SaveAppClickListener implements View.OnClickListener {
             UserManagerCompat userManagerCompat = UserManagerCompat.getInstance(editAppActivity);
             // The key joins the short component string with the user's serial number, so one app
             // in two profiles has two entries.
-            String makeAppKey = AppListStorage.makeAppKey(shortcutInfo.getShortStringComponent(), userManagerCompat.getSerialNumberForUser(shortcutInfo.user));
-            AppCustomization appCustomization = (AppCustomization) editAppActivity.customizations.get(makeAppKey);
+            String appKey = AppListStorage.makeAppKey(shortcutInfo.getShortStringComponent(), userManagerCompat.getSerialNumberForUser(shortcutInfo.user));
+            AppCustomization appCustomization = editAppActivity.customizations.get(appKey);
 
-            // Despite their names, defaultTitle and defaultIcon hold whether each part is custom;
-            // both start false when there is no entry.
-            boolean defaultTitle = appCustomization != null ? appCustomization.customTitle : false;
-            boolean defaultIcon = appCustomization != null ? appCustomization.customIcon : false;
+            // Whether each part is custom; both start false when there is no entry.
+            boolean customTitle = appCustomization != null ? appCustomization.customTitle : false;
+            boolean customIcon = appCustomization != null ? appCustomization.customIcon : false;
 
             boolean firstLetterChanged = false;
             if (!shortcutInfo.title.toString().equals(editText.getText().toString())) {
@@ -73,14 +72,14 @@ public final class SaveAppClickListener implements View.OnClickListener {
                 firstLetterChanged = (TextUtils.isEmpty(shortcutInfo.title) || TextUtils.isEmpty(editText.getText())
                         || String.valueOf(shortcutInfo.title.charAt(0)).toLowerCase().equals(String.valueOf(editText.getText().charAt(0)).toString().toLowerCase())
                         ? 0 : 1) == 1;
-                CharSequence charSequence = editText.getText();
-                shortcutInfo.title = charSequence;
+                CharSequence newTitle = editText.getText();
+                shortcutInfo.title = newTitle;
                 // Có thay đổi
                 editAppActivity.hasChanges = true;
-                String str = editAppActivity.originalLabel;
+                String originalLabel = editAppActivity.originalLabel;
                 // The title counts as custom unless it equals the label stored by
                 // LabelFromAppClickListener.
-                defaultTitle = str != null && str.equals(charSequence.toString()) ? false : true;
+                customTitle = originalLabel != null && originalLabel.equals(newTitle.toString()) ? false : true;
             }
             if (editAppActivity.hasChanges) {
                 Drawable drawable = imageView.getDrawable();
@@ -91,22 +90,22 @@ public final class SaveAppClickListener implements View.OnClickListener {
                     if (shortcutInfo.iconBitmap != bitmap) {
                         shortcutInfo.iconBitmap = bitmap;
                         // A restored default icon is not custom.
-                        defaultIcon = editAppActivity.defaultIconRestored ? false : true;
+                        customIcon = editAppActivity.defaultIconRestored ? false : true;
                     }
                 }
             }
-            ArrayList p = new ArrayList();
+            ArrayList removedEntries = new ArrayList();
             if (editAppActivity.hasChanges) {
                 if (appCustomization == null) {
                     appCustomization = new AppCustomization(shortcutInfo.getShortStringComponent(), userManagerCompat.getSerialNumberForUser(shortcutInfo.user));
-                    editAppActivity.customizations.put(makeAppKey, appCustomization);
+                    editAppActivity.customizations.put(appKey, appCustomization);
                 }
-                appCustomization.customIcon = defaultIcon;
-                appCustomization.customTitle = defaultTitle;
+                appCustomization.customIcon = customIcon;
+                appCustomization.customTitle = customTitle;
                 // When nothing is custom, the entry leaves the map and goes to SaveIconTask, which
                 // deletes its row in the database.
-                if (!defaultIcon && !defaultTitle) {
-                    p.add(editAppActivity.customizations.remove(makeAppKey));
+                if (!customIcon && !customTitle) {
+                    removedEntries.add(editAppActivity.customizations.remove(appKey));
                 }
                 LauncherAppState.destroy(editAppActivity, false);
 
@@ -117,7 +116,7 @@ public final class SaveAppClickListener implements View.OnClickListener {
             // The dialog closes whether or not anything changed.
             dialog.dismiss();
             if (editAppActivity.hasChanges) {
-                SaveIconTask saveIconTask = new SaveIconTask(editAppActivity, shortcutInfo, firstLetterChanged, (ArrayList) p);
+                SaveIconTask saveIconTask = new SaveIconTask(editAppActivity, shortcutInfo, firstLetterChanged, removedEntries);
                 saveIconTask.executeOnExecutor(Utilities.THREAD_POOL_EXECUTOR, new Object[0]);
                 editAppActivity.handler.post(new IconCacheRefresher(editAppActivity));
             }

@@ -36,7 +36,7 @@ public class SaveIconTask extends AsyncTask {
     }
 
     @Override
-    public Object doInBackground(Object[] objArr) {
+    public Object doInBackground(Object[] params) {
         IconCache iconCache = this.activity.appState.mIconCache;
         ShortcutInfo shortcut = this.shortcut;
         // If any part is missing the database write is skipped, but sorting and deletions still
@@ -89,8 +89,8 @@ public class SaveIconTask extends AsyncTask {
     }
 
     @Override
-    public void onPostExecute(Object obj) {
-        super.onPostExecute(obj);
+    public void onPostExecute(Object result) {
+        super.onPostExecute(result);
         if (this.scrollToItem) {
             // scrollToItem is true when the first letter changed, which can move the app in the
             // sorted list. The list is sorted here, on the UI thread that the adapter reads it on.
@@ -98,14 +98,14 @@ public class SaveIconTask extends AsyncTask {
         }
         // The index is read after the sort, so it is the new position. -1 means the app is not in
         // the list, and then there is no scroll or item update.
-        int indexOf = this.activity.apps.indexOf(this.shortcut);
+        int index = this.activity.apps.indexOf(this.shortcut);
         if (this.scrollToItem) {
             this.activity.appsAdapter.notifyDataSetChanged();
-            if (indexOf >= 0 && indexOf < this.activity.apps.size()) {
-                this.activity.appsRecyclerView.getLayoutManager().scrollToPosition(indexOf);
+            if (index >= 0 && index < this.activity.apps.size()) {
+                this.activity.appsRecyclerView.getLayoutManager().scrollToPosition(index);
             }
-        } else if (indexOf >= 0 && indexOf < this.activity.apps.size()) {
-            this.activity.appsAdapter.notifyItemChanged(indexOf);
+        } else if (index >= 0 && index < this.activity.apps.size()) {
+            this.activity.appsAdapter.notifyItemChanged(index);
         }
         // Any error while hiding the HUD is ignored, so it cannot break this callback.
         try {

@@ -19,7 +19,6 @@ public class ShortcutTagClickListener  implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (view.getTag() != null) {
-            EditAppActivity activity = this.activity;
                 if (view.getTag() instanceof ShortcutInfo) {
                     EditAppActivity.showEditDialog(activity, (ShortcutInfo) view.getTag());
                     return;

@@ -1,5 +1,7 @@
 package app.launcher.handlers;
 
+import android.view.View;
+
 import com.welrovan.ioslauncher.activity.SplashActivity;
 
 import app.ads.AdsUtils;
@@ -28,7 +30,7 @@ public class SplashAdCallback extends j_2 {
     }
 
     @Override
-    public void b(a_2 interstitialAdWrapper) {
+    public void b(a_2 adError) {
         activity.reloadAd = true;
         activity.loadAppOpenAd();
         activity.interstitialAd = null;
@@ -41,7 +43,6 @@ public class SplashAdCallback extends j_2 {
     public void c() {
         activity.reloadAd = true;
         AdsUtils.adCounter = 1;
-        // 8 is View.GONE.
-        this.activity.setLoadingVisible(8);
+        this.activity.setLoadingVisible(View.GONE);
     }
 }

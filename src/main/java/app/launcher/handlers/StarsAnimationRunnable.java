@@ -1,6 +1,7 @@
 package app.launcher.handlers;
 
 import android.view.View;
+import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 
 import com.welrovan.ioslauncher.activity.MainSettingActivity;
@@ -19,7 +20,7 @@ public class StarsAnimationRunnable implements Runnable {
     @Override
     public void run() {
         final ScaleAnimation scaleAnimation =
-                new ScaleAnimation(1.1f, 1.0f, 1.1f, 1.0f, 1, 0.5f, 1, 0.5f);
+                new ScaleAnimation(1.1f, 1.0f, 1.1f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         scaleAnimation.setDuration(600);
         // A repeat count of 1 plays it twice, 1200 ms in total.
         scaleAnimation.setRepeatCount(1);

@@ -15,7 +15,7 @@ public class WallPaperSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     }
 
     @Override
-    public int getSpanSize(int i) {
-        return activity.adapter.items.get(i).type == 1 ? 3 : 1;
+    public int getSpanSize(int position) {
+        return activity.adapter.items.get(position).type == 1 ? 3 : 1;
     }
 }

@@ -3,8 +3,6 @@ package app.launcher.handlers;
 import android.os.AsyncTask;
 import android.view.View;
 
-import androidx.appcompat.widget.AppCompatCheckBox;
-
 import com.smarttool.iphonelauncher.R;
 
 /**
@@ -22,7 +20,7 @@ public class WallpaperClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // WallpaperLoadTask reads this checkbox field in doInBackground, so it must be assigned
         // before the task is started.
-        onboarding.wallpaperCheckbox = (AppCompatCheckBox) onboarding.findViewById(R.id.wallpaperCheckbox);
+        onboarding.wallpaperCheckbox = onboarding.findViewById(R.id.wallpaperCheckbox);
         OnboardingActivity.WallpaperLoadTask task = onboarding.new WallpaperLoadTask();
         // The thread pool keeps this task from queueing behind other AsyncTasks on the serial
         // executor.
