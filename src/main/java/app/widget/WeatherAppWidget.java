@@ -36,9 +36,9 @@ public class WeatherAppWidget extends AppWidgetProvider {
 
 
     public boolean isUpdateDue(Context context) {
-        int minute = WidgetIconUtils.getWeatherRefreshMinutes (context);
+        int minutes = WidgetIconUtils.getWeatherRefreshMinutes (context);
         // Refresh period in milliseconds; 30 minutes gives 30 * 60 * 1000 = 1,800,000.
-        long intervalMillis = minute * 60 * 1000;
+        long intervalMillis = minutes * 60 * 1000;
         return lastUpdateTime == 0 || (System.currentTimeMillis() - lastUpdateTime) >= intervalMillis;
     }
 
@@ -91,8 +91,8 @@ public class WeatherAppWidget extends AppWidgetProvider {
 
         // Low and high are rounded (21.5 gives 22), whereas the main temperature above is cast to
         // int, which truncates (21.7 gives 21) before it is passed on.
-        String low_high_temp = "L:" + UnitUtils.getTemperature(context, (int) Math.round(model.temperatureSummaryMin)) + "° H:" + UnitUtils.getTemperature(context, (int) Math.round(model.temperatureSummaryMax)) + "°";
-        views.setTextViewText(R.id.widget_weather_low_high_temp,  low_high_temp);
+        String lowHighTemp = "L:" + UnitUtils.getTemperature(context, (int) Math.round(model.temperatureSummaryMin)) + "° H:" + UnitUtils.getTemperature(context, (int) Math.round(model.temperatureSummaryMax)) + "°";
+        views.setTextViewText(R.id.widget_weather_low_high_temp,  lowHighTemp);
         return views;
     }
 
@@ -100,7 +100,7 @@ public class WeatherAppWidget extends AppWidgetProvider {
         Calendar calendar = Calendar.getInstance();
         // The first alarm fires 30 minutes from now, then every 30 minutes (1,800,000 ms).
         calendar.add(Calendar.MILLISECOND, 30 * 60 * 1000);
-        long interval = 30 * 60 * 1000;
+        long interval = AlarmManager.INTERVAL_HALF_HOUR;
         Intent intent = new Intent(context, getClass());
         intent.setAction("com.weather.ACTION_UPDATE_WEATHER_WIDGET");
         // The PendingIntent is made once per instance and reused on later calls.

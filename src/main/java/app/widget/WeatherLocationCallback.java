@@ -48,11 +48,11 @@ public class WeatherLocationCallback implements GpsCityLocator.FetchCallback {
                         // Keys are tried in order. The first key with a current model, paired with
                         // the first hourly key that returns a list, ends the whole task via
                         // return.
-                        for (String unit : WeatherUtils.LIST_KEY) {
-                            final CurrentWeather weather = WeatherUtils.getCurrentConditionModel(context, latitude, longitude, cached, unit);
+                        for (String key : WeatherUtils.LIST_KEY) {
+                            final CurrentWeather weather = WeatherUtils.getCurrentConditionModel(context, latitude, longitude, cached, key);
                             if (weather == null || weather.model == null) continue;
-                            for (String hour : WeatherUtils.LIST_KEY) {
-                                ArrayList hourWeather =  WeatherUtils.getHourWeather(context,  weather.locationKey, hour);
+                            for (String hourKey : WeatherUtils.LIST_KEY) {
+                                ArrayList hourWeather =  WeatherUtils.getHourWeather(context,  weather.locationKey, hourKey);
                                 if (weather.cityName == null) weather.cityName = WeatherHelper.getAddress(context, weather.latitude, weather.longitude);
                                 if (hourWeather != null) {
                                     new Handler(Looper.getMainLooper()).post(new Runnable() {
