@@ -1,11 +1,10 @@
-// Stand-in for the Google Mobile Ads SDK (not served here): AdRequest under its public name; the same request as e_2.
+// Stand-in for the Google Mobile Ads SDK (not served here): AdRequest and its Builder.
 package h5;
 
-public class AdRequest extends e_2 {
+public class AdRequest {
     public AdRequest(Builder builder) {
-        super(builder);
     }
 
-    public static class Builder extends e_2.a_2 {
+    public static class Builder {
     }
 }

@@ -5,7 +5,7 @@ package h5;
 import android.os.Handler;
 import android.os.Looper;
 
-public class k_2 extends a_2 {
+public class k_2 extends AdError {
     public k_2(int code, String message, String domain) {
         super(code, message, domain);
     }

@@ -2,7 +2,7 @@
 package p5;
 
 public class c3_2 {
-    public h5.t_2 a() {
-        return new h5.t_2();
+    public h5.VideoController a() {
+        return new h5.VideoController();
     }
 }

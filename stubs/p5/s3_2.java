@@ -2,9 +2,9 @@
 package p5;
 
 public class s3_2 {
-    public final h5.u_2 a;
+    public final h5.VideoOptions a;
 
-    public s3_2(h5.u_2 options) {
+    public s3_2(h5.VideoOptions options) {
         a = options;
     }
 }

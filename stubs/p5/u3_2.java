@@ -2,9 +2,9 @@
 package p5;
 
 public class u3_2 {
-    public final h5.b_2 a;
+    public final h5.AdListener a;
 
-    public u3_2(h5.b_2 listener) {
+    public u3_2(h5.AdListener listener) {
         a = listener;
     }
 }

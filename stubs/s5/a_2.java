@@ -6,11 +6,11 @@ import android.app.Activity;
 import android.content.Context;
 
 public abstract class a_2 extends interstitial.InterstitialAd {
-    public static void load(Context context, String adUnitId, h5.e_2 request, final b_2 callback) {
+    public static void load(Context context, String adUnitId, h5.AdRequest request, final b_2 callback) {
         h5.k_2.report("interstitial", () -> callback.onAdFailedToLoad(h5.k_2.noFill()));
     }
 
-    public abstract void setFullScreenContentCallback(h5.j_2 callback);
+    public abstract void setFullScreenContentCallback(h5.FullScreenContentCallback callback);
 
     public abstract void show(Activity activity);
 }

@@ -76,23 +76,23 @@ public class AdsUtils extends BaseAdsUtils {
         // A RemoteException while setting up a single listener or option is logged and setup
         // continues. Any other exception aborts the whole load and is only printed.
         try {
-            i6 . m_2 . i ( context , "context cannot be null" ) ;
+            i6 . Preconditions . checkNotNull ( context , "context cannot be null" ) ;
             l0_2 builder = ( l0_2 ) new p5 . n_2 ( p5 . u_2 . f . b , context , adUnitId , new zzbpo ( ) ) . d ( context , false ) ;
             try {
                 builder . zzk ( new zzbte ( new OnAdLoaded ( context , viewGroupLoadAds , 2 ) ) ) ;
             } catch ( RemoteException e ) {
                 zzcbn . zzk ( "Failed to add google native ad listener" , e ) ;
             }
-            h5 . u_2 . a_2 videoOptionsBuilder = new h5 . u_2 . a_2 ( ) ;
-            videoOptionsBuilder . a = true ;
-            h5 . u_2 videoOptions = new h5 . u_2 ( videoOptionsBuilder ) ;
+            h5 . VideoOptions . Builder videoOptionsBuilder = new h5 . VideoOptions . Builder ( ) ;
+            videoOptionsBuilder . startMuted = true ;
+            h5 . VideoOptions videoOptions = new h5 . VideoOptions ( videoOptionsBuilder ) ;
             try {
                 builder . zzo ( new zzbfw ( 4 , false , -1 , false , 1 , new s3_2 ( videoOptions ) , false , 0 , 0 , false , 0 ) ) ;
             } catch ( RemoteException e ) {
                 zzcbn . zzk ( "Failed to specify native ad options" , e ) ;
             }
             try {
-                builder . zzl ( new u3_2 ( new h5 . b_2 ( ) {
+                builder . zzl ( new u3_2 ( new h5 . AdListener ( ) {
                     public void onAdClosed ( ) {
                     }
                     public void onAdFailedToLoad ( h5 . k_2 error ) {
@@ -108,26 +108,26 @@ public class AdsUtils extends BaseAdsUtils {
             } catch ( RemoteException e ) {
                 zzcbn . zzk ( "Failed to set AdListener." , e ) ;
             }
-            h5 . d_2 adLoader ;
+            h5 . AdLoader adLoader ;
             try {
-                adLoader = new h5 . d_2 ( context , builder . zze ( ) , c4_2 . a ) ;
+                adLoader = new h5 . AdLoader ( context , builder . zze ( ) , c4_2 . a ) ;
             } catch ( RemoteException e ) {
                 zzcbn . zzh ( "Failed to build AdLoader." , e ) ;
                 e3_2 fallback = new e3_2 ( new f3_2 ( ) ) ;
-                adLoader = new h5 . d_2 ( context , fallback , c4_2 . a ) ;
+                adLoader = new h5 . AdLoader ( context , fallback , c4_2 . a ) ;
             }
             q2_2 requestBuilder = new q2_2 ( ) ;
             requestBuilder . d . add ( "B3EEABB8EE11C2BE770B684D95219ECB" ) ;
             r2_2 request = new r2_2 ( requestBuilder ) ;
-            zzbdc . zza ( adLoader . b ) ;
+            zzbdc . zza ( adLoader . context ) ;
             // When both flags are on, the load is handed to zzcbc.zzb and this method returns.
             // Otherwise the load is issued directly on the calling thread.
             if ( ( ( Boolean ) zzbet . zzc . zze ( ) ) . booleanValue ( ) && ( ( Boolean ) p5 . w_2 . d . c . zza ( zzbdc . zzkt ) ) . booleanValue ( ) ) {
-                zzcbc . zzb . execute ( new f3 . x_2 ( adLoader , request ) ) ;
+                zzcbc . zzb . execute ( new h5 . AdLoadRunnable ( adLoader , request ) ) ;
                 return ;
             }
             try {
-                adLoader . c . zzg ( adLoader . a . a ( adLoader . b , request ) ) ;
+                adLoader . loader . zzg ( adLoader . requestMaker . a ( adLoader . context , request ) ) ;
             } catch ( RemoteException e2 ) {
                 zzcbn . zzh ( "Failed to load ad." , e2 ) ;
             }
@@ -141,8 +141,8 @@ public class AdsUtils extends BaseAdsUtils {
      * is pending.
      */
     public static void loadInterstitial ( Context context ) {
-        h5 . e_2 . a_2 requestBuilder = new h5 . e_2 . a_2 ( ) ;
-        h5 . e_2 request = new h5 . e_2 ( requestBuilder ) ;
+        h5 . AdRequest . Builder requestBuilder = new h5 . AdRequest . Builder ( ) ;
+        h5 . AdRequest request = new h5 . AdRequest ( requestBuilder ) ;
         loadFailed = false ;
         s5 . a_2 . load ( context , "ca-app-pub-0000000000000000/0000000000" , request , new s5 . b_2 ( ) {
             // Clearing the ad and setting loadFailed makes the next skipped showInterstitial call
@@ -247,9 +247,9 @@ public class AdsUtils extends BaseAdsUtils {
             // setNativeAd runs only after every asset view has been registered and filled.
             nativeAdView . setNativeAd ( nativeAd ) ;
             // The media content must be a c3_2 here. Otherwise the cast throws and is caught.
-            h5 . t_2 videoController = ( ( c3_2 ) nativeAd . getMediaContent ( ) ) . a ( ) ;
-            if ( videoController . a ( ) ) {
-                videoController . b ( new h5 . t_2 . a_2 ( ) {
+            h5 . VideoController videoController = ( ( c3_2 ) nativeAd . getMediaContent ( ) ) . a ( ) ;
+            if ( videoController . hasVideoContent ( ) ) {
+                videoController . setVideoLifecycleCallbacks ( new h5 . VideoController . VideoLifecycleCallbacks ( ) {
                     public void onVideoEnd ( ) {
                         super . onVideoEnd ( ) ;
                     }
@@ -293,7 +293,7 @@ public class AdsUtils extends BaseAdsUtils {
                 loadInterstitial ( context ) ;
             }
         } else {
-            interstitialAd . setFullScreenContentCallback ( new h5 . j_2 ( ) {
+            interstitialAd . setFullScreenContentCallback ( new h5 . FullScreenContentCallback ( ) {
                 // ad shown
                 public void c ( ) {
                     // Dropping the reference once the ad is shown keeps the same ad from being
@@ -312,7 +312,7 @@ public class AdsUtils extends BaseAdsUtils {
                     showingInterstitial = false ;
                 }
                 // ad failed to show
-                public void b ( h5 . a_2 adError ) {
+                public void b ( h5 . AdError adError ) {
                     if ( adDismissListener != null ) {
                         adDismissListener . onDismiss ( ) ;
                     }

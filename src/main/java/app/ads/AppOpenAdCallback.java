@@ -2,7 +2,7 @@ package app.ads;
 
 import com.welrovan.ioslauncher.util.AppOpenManager;
 
-public class AppOpenAdCallback extends h5.j_2 {
+public class AppOpenAdCallback extends h5.FullScreenContentCallback {
 
     public final AppOpenManager appOpenManager ;
 
@@ -20,7 +20,7 @@ public class AppOpenAdCallback extends h5.j_2 {
 
     // ad failed to show
     @ Override
-    public void b ( h5.a_2 adError ) {
+    public void b ( h5.AdError adError ) {
         appOpenManager . appOpenAd = null ;
         appOpenManager . isShowingAd = false ;
         appOpenManager . loadAd ( appOpenManager . currentActivity ) ;

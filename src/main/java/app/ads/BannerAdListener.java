@@ -10,7 +10,7 @@ import com.google.android.gms.ads.AdView;
  * width and wrapped height. A non-null container must be a ViewGroup. A null container leaves the
  * banner unattached.
  */
-public class BannerAdListener extends h5.b_2 {
+public class BannerAdListener extends h5.AdListener {
 
     public final View container ;
     public final AdView adView ;

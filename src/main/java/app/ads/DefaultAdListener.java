@@ -3,7 +3,7 @@ package app.ads;
 /**
  * Forwards load failures to the base listener and adds no behavior.
  */
-public class DefaultAdListener extends h5.b_2 {
+public class DefaultAdListener extends h5.AdListener {
     @ Override
     public void onAdFailedToLoad ( h5.k_2 error ) {
         super . onAdFailedToLoad ( error ) ;

@@ -79,9 +79,9 @@ public class AdsUtilsTest {
     public void anInterstitialThatFailsToShowStillTellsTheListener() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         AdsUtils.interstitialAd = new s5.a_2() {
-            h5.j_2 callback;
-            public void setFullScreenContentCallback(h5.j_2 callback) { this.callback = callback; }
-            public void show(Activity activity) { callback.b(new h5.a_2(0, "not ready", "test")); }
+            h5.FullScreenContentCallback callback;
+            public void setFullScreenContentCallback(h5.FullScreenContentCallback callback) { this.callback = callback; }
+            public void show(Activity activity) { callback.b(new h5.AdError(0, "not ready", "test")); }
         };
         int[] dismissed = new int[1];
         AdsUtils.showInterstitial(activity, () -> dismissed[0]++);

@@ -5,7 +5,7 @@ public interface InterstitialAdCallback extends FullScreenAdCallback {
     /**
      * Adds show-failure and leave-application events to FullScreenAdCallback.
      */
-    void onAdFailedToShow(h5.a_2 error);
+    void onAdFailedToShow(h5.AdError error);
 
     void onAdLeftApplication();
 }

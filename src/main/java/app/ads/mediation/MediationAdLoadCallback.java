@@ -8,5 +8,5 @@ public interface MediationAdLoadCallback<MediationAdT, MediationAdCallbackT> {
      */
     MediationAdCallbackT onSuccess(MediationAdT mediationAd);
 
-    void onFailure(h5.a_2 reason);
+    void onFailure(h5.AdError reason);
 }

@@ -13,7 +13,7 @@ public interface MediationBannerListener {
     void onAdClosed(MediationBannerAdapter adapter);
 
     void onAdFailedToLoad(MediationBannerAdapter mediationAdapter,
-                          h5.a_2 error);
+                          h5.AdError error);
 
     void onAdLoaded(MediationBannerAdapter adapter);
 

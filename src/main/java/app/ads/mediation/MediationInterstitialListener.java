@@ -8,13 +8,13 @@ public interface MediationInterstitialListener {
     void onAdClosed(MediationInterstitialAdapter adapter);
 
     /**
-     * The int error code overload is deprecated; the h5.a_2 overload below is not.
+     * The int error code overload is deprecated; the h5.AdError overload below is not.
      */
     @Deprecated
     void onAdFailedToLoad(MediationInterstitialAdapter adapter, int errorCode);
 
     void onAdFailedToLoad(MediationInterstitialAdapter adapter,
-                          h5.a_2 error);
+                          h5.AdError error);
 
     void onAdLoaded(MediationInterstitialAdapter adapter);
 

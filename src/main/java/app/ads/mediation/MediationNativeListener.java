@@ -10,7 +10,7 @@ public interface MediationNativeListener {
     void onAdClosed(MediationNativeAdapter adapter);
 
     void onAdFailedToLoad(MediationNativeAdapter adapter,
-                          h5.a_2 error);
+                          h5.AdError error);
 
     void onAdImpression(MediationNativeAdapter adapter);
 

@@ -26,7 +26,7 @@ public abstract class NativeAdMapper {
 
     public String price;
 
-    public h5.t_2
+    public h5.VideoController
             videoController;
 
     public boolean hasVideoContent;

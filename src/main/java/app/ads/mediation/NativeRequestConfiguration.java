@@ -6,13 +6,13 @@ import android.os.Bundle;
 
 public class NativeRequestConfiguration extends AdRequestConfiguration {
 
-    public final h5.f_2
+    public final h5.NativeAdOptions
             nativeOptions;
 
     public NativeRequestConfiguration(Context context, String adString, Bundle serverParameters,
                                       Bundle networkExtras, boolean isTesting, Location location, int tagForChildDirectedTreatment,
                                       int tagForUnderAgeOfConsent, String maxAdContentRating,
-                                      h5.f_2 nativeOptions, String requestAgent) {
+                                      h5.NativeAdOptions nativeOptions, String requestAgent) {
         // The location argument is dropped here. Only nativeOptions is kept on top of the
         // superclass fields.
         super(context, adString, serverParameters, networkExtras, isTesting, tagForChildDirectedTreatment,

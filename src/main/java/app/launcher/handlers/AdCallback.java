@@ -7,7 +7,7 @@ import app.ads.AdsUtils;
 /**
  * Full-screen ad callback that moves on when the ad is dismissed or fails to show
  */
-public class AdCallback extends h5.j_2 {
+public class AdCallback extends h5.FullScreenContentCallback {
 
     public final OnboardingActivity onboarding;
 
@@ -24,7 +24,7 @@ public class AdCallback extends h5.j_2 {
     }
 
     @Override
-    public void b(h5.a_2 adError) {
+    public void b(h5.AdError adError) {
         onboarding.interstitialAd = null;
         onboarding.launchNextScreen();
     }

@@ -5,14 +5,14 @@ import android.view.View;
 import com.welrovan.ioslauncher.activity.SplashActivity;
 
 import app.ads.AdsUtils;
-import h5.a_2;
-import h5.j_2;
+import h5.AdError;
+import h5.FullScreenContentCallback;
 
 /**
  * Full-screen callbacks for the splash interstitial; each one updates the ad state on the
  * activity.
  */
-public class SplashAdCallback extends j_2 {
+public class SplashAdCallback extends FullScreenContentCallback {
     public final SplashActivity activity;
 
     public SplashAdCallback(SplashActivity activity) {
@@ -30,7 +30,7 @@ public class SplashAdCallback extends j_2 {
     }
 
     @Override
-    public void b(a_2 adError) {
+    public void b(AdError adError) {
         activity.reloadAd = true;
         activity.loadAppOpenAd();
         activity.interstitialAd = null;

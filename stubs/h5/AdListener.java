@@ -1,7 +1,7 @@
 // Stand-in for the Google Mobile Ads SDK (not served here): AdListener.
 package h5;
 
-public abstract class b_2 {
+public abstract class AdListener {
     public void onAdClosed() {
     }
 

@@ -1,21 +1,21 @@
 // Stand-in for the Google Mobile Ads SDK (not served here): the Runnable that loads an AdLoader's request off the main thread.
-package f3;
+package h5;
 
 import android.os.RemoteException;
 
-public class x_2 implements Runnable {
-    public final h5.d_2 a;
-    public final p5.r2_2 b;
+public class AdLoadRunnable implements Runnable {
+    public final AdLoader adLoader;
+    public final p5.r2_2 request;
 
-    public x_2(h5.d_2 adLoader, p5.r2_2 request) {
-        a = adLoader;
-        b = request;
+    public AdLoadRunnable(AdLoader adLoader, p5.r2_2 request) {
+        this.adLoader = adLoader;
+        this.request = request;
     }
 
     @Override
     public void run() {
         try {
-            a.c.zzg(a.a.a(a.b, b));
+            adLoader.loader.zzg(adLoader.requestMaker.a(adLoader.context, request));
         } catch (RemoteException e) {
             com.google.android.gms.internal.ads.zzcbn.zzh("Failed to load ad.", e);
         }

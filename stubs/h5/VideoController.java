@@ -1,15 +1,15 @@
 // Stand-in for the Google Mobile Ads SDK (not served here): VideoController; the stand-in never has video.
 package h5;
 
-public class t_2 {
-    public boolean a() {
+public class VideoController {
+    public boolean hasVideoContent() {
         return false;
     }
 
-    public void b(a_2 callbacks) {
+    public void setVideoLifecycleCallbacks(VideoLifecycleCallbacks callbacks) {
     }
 
-    public static class a_2 {
+    public static class VideoLifecycleCallbacks {
         public void onVideoEnd() {
         }
     }

@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads SDK (not served here): NativeAdOptions (a type only).
 package h5;
 
-public class f_2 {
+public class NativeAdOptions {
 }

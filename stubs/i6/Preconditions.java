@@ -1,0 +1,11 @@
+// Stand-in for Play services' Preconditions (not served here).
+package i6;
+
+public class Preconditions {
+    public static <T> T checkNotNull(T value, Object message) {
+        if (value == null) {
+            throw new NullPointerException(String.valueOf(message));
+        }
+        return value;
+    }
+}
