@@ -6,11 +6,11 @@ public final class Functions {
    */
   public static final Runnable EMPTY_RUNNABLE = new EmptyRunnable();
 
-  public static final ra.a_2 EMPTY_ACTION = new EmptyAction();
+  public static final ra.Action EMPTY_ACTION = new EmptyAction();
 
-  public static final ra.b_2<Object> EMPTY_CONSUMER = new EmptyConsumer();
+  public static final ra.Consumer<Object> EMPTY_CONSUMER = new EmptyConsumer();
 
-  public static final ra.b_2<Throwable> ERROR_CONSUMER = new ErrorConsumer();
+  public static final ra.Consumer<Throwable> ERROR_CONSUMER = new ErrorConsumer();
 
   // Runnables and Actions
 
@@ -25,16 +25,16 @@ public final class Functions {
     }
   }
 
-  public static final class EmptyAction implements ra.a_2 {
+  public static final class EmptyAction implements ra.Action {
     @Override
     public String toString() {
       return "EmptyAction";
     }
   }
 
-  public static final class EmptyConsumer implements ra.b_2<Object> {
+  public static final class EmptyConsumer implements ra.Consumer<Object> {
     @Override
-    public void a(Object v) {
+    public void accept(Object v) {
     }
 
     @Override
@@ -44,13 +44,13 @@ public final class Functions {
   }
 
   /**
-   * Errors are not dropped. Each throwable is wrapped in qa.b_2 and passed to za.a_2.a.
+   * Errors are not dropped. Each throwable is wrapped in qa.OnErrorNotImplementedException and passed to za.RxJavaPlugins.onError.
    */
-  public static final class ErrorConsumer implements ra.b_2<Throwable> {
+  public static final class ErrorConsumer implements ra.Consumer<Throwable> {
 
     @Override
-    public void a(Throwable throwable) {
-      za.a_2.a(new qa.b_2(throwable));
+    public void accept(Throwable throwable) {
+      za.RxJavaPlugins.onError(new qa.OnErrorNotImplementedException(throwable));
     }
   }
 }

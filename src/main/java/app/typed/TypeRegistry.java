@@ -1,11 +1,11 @@
 package app.typed;
 
-import s8.e_2;
+import s8.ObjectEncoder;
 
 /**
  * The self-type bound lets register return the implementing type, so calls can be chained.
  */
 public interface TypeRegistry<T extends TypeRegistry<T>> {
 
-  <U> T register(Class<U> type, e_2<? super U> consumer);
+  <U> T register(Class<U> type, ObjectEncoder<? super U> consumer);
 }

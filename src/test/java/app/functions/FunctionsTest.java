@@ -16,8 +16,8 @@ public class FunctionsTest {
         thread.setUncaughtExceptionHandler((t, e) -> seen.set(e));
         try {
             IllegalStateException error = new IllegalStateException("x");
-            Functions.ERROR_CONSUMER.a(error);
-            assertTrue(seen.get() instanceof qa.b_2);
+            Functions.ERROR_CONSUMER.accept(error);
+            assertTrue(seen.get() instanceof qa.OnErrorNotImplementedException);
             assertSame(error, seen.get().getCause());
         } finally {
             thread.setUncaughtExceptionHandler(old);
