@@ -306,7 +306,6 @@ public class AdsUtils extends BaseAdsUtils {
                     AdDismissListener listener = adDismissListener ;
                     if ( listener != null ) {
                         listener . onDismiss ( ) ;
-                        s5 . a_2 ignored = interstitialAd ;
                     }
                     loadInterstitial ( context ) ;
                     showingInterstitial = false ;

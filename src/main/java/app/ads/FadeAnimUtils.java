@@ -12,9 +12,9 @@ public class FadeAnimUtils {
      * start, and a fade-out sets it GONE at the end.
      */
     public static Animator fadeView ( final View view , final boolean in , long duration , final AnimatorCallback animatorCallback ) {
-        ObjectAnimator o = ObjectAnimator . ofFloat ( view , View . ALPHA , in ? 0 : 1 , in ? 1 : 0 ) ;
-        o . setDuration ( duration ) ;
-        o . addListener ( new Animator . AnimatorListener ( ) {
+        ObjectAnimator animator = ObjectAnimator . ofFloat ( view , View . ALPHA , in ? 0 : 1 , in ? 1 : 0 ) ;
+        animator . setDuration ( duration ) ;
+        animator . addListener ( new Animator . AnimatorListener ( ) {
             @ Override
             public void onAnimationStart ( Animator animation ) {
                 if ( in ) {
@@ -37,7 +37,7 @@ public class FadeAnimUtils {
             public void onAnimationRepeat ( Animator animation ) {
             }
         } ) ;
-        return o ;
+        return animator ;
     }
 
     public static abstract class AnimatorCallback {

@@ -47,9 +47,6 @@ public class SearchGestureListener extends GestureDetector.SimpleOnGestureListen
     public boolean enabled = true;
 
     public SearchGestureListener(Activity home) {
-        WidgetIconUtils.dpToPx(150f);
-        WidgetIconUtils.dpToPx(150f);
-        WidgetIconUtils.dpToPx(150f);
         this.home = (HomeActivity)home;
         detector = new GestureDetector(home, this);
 

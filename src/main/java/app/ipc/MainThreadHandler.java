@@ -9,11 +9,9 @@ import android.os.Looper;
 public class MainThreadHandler extends Handler {
     public MainThreadHandler(Looper looper) {
         super(looper);
-        Looper.getMainLooper();
     }
 
     public MainThreadHandler(Looper looper, Callback callback) {
         super(looper, callback);
-        Looper.getMainLooper();
     }
 }

@@ -149,7 +149,6 @@ public final class AppIconClickListener implements View.OnClickListener {
                                     iconFromPackage = true;
                                 }
                                 UserHandle user = info.getUser();
-                                int ti = info.getApplicationInfo().targetSdkVersion;
 
                                 iconBitmap = LauncherIcons.createBadgedIconBitmap(icon, user, editAppActivity, iconFromPackage);
                                 // The fallback is skipped only when the bitmap was built without
