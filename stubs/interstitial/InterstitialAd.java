@@ -1,5 +1,16 @@
-// Stand-in for the Google Mobile Ads SDK (not served here): InterstitialAd under its public name; s5.a_2 is this class.
+// Stand-in for the Google Mobile Ads SDK (not served here): InterstitialAd. load() always ends in "no fill", so no ad object is
+// ever made; show() is never reached. s5.a_2 is this class under its other name.
 package interstitial;
 
+import android.app.Activity;
+import android.content.Context;
+
 public abstract class InterstitialAd {
+    public static void load(Context context, String adUnitId, h5.AdRequest request, final s5.b_2 callback) {
+        h5.k_2.report("interstitial", () -> callback.onAdFailedToLoad(h5.k_2.noFill()));
+    }
+
+    public abstract void setFullScreenContentCallback(h5.FullScreenContentCallback callback);
+
+    public abstract void show(Activity activity);
 }

@@ -25,6 +25,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.viewpager.widget.ViewPager;
 
+import interstitial.InterstitialAd;
+
 import app.ads.BitmapProcessor;
 
 import com.welrovan.ioslauncher.MyApplication;
@@ -92,7 +94,7 @@ public class OnboardingActivity extends androidx.appcompat.app.AppCompatActivity
     public PermissionGroupItem locationGroup;
     public PermissionGroupItem contactsGroup;
     public PermissionGroupItem calendarGroup;
-    public s5.a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
 
     /**
      * Runs at most once per activity. navigated, destroyed or finishing makes later calls return

@@ -6,7 +6,7 @@ import com.welrovan.ioslauncher.activity.SplashActivity;
 import com.smarttool.iphonelauncher.R;
 
 import h5.k_2;
-import s5.a_2;
+import interstitial.InterstitialAd;
 import s5.b_2;
 
 /**
@@ -33,7 +33,7 @@ public class SplashAdLoadListener extends b_2 {
 
     @Override
     public void onAdLoaded(Object interstitialAdObj) {
-        a_2 assignedAd = (a_2) interstitialAdObj;
+        InterstitialAd assignedAd = (InterstitialAd) interstitialAdObj;
         // An ad that arrives after cancellation is dropped and not stored.
         if (this.activity.navigated) {
             return;
@@ -45,7 +45,7 @@ public class SplashAdLoadListener extends b_2 {
         if (!this.activity.destroyed &&
                 this.activity.findViewById(R.id.show_permission).getVisibility() != View.VISIBLE) {
             if (this.activity.adsEnabled) {
-                a_2 interstitialAdForShow = this.activity.interstitialAd;
+                InterstitialAd interstitialAdForShow = this.activity.interstitialAd;
                 if (interstitialAdForShow != null) {
                     interstitialAdForShow.setFullScreenContentCallback(new SplashAdCallback(this.activity));
                     this.activity.interstitialAd.show(this.activity);
