@@ -5,9 +5,9 @@ import android.os.RemoteException;
 
 public class AdLoadRunnable implements Runnable {
     public final AdLoader adLoader;
-    public final p5.r2_2 request;
+    public final p5.BuiltRequest request;
 
-    public AdLoadRunnable(AdLoader adLoader, p5.r2_2 request) {
+    public AdLoadRunnable(AdLoader adLoader, p5.BuiltRequest request) {
         this.adLoader = adLoader;
         this.request = request;
     }

@@ -4,11 +4,11 @@ package h5;
 import android.content.Context;
 
 public class AdLoader {
-    public final p5.c4_2 requestMaker;
+    public final p5.RequestParcelMaker requestMaker;
     public final Context context;
-    public final p5.e3_2 loader;
+    public final p5.AdLoaderClient loader;
 
-    public AdLoader(Context context, p5.e3_2 loader, p5.c4_2 parcels) {
+    public AdLoader(Context context, p5.AdLoaderClient loader, p5.RequestParcelMaker parcels) {
         requestMaker = parcels;
         this.context = context;
         this.loader = loader;

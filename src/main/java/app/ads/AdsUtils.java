@@ -27,15 +27,15 @@ import java.util.List;
 
 import adhelper.BaseAdsUtils;
 import adhelper.OnAdLoaded;
-import p5.c3_2;
-import p5.c4_2;
-import p5.e3_2;
-import p5.f3_2;
-import p5.l0_2;
-import p5.q2_2;
-import p5.r2_2;
-import p5.s3_2;
-import p5.u3_2;
+import p5.AdListenerWrapper;
+import p5.AdLoaderBuilder;
+import p5.AdLoaderClient;
+import p5.BuiltRequest;
+import p5.EmptyLoader;
+import p5.NativeMediaContent;
+import p5.RequestBuilderData;
+import p5.RequestParcelMaker;
+import p5.VideoOptionsParcel;
 
 /**
  * Ad state is held in static fields shared by the whole app. The constructor reloads adsEnabled
@@ -77,7 +77,7 @@ public class AdsUtils extends BaseAdsUtils {
         // continues. Any other exception aborts the whole load and is only printed.
         try {
             i6 . Preconditions . checkNotNull ( context , "context cannot be null" ) ;
-            l0_2 builder = ( l0_2 ) new p5 . n_2 ( p5 . u_2 . f . b , context , adUnitId , new zzbpo ( ) ) . d ( context , false ) ;
+            AdLoaderBuilder builder = ( AdLoaderBuilder ) new p5 . NativeAdLoaderCall ( p5 . ClientApi . f . b , context , adUnitId , new zzbpo ( ) ) . d ( context , false ) ;
             try {
                 builder . zzk ( new zzbte ( new OnAdLoaded ( context , viewGroupLoadAds , 2 ) ) ) ;
             } catch ( RemoteException e ) {
@@ -87,12 +87,12 @@ public class AdsUtils extends BaseAdsUtils {
             videoOptionsBuilder . startMuted = true ;
             h5 . VideoOptions videoOptions = new h5 . VideoOptions ( videoOptionsBuilder ) ;
             try {
-                builder . zzo ( new zzbfw ( 4 , false , -1 , false , 1 , new s3_2 ( videoOptions ) , false , 0 , 0 , false , 0 ) ) ;
+                builder . zzo ( new zzbfw ( 4 , false , -1 , false , 1 , new VideoOptionsParcel ( videoOptions ) , false , 0 , 0 , false , 0 ) ) ;
             } catch ( RemoteException e ) {
                 zzcbn . zzk ( "Failed to specify native ad options" , e ) ;
             }
             try {
-                builder . zzl ( new u3_2 ( new h5 . AdListener ( ) {
+                builder . zzl ( new AdListenerWrapper ( new h5 . AdListener ( ) {
                     public void onAdClosed ( ) {
                     }
                     public void onAdFailedToLoad ( h5 . k_2 error ) {
@@ -110,19 +110,19 @@ public class AdsUtils extends BaseAdsUtils {
             }
             h5 . AdLoader adLoader ;
             try {
-                adLoader = new h5 . AdLoader ( context , builder . zze ( ) , c4_2 . a ) ;
+                adLoader = new h5 . AdLoader ( context , builder . zze ( ) , RequestParcelMaker . a ) ;
             } catch ( RemoteException e ) {
                 zzcbn . zzh ( "Failed to build AdLoader." , e ) ;
-                e3_2 fallback = new e3_2 ( new f3_2 ( ) ) ;
-                adLoader = new h5 . AdLoader ( context , fallback , c4_2 . a ) ;
+                AdLoaderClient fallback = new AdLoaderClient ( new EmptyLoader ( ) ) ;
+                adLoader = new h5 . AdLoader ( context , fallback , RequestParcelMaker . a ) ;
             }
-            q2_2 requestBuilder = new q2_2 ( ) ;
-            requestBuilder . d . add ( "B3EEABB8EE11C2BE770B684D95219ECB" ) ;
-            r2_2 request = new r2_2 ( requestBuilder ) ;
+            RequestBuilderData requestBuilder = new RequestBuilderData ( ) ;
+            requestBuilder . testDeviceIds . add ( "B3EEABB8EE11C2BE770B684D95219ECB" ) ;
+            BuiltRequest request = new BuiltRequest ( requestBuilder ) ;
             zzbdc . zza ( adLoader . context ) ;
             // When both flags are on, the load is handed to zzcbc.zzb and this method returns.
             // Otherwise the load is issued directly on the calling thread.
-            if ( ( ( Boolean ) zzbet . zzc . zze ( ) ) . booleanValue ( ) && ( ( Boolean ) p5 . w_2 . d . c . zza ( zzbdc . zzkt ) ) . booleanValue ( ) ) {
+            if ( ( ( Boolean ) zzbet . zzc . zze ( ) ) . booleanValue ( ) && ( ( Boolean ) p5 . FlagStore . d . c . zza ( zzbdc . zzkt ) ) . booleanValue ( ) ) {
                 zzcbc . zzb . execute ( new h5 . AdLoadRunnable ( adLoader , request ) ) ;
                 return ;
             }
@@ -246,8 +246,8 @@ public class AdsUtils extends BaseAdsUtils {
             }
             // setNativeAd runs only after every asset view has been registered and filled.
             nativeAdView . setNativeAd ( nativeAd ) ;
-            // The media content must be a c3_2 here. Otherwise the cast throws and is caught.
-            h5 . VideoController videoController = ( ( c3_2 ) nativeAd . getMediaContent ( ) ) . a ( ) ;
+            // The media content must be a NativeMediaContent here. Otherwise the cast throws and is caught.
+            h5 . VideoController videoController = ( ( NativeMediaContent ) nativeAd . getMediaContent ( ) ) . getVideoController ( ) ;
             if ( videoController . hasVideoContent ( ) ) {
                 videoController . setVideoLifecycleCallbacks ( new h5 . VideoController . VideoLifecycleCallbacks ( ) {
                     public void onVideoEnd ( ) {

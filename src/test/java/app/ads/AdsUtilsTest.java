@@ -121,7 +121,7 @@ public class AdsUtilsTest {
             public String getStore() { return "Store"; }
             public Double getStarRating() { return 4.5; }
             public String getAdvertiser() { return null; }
-            public Object getMediaContent() { return new p5.c3_2(); }
+            public Object getMediaContent() { return new p5.NativeMediaContent(); }
         }, view);
         assertEquals("Headline", ((TextView) view.findViewById(R.id.ad_headline)).getText().toString());
         assertEquals(View.GONE, view.findViewById(R.id.ad_body).getVisibility());

@@ -3,7 +3,7 @@ package com.google.android.gms.internal.ads;
 
 public class zzbfw {
     public zzbfw(int version, boolean returnUrlsForImageAssets, int imageOrientation, boolean requestMultipleImages,
-                 int adChoicesPlacement, p5.s3_2 videoOptions, boolean customMuteThisAd, int mediaAspectRatio,
+                 int adChoicesPlacement, p5.VideoOptionsParcel videoOptions, boolean customMuteThisAd, int mediaAspectRatio,
                  int swipeDirection, boolean swipeToExpand, int unused) {
     }
 }

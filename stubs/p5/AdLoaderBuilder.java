@@ -4,8 +4,8 @@ package p5;
 
 import android.os.RemoteException;
 
-public class l0_2 {
-    public u3_2 listener;
+public class AdLoaderBuilder {
+    public AdListenerWrapper listener;
 
     public void zzk(com.google.android.gms.internal.ads.zzbte nativeListener) throws RemoteException {
     }
@@ -13,11 +13,11 @@ public class l0_2 {
     public void zzo(com.google.android.gms.internal.ads.zzbfw options) throws RemoteException {
     }
 
-    public void zzl(u3_2 adListener) throws RemoteException {
+    public void zzl(AdListenerWrapper adListener) throws RemoteException {
         listener = adListener;
     }
 
-    public e3_2 zze() throws RemoteException {
-        return new e3_2(listener);
+    public AdLoaderClient zze() throws RemoteException {
+        return new AdLoaderClient(listener);
     }
 }

@@ -1,8 +1,8 @@
 // Stand-in for the Google Mobile Ads SDK (not served here): the client's zzay/zzaw holder: f the shared instance, b its
-// native-ad loader factory handed to n_2.
+// native-ad loader factory handed to NativeAdLoaderCall.
 package p5;
 
-public class u_2 {
-    public static final u_2 f = new u_2();
+public class ClientApi {
+    public static final ClientApi f = new ClientApi();
     public final Object b = new Object();
 }

@@ -1,8 +1,8 @@
 // Stand-in for the Google Mobile Ads SDK (not served here): the client's flag store (d the shared instance); every flag is off.
 package p5;
 
-public class w_2 {
-    public static final w_2 d = new w_2();
+public class FlagStore {
+    public static final FlagStore d = new FlagStore();
     public final Flags c = new Flags();
 
     public static class Flags {

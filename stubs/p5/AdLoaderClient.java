@@ -4,20 +4,20 @@ package p5;
 
 import android.os.RemoteException;
 
-public class e3_2 {
-    public final u3_2 listener;
+public class AdLoaderClient {
+    public final AdListenerWrapper listener;
 
-    public e3_2(u3_2 listener) {
+    public AdLoaderClient(AdListenerWrapper listener) {
         this.listener = listener;
     }
 
-    public e3_2(f3_2 empty) {
+    public AdLoaderClient(EmptyLoader empty) {
         this.listener = null;
     }
 
-    public void zzg(r2_2 request) throws RemoteException {
+    public void zzg(BuiltRequest request) throws RemoteException {
         if (listener != null) {
-            h5.k_2.report("native ad", () -> listener.a.onAdFailedToLoad(h5.k_2.noFill()));
+            h5.k_2.report("native ad", () -> listener.adListener.onAdFailedToLoad(h5.k_2.noFill()));
         }
     }
 }

@@ -1,10 +1,10 @@
 // Stand-in for the Google Mobile Ads SDK (not served here): the built request.
 package p5;
 
-public class r2_2 {
-    public final q2_2 a;
+public class BuiltRequest {
+    public final RequestBuilderData a;
 
-    public r2_2(q2_2 builder) {
+    public BuiltRequest(RequestBuilderData builder) {
         a = builder;
     }
 }

@@ -3,10 +3,10 @@ package p5;
 
 import android.content.Context;
 
-public class c4_2 {
-    public static final c4_2 a = new c4_2();
+public class RequestParcelMaker {
+    public static final RequestParcelMaker a = new RequestParcelMaker();
 
-    public r2_2 a(Context context, r2_2 request) {
+    public BuiltRequest a(Context context, BuiltRequest request) {
         return request;
     }
 }

@@ -3,11 +3,11 @@ package p5;
 
 import android.content.Context;
 
-public class n_2 {
-    public n_2(Object factory, Context context, String adUnitId, com.google.android.gms.internal.ads.zzbpo adapterCreator) {
+public class NativeAdLoaderCall {
+    public NativeAdLoaderCall(Object factory, Context context, String adUnitId, com.google.android.gms.internal.ads.zzbpo adapterCreator) {
     }
 
     public Object d(Context context, boolean unused) {
-        return new l0_2();
+        return new AdLoaderBuilder();
     }
 }

@@ -1,5 +1,0 @@
-// Stand-in for the Google Mobile Ads SDK (not served here): a type only.
-package p5;
-
-public class f3_2 {
-}
