@@ -186,11 +186,11 @@ public class AdsUtils extends BaseAdsUtils {
             nativeAdView . setStoreView ( nativeAdView . findViewById ( R . id . ad_store ) ) ;
             nativeAdView . setAdvertiserView ( nativeAdView . findViewById ( R . id . ad_advertiser ) ) ;
             ( ( TextView ) nativeAdView . getHeadlineView ( ) ) . setText ( nativeAd . getHeadline ( ) ) ;
-            View findViewById = nativeAdView . findViewById ( R . id . content_ads ) ;
+            View contentAds = nativeAdView . findViewById ( R . id . content_ads ) ;
             // The weight sum is 3 only when both the body and the call to action exist. A value of
             // 0 lets the LinearLayout use the sum of its children's weights instead.
-            if ( findViewById != null && ( findViewById instanceof LinearLayout ) ) {
-                ( ( LinearLayout ) findViewById ) . setWeightSum ( ( nativeAd . getBody ( ) == null || nativeAd . getCallToAction ( ) == null ) ? 0.0f : 3.0f ) ;
+            if ( contentAds != null && ( contentAds instanceof LinearLayout ) ) {
+                ( ( LinearLayout ) contentAds ) . setWeightSum ( ( nativeAd . getBody ( ) == null || nativeAd . getCallToAction ( ) == null ) ? 0.0f : 3.0f ) ;
             }
             if ( nativeAd . getBody ( ) == null ) {
                 nativeAdView . getBodyView ( ) . setVisibility ( View . GONE ) ;

@@ -6,7 +6,7 @@ public class AlphaPropertyHolder {
     /**
      * Animates "alpha" through the given values. A single value is treated as the end value.
      */
-    public static PropertyValuesHolder alphaHolder ( float ... from ) {
-        return PropertyValuesHolder . ofFloat ( "alpha" , from ) ;
+    public static PropertyValuesHolder alphaHolder ( float ... values ) {
+        return PropertyValuesHolder . ofFloat ( "alpha" , values ) ;
     }
 }

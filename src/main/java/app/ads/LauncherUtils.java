@@ -31,7 +31,7 @@ public class LauncherUtils {
             List < ItemInfo > shortcutInfoList
     ) {
         ArrayList < ShortcutInfo > shortcutList = new ArrayList <> ( ) ;
-        HashMap < String , ItemInfo > mInstalledApps = new HashMap <> ( ) ;
+        HashMap < String , ItemInfo > addedComponents = new HashMap <> ( ) ;
         for ( ItemInfo info : shortcutInfoList ) {
             if ( info . getTargetComponent ( ) == null ) continue ;
             if ( info . itemType != 0 ) continue ;
@@ -50,13 +50,13 @@ public class LauncherUtils {
             if ( ! installed ) {
                 continue ;
             }
-            if ( ! mInstalledApps . containsKey ( info . getTargetComponent ( ) . toString ( ) ) ) {
+            if ( ! addedComponents . containsKey ( info . getTargetComponent ( ) . toString ( ) ) ) {
                 if ( info instanceof AppInfo ) {
                     shortcutList . add ( new ShortcutInfo ( ( AppInfo ) info ) ) ;
-                    mInstalledApps . put ( info . getTargetComponent ( ) . toString ( ) , info ) ;
+                    addedComponents . put ( info . getTargetComponent ( ) . toString ( ) , info ) ;
                 } else if ( info instanceof ShortcutInfo ) {
                     shortcutList . add ( ( ShortcutInfo ) info ) ;
-                    mInstalledApps . put ( info . getTargetComponent ( ) . toString ( ) , info ) ;
+                    addedComponents . put ( info . getTargetComponent ( ) . toString ( ) , info ) ;
                 }
             }
             // The size is checked after each addition, so the list stops at exactly 8.
