@@ -6,7 +6,7 @@ import android.app.Activity;
 import android.content.Context;
 
 public abstract class InterstitialAd {
-    public static void load(Context context, String adUnitId, h5.AdRequest request, final s5.b_2 callback) {
+    public static void load(Context context, String adUnitId, h5.AdRequest request, final InterstitialAdLoadCallback callback) {
         h5.k_2.report("interstitial", () -> callback.onAdFailedToLoad(h5.k_2.noFill()));
     }
 

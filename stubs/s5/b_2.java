@@ -1,10 +1,6 @@
-// Stand-in for the Google Mobile Ads SDK (not served here): InterstitialAdLoadCallback.
+// Stand-in for the Google Mobile Ads SDK (not served here): InterstitialAdLoadCallback under its other name; the same callback
+// as interstitial.InterstitialAdLoadCallback.
 package s5;
 
-public abstract class b_2 {
-    public void onAdLoaded(Object ad) {
-    }
-
-    public void onAdFailedToLoad(h5.k_2 error) {
-    }
+public abstract class b_2 extends interstitial.InterstitialAdLoadCallback {
 }

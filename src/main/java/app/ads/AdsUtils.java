@@ -144,7 +144,7 @@ public class AdsUtils extends BaseAdsUtils {
         h5 . AdRequest . Builder requestBuilder = new h5 . AdRequest . Builder ( ) ;
         h5 . AdRequest request = new h5 . AdRequest ( requestBuilder ) ;
         loadFailed = false ;
-        interstitial . InterstitialAd . load ( context , "ca-app-pub-0000000000000000/0000000000" , request , new s5 . b_2 ( ) {
+        interstitial . InterstitialAd . load ( context , "ca-app-pub-0000000000000000/0000000000" , request , new interstitial . InterstitialAdLoadCallback ( ) {
             // Clearing the ad and setting loadFailed makes the next skipped showInterstitial call
             // start a new load.
             public void onAdFailedToLoad ( h5 . k_2 error ) {

@@ -7,12 +7,12 @@ import com.smarttool.iphonelauncher.R;
 
 import h5.k_2;
 import interstitial.InterstitialAd;
-import s5.b_2;
+import interstitial.InterstitialAdLoadCallback;
 
 /**
  * Load callback for the splash interstitial; the result is stored on the activity.
  */
-public class SplashAdLoadListener extends b_2 {
+public class SplashAdLoadListener extends InterstitialAdLoadCallback {
     public final SplashActivity activity;
 
     public SplashAdLoadListener(SplashActivity activity) {
