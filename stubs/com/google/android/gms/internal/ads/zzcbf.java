@@ -1,6 +1,6 @@
 package com.google.android.gms.internal.ads;
 
-/** Stand-in for a Mobile Ads SDK internal (obfuscated name): takes a string value. */
+/** Stand-in for a Mobile Ads SDK internal: takes a string value. */
 public interface zzcbf {
     boolean zza(String value);
 }

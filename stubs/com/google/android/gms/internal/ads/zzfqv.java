@@ -1,5 +1,5 @@
 package com.google.android.gms.internal.ads;
 
-/** Stand-in for a Mobile Ads SDK internal handler (obfuscated name); only its type is used. */
+/** Stand-in for a Mobile Ads SDK internal handler; only its type is used. */
 public class zzfqv {
 }
