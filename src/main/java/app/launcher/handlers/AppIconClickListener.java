@@ -51,13 +51,8 @@ public final class AppIconClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (mode) {
             case 0: {
-                EditAppActivity editAppActivity;
-                ShortcutInfo shortcutInfo;
-
-                 {
-                    editAppActivity = this.activity;
-                    shortcutInfo = this.shortcut;
-                }
+                EditAppActivity editAppActivity = this.activity;
+                ShortcutInfo shortcutInfo = this.shortcut;
                 /* Khởi tạo dialog */
                 LayoutInflater inflater = LayoutInflater.from(editAppActivity);
                 View embeddedView = inflater.inflate(R.layout.edit_icon_app_dialog, null);

@@ -23,15 +23,9 @@ public final class LabelFromAppClickListener implements View.OnClickListener {
     }
     @Override
     public final void onClick(View view) {
-        EditAppActivity editAppActivity;
-        ShortcutInfo shortcutInfo;
-        EditText editText;
-
-             {
-                editAppActivity = this.activity;
-                shortcutInfo = this.shortcut;
-                editText = this.nameField;
-            }
+        EditAppActivity editAppActivity = this.activity;
+        ShortcutInfo shortcutInfo = this.shortcut;
+        EditText editText = this.nameField;
             LauncherActivityInfo launcherActivityInfo = SessionCommitReceiver.getLauncherActivity(editAppActivity.getBaseContext(), shortcutInfo.intent.getComponent(), shortcutInfo.user);
             // When no launcher activity is found, neither the field nor originalLabel changes.
             if (launcherActivityInfo != null) {

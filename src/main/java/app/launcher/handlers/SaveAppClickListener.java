@@ -42,19 +42,11 @@ public final class SaveAppClickListener implements View.OnClickListener {
     }
     @Override
     public final void onClick(View view) { /* Save */
-        EditAppActivity editAppActivity;
-        ShortcutInfo shortcutInfo;
-        EditText editText;
-        ImageView imageView;
-        Dialog dialog;
-
-             {
-                editAppActivity = this.activity;
-                shortcutInfo = this.shortcut;
-                editText = this.nameField;
-                imageView = this.iconView;
-                dialog = this.dialog;
-            }
+        EditAppActivity editAppActivity = this.activity;
+        ShortcutInfo shortcutInfo = this.shortcut;
+        EditText editText = this.nameField;
+        ImageView imageView = this.iconView;
+        Dialog dialog = this.dialog;
             UserManagerCompat userManagerCompat = UserManagerCompat.getInstance(editAppActivity);
             // The key joins the short component string with the user's serial number, so one app
             // in two profiles has two entries.
