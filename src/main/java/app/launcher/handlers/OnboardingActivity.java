@@ -275,7 +275,6 @@ public class OnboardingActivity extends androidx.appcompat.app.AppCompatActivity
 
         @Override
         public Object doInBackground(Object[] objects) {
-            String[] strings = (String[]) objects;
             // An exception here keeps the groups assigned before it. The later ones stay null and
             // their rows are left unchanged.
             try {
@@ -333,7 +332,6 @@ public class OnboardingActivity extends androidx.appcompat.app.AppCompatActivity
 
         @Override
         public Object doInBackground(Object[] objects) {
-            String[] strings = (String[]) objects;
             if (wallpaperCheckbox.isChecked()) {
                 // Any failure in the wallpaper step is ignored, and the ad wait below still runs.
                 try {
