@@ -303,9 +303,8 @@ public class AdsUtils extends BaseAdsUtils {
                 }
                 // ad dismissed
                 public void a ( ) {
-                    AdDismissListener listener = adDismissListener ;
-                    if ( listener != null ) {
-                        listener . onDismiss ( ) ;
+                    if ( adDismissListener != null ) {
+                        adDismissListener . onDismiss ( ) ;
                     }
                     loadInterstitial ( context ) ;
                     showingInterstitial = false ;
