@@ -37,11 +37,11 @@ public class AppListStorage {
             }
             list.put(json.toString());
         }
-        SharedPreferences.Editor prefs = context.getSharedPreferences("change_name_icon", Context.MODE_PRIVATE).edit();
-        prefs.putString("change_name_icon_list", list.toString());
+        SharedPreferences.Editor editor = context.getSharedPreferences("change_name_icon", Context.MODE_PRIVATE).edit();
+        editor.putString("change_name_icon_list", list.toString());
         // commit writes synchronously and replaces the whole stored list. An empty map is saved as
         // "[]".
-        prefs.commit();
+        editor.commit();
     }
 
     public static void saveLockedApps(Context context, ArrayList<LockedApp> items) {
@@ -66,9 +66,9 @@ public class AppListStorage {
             }
             list.put(json.toString());
         }
-        SharedPreferences.Editor prefs = context.getSharedPreferences(name, Context.MODE_PRIVATE).edit();
-        prefs.putString(name, list.toString());
-        prefs.commit();
+        SharedPreferences.Editor editor = context.getSharedPreferences(name, Context.MODE_PRIVATE).edit();
+        editor.putString(name, list.toString());
+        editor.commit();
     }
 
 
@@ -83,11 +83,11 @@ public class AppListStorage {
     public static HashMap<String, AppCustomization> loadChangeNameIcons(Context context) {
         SharedPreferences prefs = context.getSharedPreferences("change_name_icon", Context.MODE_PRIVATE);
         // Null when nothing was ever saved; an empty map is then returned.
-        String s = prefs.getString("change_name_icon_list", null);
+        String json = prefs.getString("change_name_icon_list", null);
         HashMap<String, AppCustomization> items = new HashMap<>();
-        if (s != null) {
+        if (json != null) {
             try {
-                JSONArray list = new JSONArray(s);
+                JSONArray list = new JSONArray(json);
                 for (int i = 0; i < list.length(); i++) {
                     AppCustomization appCustom = new AppCustomization(list.getString(i));
                     // Entries with no component name are dropped. A later entry with the same key
@@ -116,16 +116,16 @@ public class AppListStorage {
 
     private static HashSet<String> loadApps(Context context, String name) {
         SharedPreferences prefs = context.getSharedPreferences(name, Context.MODE_PRIVATE);
-        String s = prefs.getString(name, null);
+        String json = prefs.getString(name, null);
         HashSet<String> items = new HashSet<>();
-        if (s != null) {
+        if (json != null) {
             try {
-                JSONArray list = new JSONArray(s);
+                JSONArray list = new JSONArray(json);
                 for (int i = 0; i < list.length(); i++) {
                     // Only the key survives; the LockedApp objects are not kept.
-                    LockedApp appLocker = new LockedApp(list.getString(i));
-                    if (!TextUtils.isEmpty(appLocker.componentName)) {
-                        String key = makeAppKey(appLocker.componentName, appLocker.user);
+                    LockedApp lockedApp = new LockedApp(list.getString(i));
+                    if (!TextUtils.isEmpty(lockedApp.componentName)) {
+                        String key = makeAppKey(lockedApp.componentName, lockedApp.user);
                         items.add(key);
                     }
                 }
