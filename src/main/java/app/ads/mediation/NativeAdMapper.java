@@ -12,7 +12,7 @@ public abstract class NativeAdMapper {
 
     public String body;
 
-    public k5.d_2 icon;
+    public k5.NativeAdImage icon;
 
     public List images;
 

@@ -9,9 +9,9 @@ public interface UnifiedNativeAdRequestProvider extends NativeAdRequestSource {
      * The interface and this getter are deprecated; getNativeAdRequestOptions is not.
      */
     @Deprecated
-    k5.e_2 getNativeAdOptions();
+    k5.NativeAdOptions getNativeAdOptions();
 
-    w5.c_2 getNativeAdRequestOptions();
+    w5.NativeAdOptions getNativeAdRequestOptions();
 
     boolean isUnifiedNativeAdRequested();
 
