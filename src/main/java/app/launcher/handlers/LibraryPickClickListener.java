@@ -48,9 +48,8 @@ public class LibraryPickClickListener implements View.OnClickListener {
             RadioGroup group = dialog.findViewById(R.id.list_library);
             // one radio button per library category, the button id is the category
             int[] libraries = {2, 3, 4, 5, 6, 7, 8, 9, 10, 0};
-            // The bound of 10 matches the array length. The array order is the on-screen order,
-            // with category 0 last.
-            for (int i = 0; i < 10; i++) {
+            // The array order is the on-screen order, with category 0 last.
+            for (int i = 0; i < libraries.length; i++) {
                 int library = libraries[i];
                 RadioButton button = new AppCompatRadioButton(activity, null, R.attr.radioButtonStyle);
                 button.setId(library);
