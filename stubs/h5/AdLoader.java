@@ -8,8 +8,8 @@ public class AdLoader {
     public final Context context;
     public final p5.AdLoaderClient loader;
 
-    public AdLoader(Context context, p5.AdLoaderClient loader, p5.RequestParcelMaker parcels) {
-        requestMaker = parcels;
+    public AdLoader(Context context, p5.AdLoaderClient loader, p5.RequestParcelMaker requestMaker) {
+        this.requestMaker = requestMaker;
         this.context = context;
         this.loader = loader;
     }
