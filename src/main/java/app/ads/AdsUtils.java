@@ -12,7 +12,6 @@ import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.gms.internal.ads.zzbdc;
 import com.google.android.gms.internal.ads.zzbet;
@@ -28,15 +27,15 @@ import java.util.List;
 
 import adhelper.BaseAdsUtils;
 import adhelper.OnAdLoaded;
-import p5.c3_2;
-import p5.c4_2;
-import p5.e3_2;
-import p5.f3_2;
-import p5.l0_2;
-import p5.q2_2;
-import p5.r2_2;
-import p5.s3_2;
-import p5.u3_2;
+import p5.AdListenerWrapper;
+import p5.AdLoaderBuilder;
+import p5.AdLoaderClient;
+import p5.BuiltRequest;
+import p5.EmptyLoader;
+import p5.NativeMediaContent;
+import p5.RequestBuilderData;
+import p5.RequestParcelMaker;
+import p5.VideoOptionsParcel;
 
 /**
  * Ad state is held in static fields shared by the whole app. The constructor reloads adsEnabled
@@ -66,7 +65,7 @@ public class AdsUtils extends BaseAdsUtils {
      * Loads a native ad and hands the result to OnAdLoaded with viewGroupLoadAds. When ads are
      * disabled, viewGroup is hidden if non-null and nothing is requested.
      */
-    public static void loadNativeAd ( Context context , final ViewGroup viewGroup , final ViewGroup viewGroupLoadAds , String str ) {
+    public static void loadNativeAd ( Context context , final ViewGroup viewGroup , final ViewGroup viewGroupLoadAds , String adUnitId ) {
         if ( ! adsEnabled ) {
             if ( viewGroup != null ) {
                 viewGroup . setVisibility ( View . GONE ) ;
@@ -77,23 +76,23 @@ public class AdsUtils extends BaseAdsUtils {
         // A RemoteException while setting up a single listener or option is logged and setup
         // continues. Any other exception aborts the whole load and is only printed.
         try {
-            i6 . m_2 . i ( context , "context cannot be null" ) ;
-            l0_2 builder = ( l0_2 ) new p5 . n_2 ( p5 . u_2 . f . b , context , str , new zzbpo ( ) ) . d ( context , false ) ;
+            i6 . Preconditions . checkNotNull ( context , "context cannot be null" ) ;
+            AdLoaderBuilder builder = ( AdLoaderBuilder ) new p5 . NativeAdLoaderCall ( p5 . ClientApi . f . b , context , adUnitId , new zzbpo ( ) ) . d ( context , false ) ;
             try {
                 builder . zzk ( new zzbte ( new OnAdLoaded ( context , viewGroupLoadAds , 2 ) ) ) ;
             } catch ( RemoteException e ) {
                 zzcbn . zzk ( "Failed to add google native ad listener" , e ) ;
             }
-            h5 . u_2 . a_2 videoOptionsBuilder = new h5 . u_2 . a_2 ( ) ;
-            videoOptionsBuilder . a = true ;
-            h5 . u_2 videoOptions = new h5 . u_2 ( videoOptionsBuilder ) ;
+            h5 . VideoOptions . Builder videoOptionsBuilder = new h5 . VideoOptions . Builder ( ) ;
+            videoOptionsBuilder . startMuted = true ;
+            h5 . VideoOptions videoOptions = new h5 . VideoOptions ( videoOptionsBuilder ) ;
             try {
-                builder . zzo ( new zzbfw ( 4 , false , -1 , false , 1 , new s3_2 ( videoOptions ) , false , 0 , 0 , false , 0 ) ) ;
+                builder . zzo ( new zzbfw ( 4 , false , -1 , false , 1 , new VideoOptionsParcel ( videoOptions ) , false , 0 , 0 , false , 0 ) ) ;
             } catch ( RemoteException e ) {
                 zzcbn . zzk ( "Failed to specify native ad options" , e ) ;
             }
             try {
-                builder . zzl ( new u3_2 ( new h5 . b_2 ( ) {
+                builder . zzl ( new AdListenerWrapper ( new h5 . AdListener ( ) {
                     public void onAdClosed ( ) {
                     }
                     public void onAdFailedToLoad ( h5 . k_2 error ) {
@@ -109,26 +108,26 @@ public class AdsUtils extends BaseAdsUtils {
             } catch ( RemoteException e ) {
                 zzcbn . zzk ( "Failed to set AdListener." , e ) ;
             }
-            h5 . d_2 adLoader ;
+            h5 . AdLoader adLoader ;
             try {
-                adLoader = new h5 . d_2 ( context , builder . zze ( ) , c4_2 . a ) ;
+                adLoader = new h5 . AdLoader ( context , builder . zze ( ) , RequestParcelMaker . a ) ;
             } catch ( RemoteException e ) {
                 zzcbn . zzh ( "Failed to build AdLoader." , e ) ;
-                e3_2 fallback = new e3_2 ( new f3_2 ( ) ) ;
-                adLoader = new h5 . d_2 ( context , fallback , c4_2 . a ) ;
+                AdLoaderClient fallback = new AdLoaderClient ( new EmptyLoader ( ) ) ;
+                adLoader = new h5 . AdLoader ( context , fallback , RequestParcelMaker . a ) ;
             }
-            q2_2 requestBuilder = new q2_2 ( ) ;
-            requestBuilder . d . add ( "B3EEABB8EE11C2BE770B684D95219ECB" ) ;
-            r2_2 request = new r2_2 ( requestBuilder ) ;
-            zzbdc . zza ( adLoader . b ) ;
+            RequestBuilderData requestBuilder = new RequestBuilderData ( ) ;
+            requestBuilder . testDeviceIds . add ( "B3EEABB8EE11C2BE770B684D95219ECB" ) ;
+            BuiltRequest request = new BuiltRequest ( requestBuilder ) ;
+            zzbdc . zza ( adLoader . context ) ;
             // When both flags are on, the load is handed to zzcbc.zzb and this method returns.
             // Otherwise the load is issued directly on the calling thread.
-            if ( ( ( Boolean ) zzbet . zzc . zze ( ) ) . booleanValue ( ) && ( ( Boolean ) p5 . w_2 . d . c . zza ( zzbdc . zzkt ) ) . booleanValue ( ) ) {
-                zzcbc . zzb . execute ( new f3 . x_2 ( adLoader , request ) ) ;
+            if ( ( ( Boolean ) zzbet . zzc . zze ( ) ) . booleanValue ( ) && ( ( Boolean ) p5 . FlagStore . d . c . zza ( zzbdc . zzkt ) ) . booleanValue ( ) ) {
+                zzcbc . zzb . execute ( new h5 . AdLoadRunnable ( adLoader , request ) ) ;
                 return ;
             }
             try {
-                adLoader . c . zzg ( adLoader . a . a ( adLoader . b , request ) ) ;
+                adLoader . loader . zzg ( adLoader . requestMaker . a ( adLoader . context , request ) ) ;
             } catch ( RemoteException e2 ) {
                 zzcbn . zzh ( "Failed to load ad." , e2 ) ;
             }
@@ -142,10 +141,10 @@ public class AdsUtils extends BaseAdsUtils {
      * is pending.
      */
     public static void loadInterstitial ( Context context ) {
-        h5 . e_2 . a_2 requestBuilder = new h5 . e_2 . a_2 ( ) ;
-        h5 . e_2 request = new h5 . e_2 ( requestBuilder ) ;
+        h5 . AdRequest . Builder requestBuilder = new h5 . AdRequest . Builder ( ) ;
+        h5 . AdRequest request = new h5 . AdRequest ( requestBuilder ) ;
         loadFailed = false ;
-        s5 . a_2 . load ( context , "ca-app-pub-0000000000000000/0000000000" , request , new s5 . b_2 ( ) {
+        interstitial . InterstitialAd . load ( context , "ca-app-pub-0000000000000000/0000000000" , request , new interstitial . InterstitialAdLoadCallback ( ) {
             // Clearing the ad and setting loadFailed makes the next skipped showInterstitial call
             // start a new load.
             public void onAdFailedToLoad ( h5 . k_2 error ) {
@@ -177,7 +176,7 @@ public class AdsUtils extends BaseAdsUtils {
      */
     public static void populateNativeAdView ( w5 . b_2 nativeAd , NativeAdView nativeAdView ) {
         try {
-            nativeAdView . setMediaView ( ( MediaView ) nativeAdView . findViewById ( R.id.ad_media ) ) ;
+            nativeAdView . setMediaView ( nativeAdView . findViewById ( R . id . ad_media ) ) ;
             nativeAdView . setHeadlineView ( nativeAdView . findViewById ( R . id . ad_headline ) ) ;
             nativeAdView . setBodyView ( nativeAdView . findViewById ( R . id . ad_body ) ) ;
             nativeAdView . setCallToActionView ( nativeAdView . findViewById ( R . id . ad_call_to_action ) ) ;
@@ -187,11 +186,11 @@ public class AdsUtils extends BaseAdsUtils {
             nativeAdView . setStoreView ( nativeAdView . findViewById ( R . id . ad_store ) ) ;
             nativeAdView . setAdvertiserView ( nativeAdView . findViewById ( R . id . ad_advertiser ) ) ;
             ( ( TextView ) nativeAdView . getHeadlineView ( ) ) . setText ( nativeAd . getHeadline ( ) ) ;
-            View findViewById = nativeAdView . findViewById ( R . id . content_ads ) ;
+            View contentAds = nativeAdView . findViewById ( R . id . content_ads ) ;
             // The weight sum is 3 only when both the body and the call to action exist. A value of
             // 0 lets the LinearLayout use the sum of its children's weights instead.
-            if ( findViewById != null && ( findViewById instanceof LinearLayout ) ) {
-                ( ( LinearLayout ) findViewById ) . setWeightSum ( ( nativeAd . getBody ( ) == null || nativeAd . getCallToAction ( ) == null ) ? 0.0f : 3.0f ) ;
+            if ( contentAds != null && ( contentAds instanceof LinearLayout ) ) {
+                ( ( LinearLayout ) contentAds ) . setWeightSum ( ( nativeAd . getBody ( ) == null || nativeAd . getCallToAction ( ) == null ) ? 0.0f : 3.0f ) ;
             }
             if ( nativeAd . getBody ( ) == null ) {
                 nativeAdView . getBodyView ( ) . setVisibility ( View . GONE ) ;
@@ -247,10 +246,10 @@ public class AdsUtils extends BaseAdsUtils {
             }
             // setNativeAd runs only after every asset view has been registered and filled.
             nativeAdView . setNativeAd ( nativeAd ) ;
-            // The media content must be a c3_2 here. Otherwise the cast throws and is caught.
-            h5 . t_2 videoController = ( ( c3_2 ) nativeAd . getMediaContent ( ) ) . a ( ) ;
-            if ( videoController . a ( ) ) {
-                videoController . b ( new h5 . t_2 . a_2 ( ) {
+            // The media content must be a NativeMediaContent here. Otherwise the cast throws and is caught.
+            h5 . VideoController videoController = ( ( NativeMediaContent ) nativeAd . getMediaContent ( ) ) . getVideoController ( ) ;
+            if ( videoController . hasVideoContent ( ) ) {
+                videoController . setVideoLifecycleCallbacks ( new h5 . VideoController . VideoLifecycleCallbacks ( ) {
                     public void onVideoEnd ( ) {
                         super . onVideoEnd ( ) ;
                     }
@@ -294,7 +293,7 @@ public class AdsUtils extends BaseAdsUtils {
                 loadInterstitial ( context ) ;
             }
         } else {
-            interstitialAd . setFullScreenContentCallback ( new h5 . j_2 ( ) {
+            interstitialAd . setFullScreenContentCallback ( new h5 . FullScreenContentCallback ( ) {
                 // ad shown
                 public void c ( ) {
                     // Dropping the reference once the ad is shown keeps the same ad from being
@@ -304,16 +303,14 @@ public class AdsUtils extends BaseAdsUtils {
                 }
                 // ad dismissed
                 public void a ( ) {
-                    AdDismissListener listener = adDismissListener ;
-                    if ( listener != null ) {
-                        listener . onDismiss ( ) ;
-                        s5 . a_2 ignored = interstitialAd ;
+                    if ( adDismissListener != null ) {
+                        adDismissListener . onDismiss ( ) ;
                     }
                     loadInterstitial ( context ) ;
                     showingInterstitial = false ;
                 }
                 // ad failed to show
-                public void b ( h5 . a_2 adError ) {
+                public void b ( h5 . AdError adError ) {
                     if ( adDismissListener != null ) {
                         adDismissListener . onDismiss ( ) ;
                     }

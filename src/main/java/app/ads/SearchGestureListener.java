@@ -47,9 +47,6 @@ public class SearchGestureListener extends GestureDetector.SimpleOnGestureListen
     public boolean enabled = true;
 
     public SearchGestureListener(Activity home) {
-        WidgetIconUtils.dpToPx(150f);
-        WidgetIconUtils.dpToPx(150f);
-        WidgetIconUtils.dpToPx(150f);
         this.home = (HomeActivity)home;
         detector = new GestureDetector(home, this);
 
@@ -73,8 +70,7 @@ public class SearchGestureListener extends GestureDetector.SimpleOnGestureListen
                 && home.isPassCodeGone()
                 && !home.isOpenWidgetVisible();
         if (canStart && !home.isWidgetBottomVisible()) {
-            // floating view type 1: folder
-            Folder openFolder = (Folder) AbstractFloatingView.getOpenView(home, 1);
+            Folder openFolder = AbstractFloatingView.getOpenView(home, AbstractFloatingView.TYPE_FOLDER);
             boolean folderOpen = openFolder != null && openFolder.getVisibility() == View.VISIBLE;
             if (!folderOpen && !home.isShowMorePopup()) {
                 home.searchView.setVisibility(View.VISIBLE);

@@ -12,7 +12,7 @@ public abstract class NativeAdMapper {
 
     public String body;
 
-    public k5.d_2 icon;
+    public k5.NativeAdImage icon;
 
     public List images;
 
@@ -26,7 +26,7 @@ public abstract class NativeAdMapper {
 
     public String price;
 
-    public h5.t_2
+    public h5.VideoController
             videoController;
 
     public boolean hasVideoContent;
