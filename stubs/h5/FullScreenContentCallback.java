@@ -1,13 +1,13 @@
-// Stand-in for the Google Mobile Ads SDK (not served here): FullScreenContentCallback: a() dismissed, b() failed to show, c() shown.
+// Stand-in for the Google Mobile Ads SDK (not served here): FullScreenContentCallback.
 package h5;
 
 public abstract class FullScreenContentCallback {
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
     }
 
-    public void b(AdError error) {
+    public void onAdFailedToShowFullScreenContent(AdError error) {
     }
 
-    public void c() {
+    public void onAdShowedFullScreenContent() {
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads SDK (not served here): InterstitialAd. load() always ends in "no fill", so no ad object is
-// ever made; show() is never reached. s5.a_2 is this class under its other name.
+// ever made; show() is never reached.
 package interstitial;
 
 import android.app.Activity;
@@ -7,7 +7,7 @@ import android.content.Context;
 
 public abstract class InterstitialAd {
     public static void load(Context context, String adUnitId, h5.AdRequest request, final InterstitialAdLoadCallback callback) {
-        h5.k_2.report("interstitial", () -> callback.onAdFailedToLoad(h5.k_2.noFill()));
+        h5.LoadAdError.report("interstitial", () -> callback.onAdFailedToLoad(h5.LoadAdError.noFill()));
     }
 
     public abstract void setFullScreenContentCallback(h5.FullScreenContentCallback callback);

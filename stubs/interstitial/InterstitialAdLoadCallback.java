@@ -1,11 +1,10 @@
-// Stand-in for the Google Mobile Ads SDK (not served here): InterstitialAdLoadCallback. s5.b_2 is this class under its other
-// name.
+// Stand-in for the Google Mobile Ads SDK (not served here): InterstitialAdLoadCallback.
 package interstitial;
 
 public abstract class InterstitialAdLoadCallback {
     public void onAdLoaded(Object ad) {
     }
 
-    public void onAdFailedToLoad(h5.k_2 error) {
+    public void onAdFailedToLoad(h5.LoadAdError error) {
     }
 }

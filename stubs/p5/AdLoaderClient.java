@@ -17,7 +17,7 @@ public class AdLoaderClient {
 
     public void zzg(BuiltRequest request) throws RemoteException {
         if (listener != null) {
-            h5.k_2.report("native ad", () -> listener.adListener.onAdFailedToLoad(h5.k_2.noFill()));
+            h5.LoadAdError.report("native ad", () -> listener.adListener.onAdFailedToLoad(h5.LoadAdError.noFill()));
         }
     }
 }

@@ -13,7 +13,7 @@ import app.ads.AdsUtils;
  * Shows a loaded native ad: inflates the native-ad layout, binds the ad into it and puts it in the
  * container in place of what was there.
  */
-public class OnAdLoaded implements w5.b_2.OnNativeAdLoadedListener {
+public class OnAdLoaded implements w5.NativeAd.OnNativeAdLoadedListener {
     public final Context context;
     public final ViewGroup container;
     public final int layoutType;
@@ -25,7 +25,7 @@ public class OnAdLoaded implements w5.b_2.OnNativeAdLoadedListener {
     }
 
     @Override
-    public void onNativeAdLoaded(w5.b_2 nativeAd) {
+    public void onNativeAdLoaded(w5.NativeAd nativeAd) {
         if (container == null) {
             return;
         }

@@ -42,7 +42,7 @@ import p5.VideoOptionsParcel;
  * from preferences and, if ads are on, starts the first interstitial load.
  */
 public class AdsUtils extends BaseAdsUtils {
-    public static s5 . a_2 interstitialAd ;
+    public static interstitial . InterstitialAd interstitialAd ;
     public static boolean adsEnabled = true ;
     /**
      * showInterstitial increments adCounter only while ads are enabled. An interstitial is shown
@@ -95,7 +95,7 @@ public class AdsUtils extends BaseAdsUtils {
                 builder . zzl ( new AdListenerWrapper ( new h5 . AdListener ( ) {
                     public void onAdClosed ( ) {
                     }
-                    public void onAdFailedToLoad ( h5 . k_2 error ) {
+                    public void onAdFailedToLoad ( h5 . LoadAdError error ) {
                         System . out . println ( "AdsUtils.onAdLoaded Native ad load failed" ) ;
                     }
                     public void onAdLoaded ( ) {
@@ -147,12 +147,12 @@ public class AdsUtils extends BaseAdsUtils {
         interstitial . InterstitialAd . load ( context , "ca-app-pub-0000000000000000/0000000000" , request , new interstitial . InterstitialAdLoadCallback ( ) {
             // Clearing the ad and setting loadFailed makes the next skipped showInterstitial call
             // start a new load.
-            public void onAdFailedToLoad ( h5 . k_2 error ) {
+            public void onAdFailedToLoad ( h5 . LoadAdError error ) {
                 interstitialAd = null ;
                 loadFailed = true ;
             }
             public void onAdLoaded ( Object ad ) {
-                interstitialAd = ( s5 . a_2 ) ad ;
+                interstitialAd = ( interstitial . InterstitialAd ) ad ;
                 loadFailed = false ;
             }
         } ) ;
@@ -174,7 +174,7 @@ public class AdsUtils extends BaseAdsUtils {
      * missing view throws, and the catch then skips the rest of the binding, including
      * setNativeAd.
      */
-    public static void populateNativeAdView ( w5 . b_2 nativeAd , NativeAdView nativeAdView ) {
+    public static void populateNativeAdView ( w5 . NativeAd nativeAd , NativeAdView nativeAdView ) {
         try {
             nativeAdView . setMediaView ( nativeAdView . findViewById ( R . id . ad_media ) ) ;
             nativeAdView . setHeadlineView ( nativeAdView . findViewById ( R . id . ad_headline ) ) ;
@@ -295,14 +295,14 @@ public class AdsUtils extends BaseAdsUtils {
         } else {
             interstitialAd . setFullScreenContentCallback ( new h5 . FullScreenContentCallback ( ) {
                 // ad shown
-                public void c ( ) {
+                public void onAdShowedFullScreenContent ( ) {
                     // Dropping the reference once the ad is shown keeps the same ad from being
                     // shown twice.
                     interstitialAd = null ;
                     showingInterstitial = true ;
                 }
                 // ad dismissed
-                public void a ( ) {
+                public void onAdDismissedFullScreenContent ( ) {
                     if ( adDismissListener != null ) {
                         adDismissListener . onDismiss ( ) ;
                     }
@@ -310,7 +310,7 @@ public class AdsUtils extends BaseAdsUtils {
                     showingInterstitial = false ;
                 }
                 // ad failed to show
-                public void b ( h5 . AdError adError ) {
+                public void onAdFailedToShowFullScreenContent ( h5 . AdError adError ) {
                     if ( adDismissListener != null ) {
                         adDismissListener . onDismiss ( ) ;
                     }

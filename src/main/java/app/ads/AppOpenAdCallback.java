@@ -12,7 +12,7 @@ public class AppOpenAdCallback extends h5.FullScreenContentCallback {
 
     // ad dismissed
     @ Override
-    public void a ( ) {
+    public void onAdDismissedFullScreenContent ( ) {
         appOpenManager . appOpenAd = null ;
         appOpenManager . isShowingAd = false ;
         appOpenManager . loadAd ( appOpenManager . currentActivity ) ;
@@ -20,7 +20,7 @@ public class AppOpenAdCallback extends h5.FullScreenContentCallback {
 
     // ad failed to show
     @ Override
-    public void b ( h5.AdError adError ) {
+    public void onAdFailedToShowFullScreenContent ( h5.AdError adError ) {
         appOpenManager . appOpenAd = null ;
         appOpenManager . isShowingAd = false ;
         appOpenManager . loadAd ( appOpenManager . currentActivity ) ;
@@ -28,6 +28,6 @@ public class AppOpenAdCallback extends h5.FullScreenContentCallback {
 
     // ad shown
     @ Override
-    public void c ( ) {
+    public void onAdShowedFullScreenContent ( ) {
     }
 }

@@ -5,7 +5,7 @@ package app.ads;
  */
 public class DefaultAdListener extends h5.AdListener {
     @ Override
-    public void onAdFailedToLoad ( h5.k_2 error ) {
+    public void onAdFailedToLoad ( h5.LoadAdError error ) {
         super . onAdFailedToLoad ( error ) ;
     }
 }

@@ -78,10 +78,10 @@ public class AdsUtilsTest {
     @Test
     public void anInterstitialThatFailsToShowStillTellsTheListener() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        AdsUtils.interstitialAd = new s5.a_2() {
+        AdsUtils.interstitialAd = new interstitial.InterstitialAd() {
             h5.FullScreenContentCallback callback;
             public void setFullScreenContentCallback(h5.FullScreenContentCallback callback) { this.callback = callback; }
-            public void show(Activity activity) { callback.b(new h5.AdError(0, "not ready", "test")); }
+            public void show(Activity activity) { callback.onAdFailedToShowFullScreenContent(new h5.AdError(0, "not ready", "test")); }
         };
         int[] dismissed = new int[1];
         AdsUtils.showInterstitial(activity, () -> dismissed[0]++);
@@ -112,11 +112,11 @@ public class AdsUtilsTest {
     @Test
     public void populateNativeAdViewCollapsesMissingAssetsAndFillsTheRest() {
         NativeAdView view = (NativeAdView) LayoutInflater.from(context).inflate(R.layout.native_ad_view, null);
-        AdsUtils.populateNativeAdView(new w5.b_2() {
+        AdsUtils.populateNativeAdView(new w5.NativeAd() {
             public String getHeadline() { return "Headline"; }
             public String getBody() { return null; }
             public String getCallToAction() { return "Install"; }
-            public w5.b_2.b_3 getIcon() { return null; }
+            public w5.NativeAd.Image getIcon() { return null; }
             public String getPrice() { return ""; }
             public String getStore() { return "Store"; }
             public Double getStarRating() { return 4.5; }

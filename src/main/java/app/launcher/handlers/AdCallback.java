@@ -16,7 +16,7 @@ public class AdCallback extends h5.FullScreenContentCallback {
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         // Both a and b clear the ad and continue. launchNextScreen returns early once navigated,
         // so a second call starts nothing.
         onboarding.interstitialAd = null;
@@ -24,13 +24,13 @@ public class AdCallback extends h5.FullScreenContentCallback {
     }
 
     @Override
-    public void b(h5.AdError adError) {
+    public void onAdFailedToShowFullScreenContent(h5.AdError adError) {
         onboarding.interstitialAd = null;
         onboarding.launchNextScreen();
     }
 
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
         AdsUtils.adCounter = 1;
         onboarding.setLoadingVisible(View.VISIBLE);
     }

@@ -20,7 +20,7 @@ public class SplashAdCallback extends FullScreenContentCallback {
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         this.activity.loadAppOpenAd();
         this.activity.interstitialAd = null;
         // The load task is not started once the activity is finishing.
@@ -30,7 +30,7 @@ public class SplashAdCallback extends FullScreenContentCallback {
     }
 
     @Override
-    public void b(AdError adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         activity.reloadAd = true;
         activity.loadAppOpenAd();
         activity.interstitialAd = null;
@@ -40,7 +40,7 @@ public class SplashAdCallback extends FullScreenContentCallback {
     }
 
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
         activity.reloadAd = true;
         AdsUtils.adCounter = 1;
         this.activity.setLoadingVisible(View.GONE);

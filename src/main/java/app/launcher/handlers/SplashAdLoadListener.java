@@ -5,7 +5,7 @@ import android.view.View;
 import com.welrovan.ioslauncher.activity.SplashActivity;
 import com.smarttool.iphonelauncher.R;
 
-import h5.k_2;
+import h5.LoadAdError;
 import interstitial.InterstitialAd;
 import interstitial.InterstitialAdLoadCallback;
 
@@ -20,7 +20,7 @@ public class SplashAdLoadListener extends InterstitialAdLoadCallback {
     }
 
     @Override
-    public void onAdFailedToLoad(k_2 adError) {
+    public void onAdFailedToLoad(LoadAdError adError) {
         SplashActivity splashActivity = this.activity;
         splashActivity.interstitialAd = null;
         splashActivity.adFailed = true;

@@ -24,6 +24,8 @@ import com.welrovan.ioslauncher.billing.BillingDataSource;
 import com.smarttool.iphonelauncher.R;
 
 import h5.AdRequest;
+import interstitial.InterstitialAd;
+import interstitial.InterstitialAdLoadCallback;
 
 /**
  * Splash screen that waits up to maxWait for an interstitial ad to load or fail, then continues
@@ -131,7 +133,7 @@ public class SplashActivity extends OnboardingActivity {
                 // request only.
                 interstitialAd = null;
                 adFailed = false;
-                s5.a_2.load(this, "ca-app-pub-0000000000000000/0000000000", adRequest, new SplashAdLoadListener(this));
+                InterstitialAd.load(this, "ca-app-pub-0000000000000000/0000000000", adRequest, new SplashAdLoadListener(this));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -232,15 +234,15 @@ public class SplashActivity extends OnboardingActivity {
             interstitialAd = null;
             adFailed = false;
             reloadAd = false;
-            s5.a_2.load(this, "ca-app-pub-0000000000000000/0000000000", adRequest, new s5.b_2() {
+            InterstitialAd.load(this, "ca-app-pub-0000000000000000/0000000000", adRequest, new InterstitialAdLoadCallback() {
                 @Override
                 public void onAdLoaded(Object o) {
-                    interstitialAd = (s5.a_2) o;
+                    interstitialAd = (InterstitialAd) o;
                     adFailed = false;
                 }
 
                 @Override
-                public void onAdFailedToLoad(h5.k_2 adError) {
+                public void onAdFailedToLoad(h5.LoadAdError adError) {
                     interstitialAd = null;
                     adFailed = true;
                 }

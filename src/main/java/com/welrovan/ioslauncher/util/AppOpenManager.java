@@ -20,10 +20,10 @@ import com.welrovan.ioslauncher.activity.HomeActivity;
 import com.welrovan.ioslauncher.activity.MainSettingActivity;
 import com.welrovan.ioslauncher.activity.SplashActivity;
 
-import h5.e_2;
-import h5.k_2;
+import h5.AdRequest;
+import h5.LoadAdError;
 
-import j5.a_2;
+import j5.AppOpenAd;
 
 import java.util.Date;
 
@@ -33,7 +33,7 @@ import java.util.Date;
  */
 public class AppOpenManager implements DefaultLifecycleObserver, Application.ActivityLifecycleCallbacks {
 
-    public a_2 appOpenAd = null;
+    public AppOpenAd appOpenAd = null;
     public boolean isShowingAd = false;
     public boolean isLoadingAd = false;
     public Activity currentActivity;
@@ -98,20 +98,20 @@ public class AppOpenManager implements DefaultLifecycleObserver, Application.Act
             return;
         }
         this.isLoadingAd = true;
-        e_2.a_2 builder = new e_2.a_2();
-        e_2 adRequest = new e_2(builder);
+        AdRequest.Builder builder = new AdRequest.Builder();
+        AdRequest adRequest = new AdRequest(builder);
         try {
-            a_2.load(context, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", adRequest, 1,
-                    new a_2.a_3() {
+            AppOpenAd.load(context, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", adRequest, 1,
+                    new AppOpenAd.AppOpenAdLoadCallback() {
                         @Override
-                        public void onAdFailedToLoad(k_2 adError) {
+                        public void onAdFailedToLoad(LoadAdError adError) {
                             // Clearing the flag lets the next call retry.
                             AppOpenManager.this.isLoadingAd = false;
                         }
 
                         @Override
                         public void onAdLoaded(Object obj) {
-                            AppOpenManager.this.appOpenAd = (a_2) obj;
+                            AppOpenManager.this.appOpenAd = (AppOpenAd) obj;
                             AppOpenManager.this.isLoadingAd = false;
                             // Timestamp for the 4-hour freshness check.
                             AppOpenManager.this.loadTime = new Date().getTime();

@@ -70,7 +70,7 @@ public class AppOpenManagerTest {
     public void aDismissedAppOpenAdIsDroppedAndAnotherLoaded() {
         manager.currentActivity = Robolectric.buildActivity(MainSettingActivity.class).setup().get();
         manager.isShowingAd = true;
-        new AppOpenAdCallback(manager).a();
+        new AppOpenAdCallback(manager).onAdDismissedFullScreenContent();
         assertFalse(manager.isShowingAd);
         assertNull(manager.appOpenAd);
         assertTrue(manager.isLoadingAd);

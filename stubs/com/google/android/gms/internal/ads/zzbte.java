@@ -2,9 +2,9 @@
 package com.google.android.gms.internal.ads;
 
 public class zzbte {
-    public final w5.b_2.OnNativeAdLoadedListener listener;
+    public final w5.NativeAd.OnNativeAdLoadedListener listener;
 
-    public zzbte(w5.b_2.OnNativeAdLoadedListener listener) {
+    public zzbte(w5.NativeAd.OnNativeAdLoadedListener listener) {
         this.listener = listener;
     }
 }

@@ -1,16 +1,16 @@
-// Stand-in for the Google Mobile Ads SDK (not served here): nativead.NativeAd, its Image (b_3) and its loaded-listener.
+// Stand-in for the Google Mobile Ads SDK (not served here): nativead.NativeAd, its Image and its loaded-listener.
 package w5;
 
 import android.graphics.drawable.Drawable;
 
-public abstract class b_2 {
+public abstract class NativeAd {
     public abstract String getHeadline();
 
     public abstract String getBody();
 
     public abstract String getCallToAction();
 
-    public abstract b_3 getIcon();
+    public abstract Image getIcon();
 
     public abstract String getPrice();
 
@@ -22,11 +22,11 @@ public abstract class b_2 {
 
     public abstract Object getMediaContent();
 
-    public abstract static class b_3 {
+    public abstract static class Image {
         public abstract Drawable getDrawable();
     }
 
     public interface OnNativeAdLoadedListener {
-        void onNativeAdLoaded(b_2 nativeAd);
+        void onNativeAdLoaded(NativeAd nativeAd);
     }
 }

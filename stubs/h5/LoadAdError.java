@@ -5,13 +5,13 @@ package h5;
 import android.os.Handler;
 import android.os.Looper;
 
-public class k_2 extends AdError {
-    public k_2(int code, String message, String domain) {
+public class LoadAdError extends AdError {
+    public LoadAdError(int code, String message, String domain) {
         super(code, message, domain);
     }
 
-    public static k_2 noFill() {
-        return new k_2(3, "No fill.", "com.google.android.gms.ads");
+    public static LoadAdError noFill() {
+        return new LoadAdError(3, "No fill.", "com.google.android.gms.ads");
     }
 
     public static void report(String what, Runnable callback) {

@@ -4,20 +4,20 @@ package j5;
 import android.app.Activity;
 import android.content.Context;
 
-public abstract class a_2 {
-    public static void load(Context context, String adUnitId, h5.AdRequest request, int orientation, final a_3 callback) {
-        h5.k_2.report("app-open ad", () -> callback.onAdFailedToLoad(h5.k_2.noFill()));
+public abstract class AppOpenAd {
+    public static void load(Context context, String adUnitId, h5.AdRequest request, int orientation, final AppOpenAdLoadCallback callback) {
+        h5.LoadAdError.report("app-open ad", () -> callback.onAdFailedToLoad(h5.LoadAdError.noFill()));
     }
 
     public abstract void setFullScreenContentCallback(h5.FullScreenContentCallback callback);
 
     public abstract void show(Activity activity);
 
-    public abstract static class a_3 {
+    public abstract static class AppOpenAdLoadCallback {
         public void onAdLoaded(Object ad) {
         }
 
-        public void onAdFailedToLoad(h5.k_2 error) {
+        public void onAdFailedToLoad(h5.LoadAdError error) {
         }
     }
 }
