@@ -14,7 +14,7 @@ import app.ads.LauncherUtils;
 import app.launcher.handlers.LibraryBackListener;
 import app.launcher.handlers.LibraryPickClickListener;
 import app.launcher.handlers.LibrarySwitchListener;
-import app.launcher.handlers.OverScrollTouchListener2;
+import app.launcher.handlers.LibraryOverScrollTouchListener;
 
 import com.android.launcher3.LauncherAppState;
 import com.android.launcher3.ShortcutInfo;
@@ -47,7 +47,7 @@ public class LibrarySettingActivity extends AppCompatActivity {
         showLibrary.setChecked(AppPreferences.getInstance(this).isShowLibraryApp());
         showLibrary.setStatusResult(new LibrarySwitchListener(this));
         OverScrollLayout scrollLayout = findViewById(R.id.library_overscroll);
-        new OverScrollHelper(showLibrary, new OverScrollTouchListener2(this, scrollLayout));
+        new OverScrollHelper(showLibrary, new LibraryOverScrollTouchListener(this, scrollLayout));
         ArrayList<ShortcutInfo> apps = LauncherAppState.getInstance(this).mModel.loadWorkspace();
         LauncherUtils.sortByTitle(apps);
         shortcuts = apps;

@@ -5,10 +5,10 @@ import com.welrovan.ioslauncher.lockscreenos.views.overScroll.OverScrollLayout;
 
 import overscroll.OverScrollHelper;
 
-public class OverScrollTouchListener2 implements OverScrollHelper.OverScrollTouchCallback {
+public class LibraryOverScrollTouchListener implements OverScrollHelper.OverScrollTouchCallback {
     private final OverScrollLayout scrollLayout;
 
-    public OverScrollTouchListener2(LibrarySettingActivity activity, OverScrollLayout scrollLayout) {
+    public LibraryOverScrollTouchListener(LibrarySettingActivity activity, OverScrollLayout scrollLayout) {
         this.scrollLayout = scrollLayout;
     }
 
