@@ -1,8 +1,5 @@
 package app.measurement;
 
-import e.IntConcat;
-import v1.PairConcat;
-
 public final class BoundedByteArray extends ArrayByteSequence {
     public final int length;
 
@@ -21,9 +18,9 @@ public final class BoundedByteArray extends ArrayByteSequence {
             return this.bytes[index];
         }
         if (index < 0) {
-            throw new ArrayIndexOutOfBoundsException(IntConcat.concat("Index < 0: ", index));
+            throw new ArrayIndexOutOfBoundsException("Index < 0: " + index);
         }
-        throw new ArrayIndexOutOfBoundsException(PairConcat.concat("Index > length: ", index, ", ", length));
+        throw new ArrayIndexOutOfBoundsException("Index > length: " + index + ", " + length);
     }
 
     @Override

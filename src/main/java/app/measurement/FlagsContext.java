@@ -2,8 +2,6 @@ package app.measurement;
 
 import android.content.Context;
 
-import y.StringConcat;
-
 public final class FlagsContext extends AbstractFlagsContext {
     public final Context context;
     public final ValueSupplier hermeticFileOverrides;
@@ -54,6 +52,6 @@ public final class FlagsContext extends AbstractFlagsContext {
 
     @Override
     public final String toString() {
-        return StringConcat.concat("FlagsContext{context=", this.context.toString(), ", hermeticFileOverrides=", String.valueOf(this.hermeticFileOverrides), "}");
+        return "FlagsContext{context=" + this.context.toString() + ", hermeticFileOverrides=" + String.valueOf(this.hermeticFileOverrides) + "}";
     }
 }

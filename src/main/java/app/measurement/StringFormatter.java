@@ -3,8 +3,6 @@ package app.measurement;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
-import y.StringConcat;
-
 public final class StringFormatter {
     /**
      * Substitutes each %s with the next argument in order; surplus %s stay literal and surplus
@@ -27,10 +25,10 @@ public final class StringFormatter {
                     try {
                         safeToString = arg.toString();
                     } catch (Exception exception) {
-                        String objectName = androidx.activity.j_2.a(arg.getClass().getName(), "@",
-                                Integer.toHexString(System.identityHashCode(arg)));
+                        String objectName = arg.getClass().getName() + "@"
+                                + Integer.toHexString(System.identityHashCode(arg));
                         Logger.getLogger("com.google.common.base.Strings").logp(Level.WARNING, "com.google.common.base.Strings", "lenientToString", "Exception during lenientFormat for ".concat(objectName), exception);
-                        safeToString = StringConcat.concat("<", objectName, " threw ", exception.getClass().getName(), ">");
+                        safeToString = "<" + objectName + " threw " + exception.getClass().getName() + ">";
                     }
                 }
                 args[argIndex] = safeToString;

@@ -21,8 +21,6 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
 
-import androidx.activity.f_2;
-
 import b7.a7_2;
 import b7.j_2;
 import b7.k4_2;
@@ -554,7 +552,7 @@ public class NoSubscriberEvent implements e_2, g_2, bb.a_2, zzcbf, b_2, d_2, d3_
                         }
                         ((q_2) program).K(index, value);
                     } else {
-                        StringBuilder message = f_2.a("Cannot bind ");
+                        StringBuilder message = new StringBuilder("Cannot bind ");
                         message.append(arg);
                         message.append(" at index ");
                         message.append(index);
@@ -570,7 +568,7 @@ public class NoSubscriberEvent implements e_2, g_2, bb.a_2, zzcbf, b_2, d_2, d3_
     public String toString() {
         switch (this.type) {
             case 4:
-                StringBuilder builder = f_2.a("Pair{");
+                StringBuilder builder = new StringBuilder("Pair{");
                 builder.append(String.valueOf(this.originalEvent));
                 builder.append(" ");
                 builder.append(String.valueOf(this.eventBus));

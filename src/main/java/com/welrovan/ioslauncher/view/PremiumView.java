@@ -448,7 +448,7 @@ public final class PremiumView extends RelativeLayout {
                     // otherwise the click does nothing and shows no toast.
                     if (source.productDetailsList.size() > 0 && productDetails != null) {
                         Log.e("BillingDataSource:BillingDataSource",
-                                androidx.activity.f_2.a("launchSubPurchaseFlow productDetails:").append(productDetails.c)
+                                new StringBuilder("launchSubPurchaseFlow productDetails:").append(productDetails.c)
                                         .append(" ").append(offerDetails.a).append(" ").append(offerDetails.b).toString());
                         BillingFlowParams.ProductDetailsParams.Builder paramsBuilder = new BillingFlowParams.ProductDetailsParams.Builder();
                         paramsBuilder.setProductDetails(productDetails);
