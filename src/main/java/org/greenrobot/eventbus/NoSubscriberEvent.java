@@ -21,6 +21,9 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
 
+import androidx.collection.ArrayMap;
+import androidx.core.util.Pair;
+
 import b7.a7_2;
 import b7.j_2;
 import b7.k4_2;
@@ -43,6 +46,13 @@ import com.android.launcher3.model.WidgetItem;
 import com.android.launcher3.util.ComponentKey;
 import com.android.launcher3.util.MultiHashMap;
 import com.android.launcher3.util.PackageUserKey;
+import com.bumptech.glide.load.EncodeStrategy;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 import com.google.android.gms.ads.mediation.customevent.CustomEventAdapter;
 import com.google.android.gms.internal.ads.zzcbf;
 import com.google.android.gms.internal.ads.zzfqv;
@@ -70,10 +80,6 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
-
-import k3.g_2;
-
-import n3.c_2;
 
 import r1.q_2;
 
@@ -110,7 +116,7 @@ import w6.n3_2;
  * methods cast those fields to the kinds one constructor stores, so calling them on an instance of
  * another type throws ClassCastException.
  */
-public class NoSubscriberEvent implements e_2, g_2, bb.a_2, zzcbf, b_2, d_2, d3_2, s3_2 {
+public class NoSubscriberEvent implements e_2, ResourceEncoder, bb.a_2, zzcbf, b_2, d_2, d3_2, s3_2 {
 
     // Selects which of the merged behaviours this instance provides.
     public int type;
@@ -127,7 +133,7 @@ public class NoSubscriberEvent implements e_2, g_2, bb.a_2, zzcbf, b_2, d_2, d3_
             this.originalEvent = new HashMap<>();
         } else if (type == 12) {
             this.eventBus = new AtomicReference<>();
-            this.originalEvent = new r.a_2<>();
+            this.originalEvent = new ArrayMap<>();
         } else if (type == 14) {
             this.eventBus = new ConcurrentHashMap<>();
             this.originalEvent = new AtomicInteger(0);
@@ -341,7 +347,7 @@ public class NoSubscriberEvent implements e_2, g_2, bb.a_2, zzcbf, b_2, d_2, d3_
         this.originalEvent = listener;
     }
 
-    public NoSubscriberEvent(c_2 bitmapPool, g_2 encoder) {
+    public NoSubscriberEvent(BitmapPool bitmapPool, ResourceEncoder encoder) {
         this.type = 11;
         this.eventBus = bitmapPool;
         this.originalEvent = encoder;
@@ -441,16 +447,16 @@ public class NoSubscriberEvent implements e_2, g_2, bb.a_2, zzcbf, b_2, d_2, d3_
     }
 
     @Override
-    public boolean a(Object data, File file, k3.e_2 options) {
-        m3.v_2 resource = (m3.v_2) data;
+    public boolean encode(Object data, File file, Options options) {
+        Resource resource = (Resource) data;
         // The resource must hold a BitmapDrawable. Its bitmap is wrapped with the pool from
         // eventBus and handed to the wrapped encoder.
-        return ((g_2) this.originalEvent).a(new t3.d_2(((BitmapDrawable) resource.get()).getBitmap(), (c_2) this.eventBus), file, options);
+        return ((ResourceEncoder) this.originalEvent).encode(new BitmapResource(((BitmapDrawable) resource.get()).getBitmap(), (BitmapPool) this.eventBus), file, options);
     }
 
     @Override
-    public com.bumptech.glide.load.c_2 c(k3.e_2 options) {
-        return ((g_2) this.originalEvent).c(options);
+    public EncodeStrategy getEncodeStrategy(Options options) {
+        return ((ResourceEncoder) this.originalEvent).getEncodeStrategy(options);
     }
 
     @Override
@@ -465,18 +471,18 @@ public class NoSubscriberEvent implements e_2, g_2, bb.a_2, zzcbf, b_2, d_2, d3_
     public boolean equals(Object other) {
         switch (this.type) {
             case 4:
-                if (!(other instanceof o0.c_2)) {
+                if (!(other instanceof Pair)) {
                     return false;
                 }
-                o0.c_2 pair = (o0.c_2) other;
-                Object otherFirst = pair.a;
+                Pair pair = (Pair) other;
+                Object otherFirst = pair.first;
                 Object first = this.originalEvent;
                 // Equality as a pair: originalEvent is compared with the other's first element and
                 // eventBus with its second, and two nulls count as equal.
                 if (otherFirst != first && (otherFirst == null || !otherFirst.equals(first))) {
                     return false;
                 }
-                Object otherSecond = pair.b;
+                Object otherSecond = pair.second;
                 Object second = this.eventBus;
                 return otherSecond == second || (otherSecond != null && otherSecond.equals(second));
             default:
@@ -502,7 +508,7 @@ public class NoSubscriberEvent implements e_2, g_2, bb.a_2, zzcbf, b_2, d_2, d3_
         }
     }
 
-    public Map<k3.c_2, m3.m_2<?>> getMap(boolean cached) {
+    public Map<Key, m3.m_2<?>> getMap(boolean cached) {
         // true selects the map in originalEvent, false the one in eventBus; both exist only for
         // type 10.
         return (Map) (cached ? this.originalEvent : this.eventBus);

@@ -14,6 +14,8 @@ import android.database.sqlite.SQLiteStatement;
 import android.view.View;
 import android.view.Window;
 
+import androidx.core.util.Pair;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,8 +53,8 @@ public class NoSubscriberEventTest {
         NoSubscriberEvent pair = new NoSubscriberEvent(4);
         pair.originalEvent = "a";
         pair.eventBus = null;
-        assertTrue(pair.equals(new o0.c_2("a", null)));
-        assertFalse(pair.equals(new o0.c_2("a", "b")));
+        assertTrue(pair.equals(new Pair<>("a", null)));
+        assertFalse(pair.equals(new Pair<>("a", "b")));
         assertEquals("a".hashCode(), pair.hashCode());
         assertEquals("Pair{a null}", pair.toString());
     }
