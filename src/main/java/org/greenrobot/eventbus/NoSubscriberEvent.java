@@ -23,6 +23,9 @@ import android.widget.EditText;
 
 import androidx.collection.ArrayMap;
 import androidx.core.util.Pair;
+import androidx.sqlite.db.SupportSQLiteProgram;
+import androidx.sqlite.db.SupportSQLiteQuery;
+import androidx.sqlite.db.framework.FrameworkSQLiteProgram;
 
 import b7.a7_2;
 import b7.j_2;
@@ -81,14 +84,10 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
-import r1.q_2;
-
 import r5.f1_2;
 
 import u5.b_2;
 import u5.d_2;
-
-import v1.e_2;
 
 import app.measurement.a0_2;
 import app.measurement.b0_2;
@@ -116,7 +115,7 @@ import w6.n3_2;
  * methods cast those fields to the kinds one constructor stores, so calling them on an instance of
  * another type throws ClassCastException.
  */
-public class NoSubscriberEvent implements e_2, ResourceEncoder, bb.a_2, zzcbf, b_2, d_2, d3_2, s3_2 {
+public class NoSubscriberEvent implements SupportSQLiteQuery, ResourceEncoder, bb.a_2, zzcbf, b_2, d_2, d3_2, s3_2 {
 
     // Selects which of the merged behaviours this instance provides.
     public int type;
@@ -515,12 +514,12 @@ public class NoSubscriberEvent implements e_2, ResourceEncoder, bb.a_2, zzcbf, b
     }
 
     @Override
-    public String j() {
+    public String getSql() {
         return (String) this.eventBus;
     }
 
     @Override
-    public void l(v1.d_2 program) {
+    public void bindTo(SupportSQLiteProgram program) {
         Object[] bindArgs = (Object[]) this.originalEvent;
         // A null argument array binds nothing.
         if (bindArgs != null) {
@@ -532,31 +531,31 @@ public class NoSubscriberEvent implements e_2, ResourceEncoder, bb.a_2, zzcbf, b
                 Object arg = bindArgs[index];
                 index++;
                 if (arg == null) {
-                    ((q_2) program).v(index);
+                    ((FrameworkSQLiteProgram) program).bindNull(index);
                 } else if (arg instanceof byte[]) {
-                    ((q_2) program).S(index, (byte[]) arg);
+                    ((FrameworkSQLiteProgram) program).bindBlob(index, (byte[]) arg);
                 } else if (arg instanceof Float) {
-                    ((q_2) program).a(index, ((Float) arg).floatValue());
+                    ((FrameworkSQLiteProgram) program).bindDouble(index, ((Float) arg).floatValue());
                 } else if (arg instanceof Double) {
-                    ((q_2) program).a(index, ((Double) arg).doubleValue());
+                    ((FrameworkSQLiteProgram) program).bindDouble(index, ((Double) arg).doubleValue());
                 } else {
                     long value = 1;
                     if (arg instanceof Long) {
-                        ((q_2) program).K(index, ((Long) arg).longValue());
+                        ((FrameworkSQLiteProgram) program).bindLong(index, ((Long) arg).longValue());
                     } else if (arg instanceof Integer) {
-                        ((q_2) program).K(index, ((Integer) arg).intValue());
+                        ((FrameworkSQLiteProgram) program).bindLong(index, ((Integer) arg).intValue());
                     } else if (arg instanceof Short) {
-                        ((q_2) program).K(index, ((Short) arg).shortValue());
+                        ((FrameworkSQLiteProgram) program).bindLong(index, ((Short) arg).shortValue());
                     } else if (arg instanceof Byte) {
-                        ((q_2) program).K(index, ((Byte) arg).byteValue());
+                        ((FrameworkSQLiteProgram) program).bindLong(index, ((Byte) arg).byteValue());
                     } else if (arg instanceof String) {
-                        ((q_2) program).o(index, (String) arg);
+                        ((FrameworkSQLiteProgram) program).bindString(index, (String) arg);
                     } else if (arg instanceof Boolean) {
                         // Booleans bind as the long 1 for true and 0 for false.
                         if (!((Boolean) arg).booleanValue()) {
                             value = 0;
                         }
-                        ((q_2) program).K(index, value);
+                        ((FrameworkSQLiteProgram) program).bindLong(index, value);
                     } else {
                         StringBuilder message = new StringBuilder("Cannot bind ");
                         message.append(arg);

@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.Window;
 
 import androidx.core.util.Pair;
+import androidx.sqlite.db.framework.FrameworkSQLiteProgram;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,16 +33,16 @@ public class NoSubscriberEventTest {
         db.execSQL("CREATE TABLE t (name TEXT, n INTEGER, flag INTEGER, data BLOB, x REAL)");
         NoSubscriberEvent insert = new NoSubscriberEvent("INSERT INTO t VALUES (?, ?, ?, ?, ?)",
                 new Object[] {"a", 5, true, new byte[] {1}, 1.5f});
-        SQLiteStatement statement = db.compileStatement(insert.j());
-        insert.l(new r1.q_2(statement));
+        SQLiteStatement statement = db.compileStatement(insert.getSql());
+        insert.bindTo(new FrameworkSQLiteProgram(statement));
         statement.executeInsert();
         NoSubscriberEvent count = new NoSubscriberEvent("SELECT count(*) FROM t WHERE name = ? AND n = ? AND flag = ? AND x = ?",
                 new Object[] {"a", 5L, true, 1.5d});
-        SQLiteStatement query = db.compileStatement(count.j());
-        count.l(new r1.q_2(query));
+        SQLiteStatement query = db.compileStatement(count.getSql());
+        count.bindTo(new FrameworkSQLiteProgram(query));
         assertEquals(1L, query.simpleQueryForLong());
         try {
-            new NoSubscriberEvent("SELECT ?", new Object[] {new Object()}).l(new r1.q_2(db.compileStatement("SELECT ?")));
+            new NoSubscriberEvent("SELECT ?", new Object[] {new Object()}).bindTo(new FrameworkSQLiteProgram(db.compileStatement("SELECT ?")));
             fail();
         } catch (IllegalArgumentException e) {
             assertTrue(e.getMessage(), e.getMessage().contains(" at index 1 "));
