@@ -23,6 +23,7 @@ import android.widget.EditText;
 
 import androidx.collection.ArrayMap;
 import androidx.core.util.Pair;
+import androidx.emoji2.viewsintegration.EmojiEditTextHelper;
 import androidx.sqlite.db.SupportSQLiteProgram;
 import androidx.sqlite.db.SupportSQLiteQuery;
 import androidx.sqlite.db.framework.FrameworkSQLiteProgram;
@@ -372,7 +373,7 @@ public class NoSubscriberEvent implements SupportSQLiteQuery, ResourceEncoder, b
     public NoSubscriberEvent(EditText editText) {
         this.type = 1;
         this.eventBus = editText;
-        this.originalEvent = new b1.a_2(editText, false);
+        this.originalEvent = new EmojiEditTextHelper(editText, false);
     }
 
     public NoSubscriberEvent(Window window) {
@@ -636,21 +637,21 @@ public class NoSubscriberEvent implements SupportSQLiteQuery, ResourceEncoder, b
 
     public KeyListener filterKeyListener(KeyListener listener) {
         // Number key listeners are returned as they are; all others are wrapped by the helper.
-        return !(listener instanceof NumberKeyListener) ? ((b1.a_2) this.originalEvent).a.a(listener) : listener;
+        return !(listener instanceof NumberKeyListener) ? ((EmojiEditTextHelper) this.originalEvent).helper.getKeyListener(listener) : listener;
     }
 
     public InputConnection onCreateInputConnection(InputConnection inputConnection, EditorInfo editorInfo) {
-        b1.a_2 helper = (b1.a_2) this.originalEvent;
-        Objects.requireNonNull(helper);
+        EmojiEditTextHelper emojiHelper = (EmojiEditTextHelper) this.originalEvent;
+        Objects.requireNonNull(emojiHelper);
         // A null connection is passed straight back as null.
         if (inputConnection == null) {
             return null;
         }
-        return helper.a.b(inputConnection, editorInfo);
+        return emojiHelper.helper.onCreateInputConnection(inputConnection, editorInfo);
     }
 
     public void setEnabled(boolean enabled) {
-        ((b1.a_2) this.originalEvent).a.c(enabled);
+        ((EmojiEditTextHelper) this.originalEvent).helper.setEnabled(enabled);
     }
 
     public void readAttributes(AttributeSet attributeSet, int defStyleAttr) {
