@@ -85,6 +85,8 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
+import javax.inject.Provider;
+
 import r5.f1_2;
 
 import u5.b_2;
@@ -116,7 +118,7 @@ import w6.n3_2;
  * methods cast those fields to the kinds one constructor stores, so calling them on an instance of
  * another type throws ClassCastException.
  */
-public class NoSubscriberEvent implements SupportSQLiteQuery, ResourceEncoder, bb.a_2, zzcbf, b_2, d_2, d3_2, s3_2 {
+public class NoSubscriberEvent implements SupportSQLiteQuery, ResourceEncoder, Provider, zzcbf, b_2, d_2, d3_2, s3_2 {
 
     // Selects which of the merged behaviours this instance provides.
     public int type;
@@ -364,7 +366,7 @@ public class NoSubscriberEvent implements SupportSQLiteQuery, ResourceEncoder, b
         this.originalEvent = owner;
     }
 
-    public NoSubscriberEvent(bb.a_2 contextProvider, bb.a_2 configProvider) {
+    public NoSubscriberEvent(Provider contextProvider, Provider configProvider) {
         this.type = 13;
         this.eventBus = contextProvider;
         this.originalEvent = configProvider;
@@ -462,8 +464,8 @@ public class NoSubscriberEvent implements SupportSQLiteQuery, ResourceEncoder, b
     @Override
     public Object get() {
         // A new x4.g_2 is built on every call from the current values of both providers.
-        Context context = (Context) ((bb.a_2) this.eventBus).get();
-        Object config = ((bb.a_2) this.originalEvent).get();
+        Context context = (Context) ((Provider) this.eventBus).get();
+        Object config = ((Provider) this.originalEvent).get();
         return new x4.g_2(context, (x4.e_2) config);
     }
 

@@ -1,0 +1,6 @@
+package javax.inject;
+
+/** Stand-in for javax.inject's Provider. */
+public interface Provider {
+    Object get();
+}
