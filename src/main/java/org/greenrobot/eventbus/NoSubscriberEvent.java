@@ -57,6 +57,8 @@ import com.bumptech.glide.load.ResourceEncoder;
 import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.google.android.datatransport.runtime.backends.CreationContextFactory;
+import com.google.android.datatransport.runtime.backends.MetadataBackendRegistry;
 import com.google.android.gms.ads.mediation.customevent.CustomEventAdapter;
 import com.google.android.gms.internal.ads.zzcbf;
 import com.google.android.gms.internal.ads.zzfqv;
@@ -463,10 +465,10 @@ public class NoSubscriberEvent implements SupportSQLiteQuery, ResourceEncoder, P
 
     @Override
     public Object get() {
-        // A new x4.g_2 is built on every call from the current values of both providers.
+        // A new MetadataBackendRegistry is built on every call from the current values of both providers.
         Context context = (Context) ((Provider) this.eventBus).get();
         Object config = ((Provider) this.originalEvent).get();
-        return new x4.g_2(context, (x4.e_2) config);
+        return new MetadataBackendRegistry(context, (CreationContextFactory) config);
     }
 
     @Override
