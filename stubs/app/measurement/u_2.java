@@ -10,7 +10,7 @@ import k2.Scope;
  * and how it runs one. The real command handlers are not in the tree.
  */
 public abstract class u_2 {
-    /** The commands (com.google.android.gms.internal.measurement.a_2) this handler serves. */
+    /** The commands (com.google.android.gms.internal.measurement.ScriptCommand) this handler serves. */
     public final List a = new ArrayList();
 
     public abstract ScriptValue a(String name, Scope scope, List arguments);

@@ -1,6 +1,6 @@
 package app.measurement;
 
-public final class MessageBuilder extends com.google.android.gms.internal.measurement.g0_2 implements ProtoMessageOrBuilder {
+public final class MessageBuilder extends com.google.android.gms.internal.measurement.MessageLiteBuilder implements ProtoMessageOrBuilder {
 
     /**
      * Negative kinds and zero also fall to the first default message.

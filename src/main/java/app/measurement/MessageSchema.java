@@ -18,11 +18,11 @@ public final class MessageSchema implements ProtoSchema {
     @Override
     public final Object copyMessage() {
         ProtoMessage defaultMessage = this.message;
-        // h0_2 messages produce the copy directly; others are built through newBuilder.
-        if (defaultMessage instanceof com.google.android.gms.internal.measurement.h0_2) {
-            return ((com.google.android.gms.internal.measurement.h0_2) defaultMessage).k();
+        // GeneratedMessageLite messages produce the copy directly; others are built through newBuilder.
+        if (defaultMessage instanceof com.google.android.gms.internal.measurement.GeneratedMessageLite) {
+            return ((com.google.android.gms.internal.measurement.GeneratedMessageLite) defaultMessage).newMutableInstance();
         }
-        return ((com.google.android.gms.internal.measurement.g0_2) defaultMessage.newBuilder()).g();
+        return ((com.google.android.gms.internal.measurement.MessageLiteBuilder) defaultMessage.newBuilder()).buildPartial();
     }
 
     @Override
@@ -39,11 +39,11 @@ public final class MessageSchema implements ProtoSchema {
 
     @Override
     public final void parseFrom(Object target, byte[] rawBytes, int offset, int limit, DecoderState state) {
-        com.google.android.gms.internal.measurement.h0_2 parsed = (com.google.android.gms.internal.measurement.h0_2) target;
+        com.google.android.gms.internal.measurement.GeneratedMessageLite parsed = (com.google.android.gms.internal.measurement.GeneratedMessageLite) target;
         // The shared EMPTY set is swapped for a fresh one before parsing, so parsed data does not
         // land in the instance other messages share.
-        if (parsed.zzc == UnknownFields.EMPTY) {
-            parsed.zzc = UnknownFields.create();
+        if (parsed.unknownFields == UnknownFields.EMPTY) {
+            parsed.unknownFields = UnknownFields.create();
         }
         ExtensibleMessage extensible = (ExtensibleMessage) target;
         throw null;

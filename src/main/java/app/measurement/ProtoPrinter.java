@@ -98,11 +98,11 @@ public final class ProtoPrinter {
             builder.append(": \"");
             builder.append(TextEscaper.escapeBytes((ByteSequence) value));
             builder.append('"');
-        } else if (value instanceof com.google.android.gms.internal.measurement.h0_2) {
+        } else if (value instanceof com.google.android.gms.internal.measurement.GeneratedMessageLite) {
             // Nested messages and map entries open a brace block two spaces deeper, closed at the
             // current indent.
             builder.append(" {");
-            printMessage((com.google.android.gms.internal.measurement.h0_2) value, builder, indentLevel + 2);
+            printMessage((com.google.android.gms.internal.measurement.GeneratedMessageLite) value, builder, indentLevel + 2);
             builder.append("\n");
             indent(indentLevel, builder);
             builder.append("}");
@@ -162,7 +162,7 @@ public final class ProtoPrinter {
                 Method listGetter = (Method) entry.getValue();
                 if (listGetter != null && listGetter.getReturnType().equals(List.class)) {
                     String fieldName = suffix.substring(0, suffix.length() - 4);
-                    Object fieldValue = com.google.android.gms.internal.measurement.h0_2.n(listGetter, message);
+                    Object fieldValue = com.google.android.gms.internal.measurement.GeneratedMessageLite.invokeOrDie(listGetter, message);
                     printField(builder, indentLevel, fieldName, fieldValue);
                     continue;
                 }
@@ -175,7 +175,7 @@ public final class ProtoPrinter {
                         && !mapGetter.isAnnotationPresent(Deprecated.class)
                         && Modifier.isPublic(mapGetter.getModifiers())) {
                     String fieldName = suffix.substring(0, suffix.length() - 3);
-                    Object fieldValue = com.google.android.gms.internal.measurement.h0_2.n(mapGetter, message);
+                    Object fieldValue = com.google.android.gms.internal.measurement.GeneratedMessageLite.invokeOrDie(mapGetter, message);
                     printField(builder, indentLevel, fieldName, fieldValue);
                     continue;
                 }
@@ -188,7 +188,7 @@ public final class ProtoPrinter {
                 Method getter = (Method) entry.getValue();
                 Method hazzer = (Method) hazzers.get("has".concat(suffix));
                 if (getter != null) {
-                    Object fieldValue = com.google.android.gms.internal.measurement.h0_2.n(getter, message);
+                    Object fieldValue = com.google.android.gms.internal.measurement.GeneratedMessageLite.invokeOrDie(getter, message);
                     if (hazzer == null) {
                         // Without a has-method, default values are not printed.
                         if (fieldValue instanceof Boolean) {
@@ -226,7 +226,7 @@ public final class ProtoPrinter {
                         } else if (fieldValue instanceof Enum && ((Enum) fieldValue).ordinal() == 0) {
                             continue;
                         }
-                    } else if (!(Boolean) com.google.android.gms.internal.measurement.h0_2.n(hazzer, message)) {
+                    } else if (!(Boolean) com.google.android.gms.internal.measurement.GeneratedMessageLite.invokeOrDie(hazzer, message)) {
                         continue;
                     }
                     printField(builder, indentLevel, suffix, fieldValue);
@@ -237,7 +237,7 @@ public final class ProtoPrinter {
             ExtensibleMessage extensible = (ExtensibleMessage) message;
             throw null;
         }
-        UnknownFields unknownFields = ((com.google.android.gms.internal.measurement.h0_2) message).zzc;
+        UnknownFields unknownFields = ((com.google.android.gms.internal.measurement.GeneratedMessageLite) message).unknownFields;
         if (unknownFields != null) {
             for (int fieldIndex = 0; fieldIndex < unknownFields.count; fieldIndex++) {
                 // Tags hold the field number above the three wire-type bits; tag 26 prints as

@@ -23,9 +23,9 @@ public final class ScriptEnvironment {
      * given. Globals are checked after every script. Control-flow and callable results are passed
      * with the parent scope to noSubscriberEvent.o before being kept.
      */
-    public final ScriptValue execute(Scope parent, com.google.android.gms.internal.measurement.c0_2... scripts) {
+    public final ScriptValue execute(Scope parent, com.google.android.gms.internal.measurement.ScriptProgram... scripts) {
         ScriptValue result = ScriptValue.UNDEFINED;
-        for (com.google.android.gms.internal.measurement.c0_2 script : scripts) {
+        for (com.google.android.gms.internal.measurement.ScriptProgram script : scripts) {
             result = ScriptEvaluator.evaluate(script);
             ScopeChecker.check(this.globals);
             if ((result instanceof ControlFlowValue) || (result instanceof CallableValue)) {

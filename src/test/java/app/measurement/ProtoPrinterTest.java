@@ -2,7 +2,7 @@ package app.measurement;
 
 import static org.junit.Assert.assertEquals;
 
-import com.google.android.gms.internal.measurement.h0_2;
+import com.google.android.gms.internal.measurement.GeneratedMessageLite;
 
 import java.util.Arrays;
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
 import org.junit.Test;
 
 public class ProtoPrinterTest {
-    public static final class Msg extends h0_2 {
+    public static final class Msg extends GeneratedMessageLite {
         static final Msg DEFAULT = new Msg();
         String name = "";
         int count;

@@ -20,7 +20,7 @@ public class ScriptEnvironmentTest {
                 return (ScriptValue) arguments.get(0);
             }
         };
-        echo.a.add(new com.google.android.gms.internal.measurement.a_2(42));
+        echo.a.add(new com.google.android.gms.internal.measurement.ScriptCommand(42));
         env.noSubscriberEvent.registerHandler(echo);
         NumberValue one = new NumberValue(1);
         assertSame(one, env.noSubscriberEvent.handleRequest(env.globals, new p_2("42", new ArrayList<>(List.of(one)))));

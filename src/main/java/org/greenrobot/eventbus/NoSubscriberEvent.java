@@ -828,10 +828,10 @@ public class NoSubscriberEvent implements SupportSQLiteQuery, ResourceEncoder, P
     }
 
     public void registerHandler(u_2 handler) {
-        for (com.google.android.gms.internal.measurement.a_2 command : (List<com.google.android.gms.internal.measurement.a_2>) handler.a) {
+        for (com.google.android.gms.internal.measurement.ScriptCommand command : (List<com.google.android.gms.internal.measurement.ScriptCommand>) handler.a) {
             // Handlers are keyed by the decimal string of each command number; a later
             // registration replaces an earlier one for the same key.
-            String key = Integer.valueOf(command.n).toString();
+            String key = Integer.valueOf(command.number).toString();
             ((Map) this.eventBus).put(key, handler);
         }
     }

@@ -6,12 +6,12 @@ import app.measurement.UnknownFields;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
-/** Stand-in for protobuf's GeneratedMessageLite (obfuscated name): the base of measurement messages. */
-public abstract class h0_2 implements ProtoMessage {
-    public UnknownFields zzc = UnknownFields.EMPTY;
+/** Stand-in for protobuf's GeneratedMessageLite: the base of measurement messages. */
+public abstract class GeneratedMessageLite implements ProtoMessage {
+    public UnknownFields unknownFields = UnknownFields.EMPTY;
 
     /** A new, empty message of the same class. */
-    public Object k() {
+    public Object newMutableInstance() {
         try {
             return getClass().getDeclaredConstructor().newInstance();
         } catch (ReflectiveOperationException e) {
@@ -21,11 +21,11 @@ public abstract class h0_2 implements ProtoMessage {
 
     @Override
     public Object newBuilder() {
-        return new g0_2(this);
+        return new MessageLiteBuilder(this);
     }
 
     /** Calls a getter of a message; a failure is thrown unchecked. */
-    public static Object n(Method method, Object message) {
+    public static Object invokeOrDie(Method method, Object message) {
         try {
             return method.invoke(message);
         } catch (IllegalAccessException e) {
