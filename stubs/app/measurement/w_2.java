@@ -8,10 +8,10 @@ import k2.Scope;
  * Plain stand-in for one of the interpreter's command handlers (obfuscated name), which are not in
  * the tree: it serves no command of its own and refuses any call handed to it.
  */
-public final class w_2 extends u_2 {
+public final class w_2 extends CommandHandler {
 
     @Override
-    public ScriptValue a(String name, Scope scope, List arguments) {
+    public ScriptValue evaluate(String name, Scope scope, List arguments) {
         throw new IllegalArgumentException("Command not supported: " + name);
     }
 }

@@ -14,19 +14,19 @@ public class ScriptEnvironmentTest {
     @Test
     public void dispatcherSendsCallsToTheirHandler() {
         ScriptEnvironment env = new ScriptEnvironment();
-        u_2 echo = new u_2() {
+        CommandHandler echo = new CommandHandler() {
             @Override
-            public ScriptValue a(String name, Scope scope, List arguments) {
+            public ScriptValue evaluate(String name, Scope scope, List arguments) {
                 return (ScriptValue) arguments.get(0);
             }
         };
-        echo.a.add(new com.google.android.gms.internal.measurement.ScriptCommand(42));
+        echo.commands.add(new com.google.android.gms.internal.measurement.ScriptCommand(42));
         env.noSubscriberEvent.registerHandler(echo);
         NumberValue one = new NumberValue(1);
-        assertSame(one, env.noSubscriberEvent.handleRequest(env.globals, new p_2("42", new ArrayList<>(List.of(one)))));
+        assertSame(one, env.noSubscriberEvent.handleRequest(env.globals, new CommandCall("42", new ArrayList<>(List.of(one)))));
         assertSame(one, env.noSubscriberEvent.handleRequest(env.globals, one));
         try {
-            env.noSubscriberEvent.handleRequest(env.globals, new p_2("7", new ArrayList<>()));
+            env.noSubscriberEvent.handleRequest(env.globals, new CommandCall("7", new ArrayList<>()));
             fail();
         } catch (IllegalArgumentException expected) {
         }

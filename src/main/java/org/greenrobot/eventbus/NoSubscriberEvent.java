@@ -94,19 +94,19 @@ import r5.f1_2;
 import u5.b_2;
 import u5.d_2;
 
+import app.measurement.CommandCall;
+import app.measurement.CommandHandler;
+import app.measurement.CommandStateCheck;
+import app.measurement.GservicesCache;
+import app.measurement.GservicesLoader;
+import app.measurement.GservicesObserver;
+import app.measurement.MeasurementCallback;
+import app.measurement.ScriptValue;
+import app.measurement.ValueLookup;
 import app.measurement.a0_2;
 import app.measurement.b0_2;
-import app.measurement.d3_2;
-import app.measurement.g3_2;
-import app.measurement.ScriptValue;
-import app.measurement.p_2;
 import app.measurement.t_2;
-import app.measurement.u0_2;
-import app.measurement.u2_2;
-import app.measurement.u_2;
-import app.measurement.v2_2;
 import app.measurement.v_2;
-import app.measurement.w2_2;
 import app.measurement.w_2;
 import app.measurement.x_2;
 
@@ -120,7 +120,7 @@ import w6.n3_2;
  * methods cast those fields to the kinds one constructor stores, so calling them on an instance of
  * another type throws ClassCastException.
  */
-public class NoSubscriberEvent implements SupportSQLiteQuery, ResourceEncoder, Provider, zzcbf, b_2, d_2, d3_2, s3_2 {
+public class NoSubscriberEvent implements SupportSQLiteQuery, ResourceEncoder, Provider, zzcbf, b_2, d_2, ValueLookup, s3_2 {
 
     // Selects which of the merged behaviours this instance provides.
     public int type;
@@ -315,7 +315,7 @@ public class NoSubscriberEvent implements SupportSQLiteQuery, ResourceEncoder, P
         this.eventBus = key;
     }
 
-    public NoSubscriberEvent(AppMeasurementDynamiteService appMeasurementDynamiteService, u0_2 callback) {
+    public NoSubscriberEvent(AppMeasurementDynamiteService appMeasurementDynamiteService, MeasurementCallback callback) {
         this.type = 25;
         this.originalEvent = appMeasurementDynamiteService;
         this.eventBus = callback;
@@ -327,7 +327,7 @@ public class NoSubscriberEvent implements SupportSQLiteQuery, ResourceEncoder, P
         this.originalEvent = fileLock;
     }
 
-    public NoSubscriberEvent(g3_2 source, String key) {
+    public NoSubscriberEvent(GservicesLoader source, String key) {
         this.type = 20;
         this.eventBus = source;
         this.originalEvent = key;
@@ -590,18 +590,18 @@ public class NoSubscriberEvent implements SupportSQLiteQuery, ResourceEncoder, P
     }
 
     public ScriptValue handleRequest(k2.Scope state, ScriptValue request) {
-        v2_2.c(state);
+        CommandStateCheck.check(state);
         ScriptValue result = request;
-        // Requests that are not a p_2 are returned unchanged, after v2_2.c has still been called
-        // with the state.
-        if (request instanceof p_2) {
-            p_2 call = (p_2) request;
-            ArrayList arguments = call.o;
-            String name = call.n;
+        // Requests that are not a CommandCall are returned unchanged, after CommandStateCheck.check
+        // has still been called with the state.
+        if (request instanceof CommandCall) {
+            CommandCall call = (CommandCall) request;
+            ArrayList arguments = call.arguments;
+            String name = call.name;
             Map handlers = (Map) this.eventBus;
             // Names with a registered handler go to that handler; every other name goes to the
             // fallback held in originalEvent.
-            return (handlers.containsKey(name) ? (u_2) handlers.get(name) : (t_2) this.originalEvent).a(name, state, arguments);
+            return (handlers.containsKey(name) ? (CommandHandler) handlers.get(name) : (t_2) this.originalEvent).evaluate(name, state, arguments);
         }
         return result;
     }
@@ -827,8 +827,8 @@ public class NoSubscriberEvent implements SupportSQLiteQuery, ResourceEncoder, P
         }
     }
 
-    public void registerHandler(u_2 handler) {
-        for (com.google.android.gms.internal.measurement.ScriptCommand command : (List<com.google.android.gms.internal.measurement.ScriptCommand>) handler.a) {
+    public void registerHandler(CommandHandler handler) {
+        for (com.google.android.gms.internal.measurement.ScriptCommand command : (List<com.google.android.gms.internal.measurement.ScriptCommand>) handler.commands) {
             // Handlers are keyed by the decimal string of each command number; a later
             // registration replaces an earlier one for the same key.
             String key = Integer.valueOf(command.number).toString();
@@ -837,40 +837,40 @@ public class NoSubscriberEvent implements SupportSQLiteQuery, ResourceEncoder, P
     }
 
     @Override
-    public Object zza() {
-        g3_2 source = (g3_2) this.eventBus;
+    public Object lookup() {
+        GservicesLoader source = (GservicesLoader) this.eventBus;
         String key = (String) this.originalEvent;
-        ContentResolver contentResolver = source.a.getContentResolver();
+        ContentResolver contentResolver = source.context.getContentResolver();
         Object cacheVersion;
-        synchronized (w2_2.class) {
+        synchronized (GservicesCache.class) {
             // The first call builds the cache and registers the content observer just once. Later
             // calls clear everything only when the change flag was set, and reading the flag also
             // resets it.
-            if (w2_2.e == null) {
-                w2_2.d.set(false);
-                w2_2.e = new HashMap<>(16, 1.0F);
-                w2_2.j = new Object();
-                contentResolver.registerContentObserver(w2_2.a, true, new u2_2());
-            } else if (w2_2.d.getAndSet(false)) {
+            if (GservicesCache.strings == null) {
+                GservicesCache.invalidated.set(false);
+                GservicesCache.strings = new HashMap<>(16, 1.0F);
+                GservicesCache.version = new Object();
+                contentResolver.registerContentObserver(GservicesCache.CONTENT_URI, true, new GservicesObserver());
+            } else if (GservicesCache.invalidated.getAndSet(false)) {
                 // The content changed since the last read: drop all cached values.
-                w2_2.e.clear();
-                w2_2.f.clear();
-                w2_2.g.clear();
-                w2_2.h.clear();
-                w2_2.i.clear();
-                w2_2.j = new Object();
+                GservicesCache.strings.clear();
+                GservicesCache.booleans.clear();
+                GservicesCache.ints.clear();
+                GservicesCache.longs.clear();
+                GservicesCache.floats.clear();
+                GservicesCache.version = new Object();
             }
             // The generation token is read under the lock, and the query below runs outside it.
             // The token goes along with the result so the store can be tied to the generation in
             // which the read started.
-            cacheVersion = w2_2.j;
+            cacheVersion = GservicesCache.version;
             // containsKey is used instead of a null check, so a key already stored with a null
             // value is answered without a new query.
-            if (w2_2.e.containsKey(key)) {
-                return (String) w2_2.e.get(key);
+            if (GservicesCache.strings.containsKey(key)) {
+                return (String) GservicesCache.strings.get(key);
             }
         }
-        Cursor cursor = contentResolver.query(w2_2.a, null, null, new String[]{key}, null);
+        Cursor cursor = contentResolver.query(GservicesCache.CONTENT_URI, null, null, new String[]{key}, null);
         // A null cursor returns null and stores nothing in the cache; an empty cursor stores null
         // for the key.
         if (cursor == null) {
@@ -879,7 +879,7 @@ public class NoSubscriberEvent implements SupportSQLiteQuery, ResourceEncoder, P
         String value;
         try {
             if (!cursor.moveToFirst()) {
-                w2_2.a(cacheVersion, key, null);
+                GservicesCache.putString(cacheVersion, key, null);
                 return null;
             }
             value = cursor.getString(1);
@@ -889,7 +889,7 @@ public class NoSubscriberEvent implements SupportSQLiteQuery, ResourceEncoder, P
         if (value != null && value.equals(null)) {
             value = null;
         }
-        w2_2.a(cacheVersion, key, value);
+        GservicesCache.putString(cacheVersion, key, value);
         return value;
     }
 

@@ -6,12 +6,12 @@ import java.util.List;
 import k2.Scope;
 
 /**
- * Stand-in for the interpreter's command handler base (obfuscated name): the commands it serves
+ * Stand-in for the interpreter's command handler base: the commands it serves
  * and how it runs one. The real command handlers are not in the tree.
  */
-public abstract class u_2 {
+public abstract class CommandHandler {
     /** The commands (com.google.android.gms.internal.measurement.ScriptCommand) this handler serves. */
-    public final List a = new ArrayList();
+    public final List commands = new ArrayList();
 
-    public abstract ScriptValue a(String name, Scope scope, List arguments);
+    public abstract ScriptValue evaluate(String name, Scope scope, List arguments);
 }

@@ -5,8 +5,8 @@ import java.util.Objects;
 import k2.Scope;
 
 /** Stand-in for the interpreter's state check before a command runs: the scope must exist. */
-public final class v2_2 {
-    public static void c(Scope scope) {
+public final class CommandStateCheck {
+    public static void check(Scope scope) {
         Objects.requireNonNull(scope, "scope");
     }
 }
