@@ -7,8 +7,8 @@ public final class ConsentSupplier implements ValueSupplier {
 
     public ConsentSupplier() {
         ConsentFlagsImpl delegate = new ConsentFlagsImpl();
-        InstanceSupplier memoize = new InstanceSupplier(delegate);
-        this.supplier = Suppliers.memoize(memoize);
+        InstanceSupplier instanceSupplier = new InstanceSupplier(delegate);
+        this.supplier = Suppliers.memoize(instanceSupplier);
     }
 
     @Override

@@ -7,8 +7,8 @@ public final class FlagsHolder implements ValueSupplier {
 
     public FlagsHolder() {
         FlagAccessorImpl delegate = new FlagAccessorImpl();
-        InstanceSupplier memoize = new InstanceSupplier(delegate);
-        this.supplier = Suppliers.memoize(memoize);
+        InstanceSupplier instanceSupplier = new InstanceSupplier(delegate);
+        this.supplier = Suppliers.memoize(instanceSupplier);
     }
 
     /**

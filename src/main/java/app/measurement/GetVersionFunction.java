@@ -10,7 +10,7 @@ public final class GetVersionFunction extends BaseFunction {
     }
 
     @Override
-    public final ScriptValue evaluate(Scope context, List list) {
+    public final ScriptValue evaluate(Scope scope, List arguments) {
         return new NumberValue(0.0);
     }
 }

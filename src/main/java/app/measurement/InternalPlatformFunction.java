@@ -12,7 +12,7 @@ public final class InternalPlatformFunction extends BaseFunction {
     }
 
     @Override
-    public final ScriptValue evaluate(Scope context, List list) {
+    public final ScriptValue evaluate(Scope scope, List arguments) {
         return ScriptValue.UNDEFINED;
     }
 }

@@ -7,8 +7,8 @@ public final class PlatformSupplier implements ValueSupplier {
 
     public PlatformSupplier() {
         AdIdConsentFlags delegate = new AdIdConsentFlags();
-        InstanceSupplier memoize = new InstanceSupplier(delegate);
-        this.supplier = Suppliers.memoize(memoize);
+        InstanceSupplier instanceSupplier = new InstanceSupplier(delegate);
+        this.supplier = Suppliers.memoize(instanceSupplier);
     }
 
     /**

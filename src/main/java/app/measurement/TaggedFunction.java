@@ -7,12 +7,12 @@ import k2.Scope;
  */
 public final class TaggedFunction implements ScriptCallback {
     public final int kind;
-    public final Scope context;
+    public final Scope scope;
     public final String name;
 
-    public TaggedFunction(Scope context, String name, int kind) {
+    public TaggedFunction(Scope scope, String name, int kind) {
         this.kind = kind;
-        this.context = context;
+        this.scope = scope;
         this.name = name;
     }
 }

@@ -21,12 +21,12 @@ public class ScriptEnvironmentTest {
             }
         };
         echo.commands.add(new com.google.android.gms.internal.measurement.ScriptCommand(42));
-        env.noSubscriberEvent.registerHandler(echo);
+        env.dispatcher.registerHandler(echo);
         NumberValue one = new NumberValue(1);
-        assertSame(one, env.noSubscriberEvent.handleRequest(env.globals, new CommandCall("42", new ArrayList<>(List.of(one)))));
-        assertSame(one, env.noSubscriberEvent.handleRequest(env.globals, one));
+        assertSame(one, env.dispatcher.handleRequest(env.globals, new CommandCall("42", new ArrayList<>(List.of(one)))));
+        assertSame(one, env.dispatcher.handleRequest(env.globals, one));
         try {
-            env.noSubscriberEvent.handleRequest(env.globals, new CommandCall("7", new ArrayList<>()));
+            env.dispatcher.handleRequest(env.globals, new CommandCall("7", new ArrayList<>()));
             fail();
         } catch (IllegalArgumentException expected) {
         }
