@@ -4,8 +4,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import k2.Scope;
-
 /** Stand-in for the interpreter's built-in function base: a name and member functions. */
 public abstract class BaseFunction extends ScriptValue {
     public final String name;

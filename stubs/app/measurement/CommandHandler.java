@@ -3,8 +3,6 @@ package app.measurement;
 import java.util.ArrayList;
 import java.util.List;
 
-import k2.Scope;
-
 /**
  * Stand-in for the interpreter's command handler base: the commands it serves
  * and how it runs one. The real command handlers are not in the tree.

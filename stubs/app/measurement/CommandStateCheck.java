@@ -2,8 +2,6 @@ package app.measurement;
 
 import java.util.Objects;
 
-import k2.Scope;
-
 /** Stand-in for the interpreter's state check before a command runs: the scope must exist. */
 public final class CommandStateCheck {
     public static void check(Scope scope) {

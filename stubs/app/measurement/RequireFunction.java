@@ -2,8 +2,6 @@ package app.measurement;
 
 import java.util.List;
 
-import k2.Scope;
-
 /** Stand-in for the interpreter's require: makes the module named by its one argument. */
 public final class RequireFunction extends BaseFunction {
     public final FunctionTable table;

@@ -2,8 +2,6 @@ package app.measurement;
 
 import java.util.Objects;
 
-import k2.Scope;
-
 /** Stand-in for the interpreter's check of the globals after a script: the scope must exist. */
 public final class ScopeChecker {
     public static void check(Scope scope) {

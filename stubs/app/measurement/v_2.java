@@ -2,8 +2,6 @@ package app.measurement;
 
 import java.util.List;
 
-import k2.Scope;
-
 /**
  * Plain stand-in for one of the interpreter's command handlers (obfuscated name), which are not in
  * the tree: it serves no command of its own and refuses any call handed to it.

@@ -2,8 +2,6 @@ package app.measurement;
 
 import java.util.List;
 
-import k2.Scope;
-
 public final class GetVersionFunction extends BaseFunction {
     public GetVersionFunction() {
         super("getVersion");

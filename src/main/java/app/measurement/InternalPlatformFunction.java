@@ -2,8 +2,6 @@ package app.measurement;
 
 import java.util.List;
 
-import k2.Scope;
-
 public final class InternalPlatformFunction extends BaseFunction {
     public InternalPlatformFunction() {
         super("internal.platform");

@@ -1,6 +1,5 @@
 package app.measurement;
 
-import k2.Scope;
 import org.greenrobot.eventbus.NoSubscriberEvent;
 
 public final class ScriptEnvironment {

@@ -1,7 +1,5 @@
 package app.measurement;
 
-import k2.Scope;
-
 /**
  * Only stores a scope, a name and a kind; it defines no behavior.
  */

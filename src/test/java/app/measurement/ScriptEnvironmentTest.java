@@ -7,7 +7,6 @@ import static org.junit.Assert.fail;
 import java.util.ArrayList;
 import java.util.List;
 
-import k2.Scope;
 import org.junit.Test;
 
 public class ScriptEnvironmentTest {

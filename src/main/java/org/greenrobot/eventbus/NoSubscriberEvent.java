@@ -101,6 +101,7 @@ import app.measurement.GservicesCache;
 import app.measurement.GservicesLoader;
 import app.measurement.GservicesObserver;
 import app.measurement.MeasurementCallback;
+import app.measurement.Scope;
 import app.measurement.ScriptValue;
 import app.measurement.ValueLookup;
 import app.measurement.a0_2;
@@ -589,7 +590,7 @@ public class NoSubscriberEvent implements SupportSQLiteQuery, ResourceEncoder, P
         }
     }
 
-    public ScriptValue handleRequest(k2.Scope state, ScriptValue request) {
+    public ScriptValue handleRequest(Scope state, ScriptValue request) {
         CommandStateCheck.check(state);
         ScriptValue result = request;
         // Requests that are not a CommandCall are returned unchanged, after CommandStateCheck.check

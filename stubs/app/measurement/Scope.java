@@ -1,13 +1,9 @@
-package k2;
-
-import app.measurement.ScriptValue;
+package app.measurement;
 
 import org.greenrobot.eventbus.NoSubscriberEvent;
 
 import java.util.HashMap;
 import java.util.Map;
-
-
 
 /** Stand-in for the measurement interpreter's scope: variables with a parent chain and the command dispatcher. */
 public final class Scope {
