@@ -1,4 +1,4 @@
-package j6;
+package com.google.android.gms.common.internal.safeparcel;
 
 import android.os.Bundle;
 import android.os.Parcel;
@@ -8,7 +8,7 @@ import android.os.Parcel;
  * 16 bits and the size in the high 16 bits, or 0xFFFF there and the size in the next int. An
  * object starts with header id 0x4F45 and the object's size.
  */
-public final class ParcelReader {
+public final class SafeParcelReader {
     private static int size(Parcel parcel, int header) {
         return (header & 0xFFFF0000) != 0xFFFF0000 ? (header >>> 16) & 0xFFFF : parcel.readInt();
     }
@@ -20,7 +20,7 @@ public final class ParcelReader {
         }
     }
 
-    public static int validateHeader(Parcel parcel) {
+    public static int validateObjectHeader(Parcel parcel) {
         int header = parcel.readInt();
         int size = size(parcel, header);
         int start = parcel.dataPosition();
@@ -44,7 +44,7 @@ public final class ParcelReader {
         return parcel.readInt() != 0;
     }
 
-    public static String readString(Parcel parcel, int header) {
+    public static String createString(Parcel parcel, int header) {
         int size = size(parcel, header);
         int pos = parcel.dataPosition();
         if (size == 0) return null;
@@ -53,7 +53,7 @@ public final class ParcelReader {
         return value;
     }
 
-    public static Bundle readBundle(Parcel parcel, int header) {
+    public static Bundle createBundle(Parcel parcel, int header) {
         int size = size(parcel, header);
         int pos = parcel.dataPosition();
         if (size == 0) return null;
@@ -62,7 +62,7 @@ public final class ParcelReader {
         return value;
     }
 
-    public static void skipField(Parcel parcel, int header) {
+    public static void skipUnknownField(Parcel parcel, int header) {
         int size = size(parcel, header);
         parcel.setDataPosition(parcel.dataPosition() + size);
     }
