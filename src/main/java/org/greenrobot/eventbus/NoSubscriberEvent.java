@@ -28,12 +28,8 @@ import androidx.sqlite.db.SupportSQLiteProgram;
 import androidx.sqlite.db.SupportSQLiteQuery;
 import androidx.sqlite.db.framework.FrameworkSQLiteProgram;
 
-import b7.a7_2;
-import b7.j_2;
 import b7.k4_2;
 import b7.q6_2;
-import b7.s3_2;
-import b7.v3_2;
 
 import com.android.launcher3.AppFilter;
 import com.android.launcher3.IconCache;
@@ -63,6 +59,10 @@ import com.google.android.gms.ads.mediation.customevent.CustomEventAdapter;
 import com.google.android.gms.internal.ads.zzcbf;
 import com.google.android.gms.internal.ads.zzfqv;
 import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService;
+import com.google.android.gms.measurement.internal.LocalStore;
+import com.google.android.gms.measurement.internal.NetworkMonitor;
+import com.google.android.gms.measurement.internal.NetworkResponseCallback;
+import com.google.android.gms.measurement.internal.UploadScheduler;
 import com.smarttool.iphonelauncher.R;
 
 import f3.h_2;
@@ -121,7 +121,7 @@ import w6.n3_2;
  * methods cast those fields to the kinds one constructor stores, so calling them on an instance of
  * another type throws ClassCastException.
  */
-public class NoSubscriberEvent implements SupportSQLiteQuery, ResourceEncoder, Provider, zzcbf, b_2, d_2, ValueLookup, s3_2 {
+public class NoSubscriberEvent implements SupportSQLiteQuery, ResourceEncoder, Provider, zzcbf, b_2, d_2, ValueLookup, NetworkResponseCallback {
 
     // Selects which of the merged behaviours this instance provides.
     public int type;
@@ -193,124 +193,126 @@ public class NoSubscriberEvent implements SupportSQLiteQuery, ResourceEncoder, P
     }
 
     @Override
-    public void b(String name, int responseCode, Throwable error, byte[] response, Map headers) {
-        a7_2 service = (a7_2) this.originalEvent;
+    public void onResponse(String name, int responseCode, Throwable error, byte[] response, Map headers) {
+        UploadScheduler service = (UploadScheduler) this.originalEvent;
         String key = (String) this.eventBus;
-        service.zzaB().e();
-        service.c();
+        service.getWorker().checkOnWorkerThread();
+        service.checkInitialized();
         try {
             if (response == null) {
                 response = new byte[0];
             }
-            List rowIds = service.x;
+            List rowIds = service.uploadingRowIds;
             Objects.requireNonNull(rowIds, "null reference");
             // The pending row ids are taken and cleared before the response is examined, so a
             // later callback finds none. A null list throws here, but the outer finally still
-            // resets t and calls y().
-            service.x = null;
+            // resets uploading and calls finishUpload().
+            service.uploadingRowIds = null;
             // Only 200, or 204 with no error, counts as success; every other code, or any non-null
-            // error, takes a retry path that hands the rows back to store.N.
+            // error, takes a retry path that hands the rows back to store.retry.
             if (responseCode != 200) {
                 if (responseCode != 204) {
-                    service.zzaA().n.c("Network upload failed. Will retry later. code, error", Integer.valueOf(responseCode), error);
-                    service.i.h.b(service.zzax().a());
-                    // 503 and 429 also record the time in service.i.f, on top of the failure time
-                    // that every failed upload stores in service.i.h.
+                    service.getLogger().verbose.log("Network upload failed. Will retry later. code, error", Integer.valueOf(responseCode), error);
+                    service.stamps.lastFailure.set(service.getClock().currentTimeMillis());
+                    // 503 and 429 also record the time in service.stamps.backoff, on top of the
+                    // failure time that every failed upload stores in service.stamps.lastFailure.
                     if (responseCode == 503 || responseCode == 429) {
-                        service.i.f.b(service.zzax().a());
+                        service.stamps.backoff.set(service.getClock().currentTimeMillis());
                     }
-                    j_2 store = service.c;
-                    a7_2.F(store);
-                    store.N(rowIds);
-                    service.A();
+                    LocalStore store = service.store;
+                    UploadScheduler.requireCreated(store);
+                    store.retry(rowIds);
+                    service.scheduleUpload();
                     return;
                 }
                 responseCode = 204;
             }
             if (error == null) {
                 try {
-                    service.i.g.b(service.zzax().a());
-                    service.i.h.b(0L);
-                    service.A();
-                    service.zzaA().n.c("Successful upload. Got network response. code, size", Integer.valueOf(responseCode), Integer.valueOf(response.length));
-                    j_2 store = service.c;
-                    a7_2.F(store);
-                    store.L();
-                    // L, j and M bracket the deletes: j runs only after every row succeeded or was
-                    // tolerated, while M runs in the finally even when a delete throws.
+                    service.stamps.lastSuccess.set(service.getClock().currentTimeMillis());
+                    service.stamps.lastFailure.set(0L);
+                    service.scheduleUpload();
+                    service.getLogger().verbose.log("Successful upload. Got network response. code, size", Integer.valueOf(responseCode), Integer.valueOf(response.length));
+                    LocalStore store = service.store;
+                    UploadScheduler.requireCreated(store);
+                    store.beginTransaction();
+                    // beginTransaction, setTransactionSuccessful and endTransaction bracket the
+                    // deletes: setTransactionSuccessful runs only after every row succeeded or was
+                    // tolerated, while endTransaction runs in the finally even when a delete
+                    // throws.
                     try {
                         for (Long rowId : (List<Long>) rowIds) {
                             try {
-                                j_2 rowStore = service.c;
-                                a7_2.F(rowStore);
+                                LocalStore rowStore = service.store;
+                                UploadScheduler.requireCreated(rowStore);
                                 long longValue = rowId.longValue();
-                                rowStore.e();
-                                rowStore.f();
+                                rowStore.checkOnWorkerThread();
+                                rowStore.checkInitialized();
                                 try {
                                     // Each queued bundle must remove exactly one row; zero rows or
                                     // several rows count as a failure just like a database error.
-                                    if (rowStore.x().delete("queue", "rowid=?", new String[]{String.valueOf(longValue)}) != 1) {
+                                    if (rowStore.getDatabase().delete("queue", "rowid=?", new String[]{String.valueOf(longValue)}) != 1) {
                                         throw new SQLiteException("Deleted fewer rows from queue than expected");
                                     }
                                 } catch (SQLiteException deleteError) {
-                                    rowStore.a.zzaA().f.b("Failed to delete a bundle in a queue table", deleteError);
+                                    rowStore.service.getLogger().error.log("Failed to delete a bundle in a queue table", deleteError);
                                     throw deleteError;
                                 }
                             } catch (SQLiteException rowError) {
-                                List retryIds = service.y;
+                                List toleratedIds = service.toleratedRowIds;
                                 // A failed delete is tolerated only for a row id listed in
-                                // service.y; any other failure leaves the loop and reaches the
-                                // outer catch, which pauses uploads by storing the current time in
-                                // service.o.
-                                if (retryIds == null || !retryIds.contains(rowId)) {
+                                // service.toleratedRowIds; any other failure leaves the loop and
+                                // reaches the outer catch, which pauses uploads by storing the
+                                // current time in service.uploadPauseTime.
+                                if (toleratedIds == null || !toleratedIds.contains(rowId)) {
                                     throw rowError;
                                 }
                             }
                         }
-                        j_2 commitStore = service.c;
-                        a7_2.F(commitStore);
-                        commitStore.j();
+                        LocalStore commitStore = service.store;
+                        UploadScheduler.requireCreated(commitStore);
+                        commitStore.setTransactionSuccessful();
                     } finally {
-                        j_2 endStore = service.c;
-                        a7_2.F(endStore);
-                        endStore.M();
+                        LocalStore endStore = service.store;
+                        UploadScheduler.requireCreated(endStore);
+                        endStore.endTransaction();
                     }
-                    service.y = null;
-                    v3_2 network = service.b;
-                    a7_2.F(network);
-                    // If the network check or C() fails, z is set to -1 and A() runs; otherwise
-                    // r() is called right away.
-                    if (!network.c() || !service.C()) {
+                    service.toleratedRowIds = null;
+                    NetworkMonitor network = service.network;
+                    UploadScheduler.requireCreated(network);
+                    // If the network check or hasMoreData() fails, z is set to -1 and
+                    // scheduleUpload() runs; otherwise startUpload() is called right away.
+                    if (!network.isNetworkConnected() || !service.hasMoreData()) {
                         service.z = -1L;
-                        service.A();
+                        service.scheduleUpload();
                     } else {
-                        service.r();
+                        service.startUpload();
                     }
                     // A successful pass clears the pause time that the database-error branch sets.
-                    service.o = 0L;
+                    service.uploadPauseTime = 0L;
                 } catch (SQLiteException databaseError) {
-                    service.zzaA().f.b("Database error while trying to delete uploaded bundles", databaseError);
-                    service.o = service.zzax().b();
-                    service.zzaA().n.b("Disable upload, time", Long.valueOf(service.o));
+                    service.getLogger().error.log("Database error while trying to delete uploaded bundles", databaseError);
+                    service.uploadPauseTime = service.getClock().elapsedRealtime();
+                    service.getLogger().verbose.log("Disable upload, time", Long.valueOf(service.uploadPauseTime));
                 }
                 return;
             }
-            service.zzaA().n.c("Network upload failed. Will retry later. code, error", Integer.valueOf(responseCode), error);
-            service.i.h.b(service.zzax().a());
+            service.getLogger().verbose.log("Network upload failed. Will retry later. code, error", Integer.valueOf(responseCode), error);
+            service.stamps.lastFailure.set(service.getClock().currentTimeMillis());
             if (responseCode == 503 || responseCode == 429) {
-                service.i.f.b(service.zzax().a());
+                service.stamps.backoff.set(service.getClock().currentTimeMillis());
             }
-            j_2 store = service.c;
-            a7_2.F(store);
-            store.N(rowIds);
-            service.A();
+            LocalStore store = service.store;
+            UploadScheduler.requireCreated(store);
+            store.retry(rowIds);
+            service.scheduleUpload();
         } finally {
-            service.t = false;
-            service.y();
+            service.uploading = false;
+            service.finishUpload();
         }
     }
 
-    public NoSubscriberEvent(a7_2 service, String key) {
+    public NoSubscriberEvent(UploadScheduler service, String key) {
         this.type = 24;
         this.originalEvent = service;
         this.eventBus = key;

@@ -1,4 +1,4 @@
-package b7;
+package com.google.android.gms.measurement.internal;
 
 import android.os.SystemClock;
 import android.util.Log;
@@ -7,22 +7,22 @@ import java.util.List;
 import java.util.Objects;
 
 /**
- * Stand-in for the measurement service's upload scheduler (obfuscated name): its store, network
- * monitor, upload timestamps, logger and clock, and the upload state the response callback updates.
+ * Stand-in for the measurement service's upload scheduler: its store, network monitor, upload
+ * timestamps, logger and clock, and the upload state the response callback updates.
  */
-public class a7_2 {
+public class UploadScheduler {
     /** One stored timestamp. */
     public static final class Stamp {
         public long value;
 
-        public void b(long v) {
+        public void set(long v) {
             value = v;
         }
     }
 
-    /** The upload timestamps: f backoff (503/429), g last success, h last failure. */
+    /** The upload timestamps. */
     public static final class Stamps {
-        public final Stamp f = new Stamp(), g = new Stamp(), h = new Stamp();
+        public final Stamp backoff = new Stamp(), lastSuccess = new Stamp(), lastFailure = new Stamp();
     }
 
     /** A log level. */
@@ -33,44 +33,46 @@ public class a7_2 {
             this.priority = priority;
         }
 
-        public void b(String message, Object arg) {
+        public void log(String message, Object arg) {
             Log.println(priority, "FA", message + ": " + arg);
         }
 
-        public void c(String message, Object arg1, Object arg2) {
+        public void log(String message, Object arg1, Object arg2) {
             Log.println(priority, "FA", message + ": " + arg1 + ", " + arg2);
         }
     }
 
-    /** The logger: n verbose, f error. */
+    /** The logger. */
     public static final class Logger {
-        public final Level n = new Level(Log.VERBOSE), f = new Level(Log.ERROR);
+        public final Level verbose = new Level(Log.VERBOSE), error = new Level(Log.ERROR);
     }
 
-    /** The clock: a() wall time, b() elapsed time. */
+    /** The clock. */
     public static final class Clock {
-        public long a() {
+        public long currentTimeMillis() {
             return System.currentTimeMillis();
         }
 
-        public long b() {
+        public long elapsedRealtime() {
             return SystemClock.elapsedRealtime();
         }
     }
 
     /** The worker-thread check. */
     public static final class Worker {
-        public void e() {
+        public void checkOnWorkerThread() {
         }
     }
 
-    public j_2 c;
-    public v3_2 b;
-    public final Stamps i = new Stamps();
-    public List x;
-    public List y;
-    public boolean t;
-    public long o;
+    public LocalStore store;
+    public NetworkMonitor network;
+    public final Stamps stamps = new Stamps();
+    /** Row ids of the upload in flight. */
+    public List uploadingRowIds;
+    /** Row ids whose failed delete is tolerated. */
+    public List toleratedRowIds;
+    public boolean uploading;
+    public long uploadPauseTime;
     public long z;
     public int scheduled;
     public int uploadsStarted;
@@ -79,45 +81,45 @@ public class a7_2 {
     private final Clock clock = new Clock();
     private final Worker worker = new Worker();
 
-    public Worker zzaB() {
+    public Worker getWorker() {
         return worker;
     }
 
-    public Logger zzaA() {
+    public Logger getLogger() {
         return logger;
     }
 
-    public Clock zzax() {
+    public Clock getClock() {
         return clock;
     }
 
     /** Checks that the service was initialized. */
-    public void c() {
-        Objects.requireNonNull(c, "store");
+    public void checkInitialized() {
+        Objects.requireNonNull(store, "store");
     }
 
     /** A part must be there before it is used. */
-    public static void F(Object part) {
+    public static void requireCreated(Object part) {
         Objects.requireNonNull(part, "Upload component not created");
     }
 
     /** Schedules the next upload. */
-    public void A() {
+    public void scheduleUpload() {
         scheduled++;
     }
 
     /** Whether more data waits for upload. */
-    public boolean C() {
-        return x != null && !x.isEmpty();
+    public boolean hasMoreData() {
+        return uploadingRowIds != null && !uploadingRowIds.isEmpty();
     }
 
     /** Starts the next upload at once. */
-    public void r() {
+    public void startUpload() {
         uploadsStarted++;
     }
 
     /** Ends the current upload. */
-    public void y() {
+    public void finishUpload() {
         finished++;
     }
 }

@@ -1,48 +1,48 @@
-package b7;
+package com.google.android.gms.measurement.internal;
 
 import android.database.sqlite.SQLiteDatabase;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** Stand-in for the measurement service's local store (obfuscated name): the queue database and its transactions. */
-public class j_2 {
-    public final a7_2 a;
+/** Stand-in for the measurement service's local store: the queue database and its transactions. */
+public class LocalStore {
+    public final UploadScheduler service;
     public final SQLiteDatabase db;
     /** Row ids handed back for a later retry. */
     public final List<Long> retryIds = new ArrayList<>();
 
-    public j_2(a7_2 service, SQLiteDatabase db) {
-        this.a = service;
+    public LocalStore(UploadScheduler service, SQLiteDatabase db) {
+        this.service = service;
         this.db = db;
     }
 
-    public SQLiteDatabase x() {
+    public SQLiteDatabase getDatabase() {
         return db;
     }
 
-    public void L() {
+    public void beginTransaction() {
         db.beginTransaction();
     }
 
-    public void j() {
+    public void setTransactionSuccessful() {
         db.setTransactionSuccessful();
     }
 
-    public void M() {
+    public void endTransaction() {
         db.endTransaction();
     }
 
     /** Checks that the store runs on the worker thread; there is one thread here. */
-    public void e() {
+    public void checkOnWorkerThread() {
     }
 
     /** Checks that the store was initialized. */
-    public void f() {
+    public void checkInitialized() {
         if (db == null) throw new IllegalStateException("Not initialized");
     }
 
-    public void N(List ids) {
+    public void retry(List ids) {
         retryIds.addAll(ids);
     }
 }
