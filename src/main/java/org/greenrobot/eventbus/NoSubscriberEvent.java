@@ -31,6 +31,9 @@ import androidx.sqlite.db.framework.FrameworkSQLiteProgram;
 import b7.k4_2;
 import b7.q6_2;
 
+import com.android.billingclient.api.AnalyticsTransport;
+import com.android.billingclient.api.BillingBroadcastReceiver;
+import com.android.billingclient.api.BroadcastCallback;
 import com.android.launcher3.AppFilter;
 import com.android.launcher3.IconCache;
 import com.android.launcher3.InvariantDeviceProfile;
@@ -58,6 +61,12 @@ import com.google.android.datatransport.runtime.backends.MetadataBackendRegistry
 import com.google.android.gms.ads.mediation.customevent.CustomEventAdapter;
 import com.google.android.gms.internal.ads.zzcbf;
 import com.google.android.gms.internal.ads.zzfqv;
+import com.google.android.gms.internal.play_billing.AnalyticsEvent;
+import com.google.android.gms.internal.play_billing.BillingLog;
+import com.google.android.gms.internal.play_billing.ClientInfo;
+import com.google.android.gms.internal.play_billing.LogMessage;
+import com.google.android.gms.internal.play_billing.LogMessageBuilder;
+import com.google.android.gms.internal.play_billing.PurchaseEvent;
 import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService;
 import com.google.android.gms.measurement.internal.LocalStore;
 import com.google.android.gms.measurement.internal.NetworkMonitor;
@@ -111,10 +120,6 @@ import app.measurement.v_2;
 import app.measurement.w_2;
 import app.measurement.x_2;
 
-import w6.f3_2;
-import w6.i3_2;
-import w6.n0_2;
-import w6.n3_2;
 
 /**
  * Which constructor ran, recorded in type, decides what eventBus and originalEvent hold. Most
@@ -389,9 +394,9 @@ public class NoSubscriberEvent implements SupportSQLiteQuery, ResourceEncoder, P
         this.eventBus = window;
     }
 
-    public NoSubscriberEvent(Context context, n3_2 info) {
+    public NoSubscriberEvent(Context context, ClientInfo info) {
         this.type = 5;
-        this.originalEvent = new f3.t_2(context);
+        this.originalEvent = new AnalyticsTransport(context);
         this.eventBus = info;
     }
 
@@ -426,10 +431,10 @@ public class NoSubscriberEvent implements SupportSQLiteQuery, ResourceEncoder, P
         this.originalEvent = result;
     }
 
-    public NoSubscriberEvent(Context context, m_2 listener, f3.b_2 callback, NoSubscriberEvent logger) {
+    public NoSubscriberEvent(Context context, m_2 listener, BroadcastCallback callback, NoSubscriberEvent logger) {
         this.type = 7;
         this.eventBus = context;
-        this.originalEvent = new f3.v_2(this, listener, callback, logger);
+        this.originalEvent = new BillingBroadcastReceiver(this, listener, callback, logger);
     }
 
     public NoSubscriberEvent(Context context, String value) {
@@ -609,36 +614,36 @@ public class NoSubscriberEvent implements SupportSQLiteQuery, ResourceEncoder, P
         return result;
     }
 
-    public void logEvent(i3_2 inAppAnalyticsEventResponse) {
+    public void logEvent(AnalyticsEvent analyticsEvent) {
         try {
-            n0_2 builder = w6.v3_2.o();
-            n3_2 info = (n3_2) this.eventBus;
+            LogMessageBuilder builder = LogMessage.newBuilder();
+            ClientInfo info = (ClientInfo) this.eventBus;
             // The info block is optional and is only attached when present.
             if (info != null) {
-                builder.c();
-                w6.v3_2.r((w6.v3_2) builder.o, info);
+                builder.copyOnWrite();
+                LogMessage.setClientInfo((LogMessage) builder.message, info);
             }
-            builder.c();
-            w6.v3_2.n((w6.v3_2) builder.o, inAppAnalyticsEventResponse);
-            ((f3.t_2) this.originalEvent).a((w6.v3_2) builder.a());
+            builder.copyOnWrite();
+            LogMessage.setEvent((LogMessage) builder.message, analyticsEvent);
+            ((AnalyticsTransport) this.originalEvent).send((LogMessage) builder.build());
         } catch (Throwable ignored) {
-            w6.t_2.e("BillingLogger", "Unable to log.");
+            BillingLog.logError("BillingLogger", "Unable to log.");
         }
     }
 
-    public void logPurchase(f3_2 inAppAnalyticsEventResponse) {
+    public void logPurchase(PurchaseEvent purchaseEvent) {
         try {
-            n0_2 builder = w6.v3_2.o();
-            n3_2 info = (n3_2) this.eventBus;
+            LogMessageBuilder builder = LogMessage.newBuilder();
+            ClientInfo info = (ClientInfo) this.eventBus;
             if (info != null) {
-                builder.c();
-                w6.v3_2.r((w6.v3_2) builder.o, info);
+                builder.copyOnWrite();
+                LogMessage.setClientInfo((LogMessage) builder.message, info);
             }
-            builder.c();
-            w6.v3_2.s((w6.v3_2) builder.o, inAppAnalyticsEventResponse);
-            ((f3.t_2) this.originalEvent).a((w6.v3_2) builder.a());
+            builder.copyOnWrite();
+            LogMessage.setPurchase((LogMessage) builder.message, purchaseEvent);
+            ((AnalyticsTransport) this.originalEvent).send((LogMessage) builder.build());
         } catch (Throwable ignored) {
-            w6.t_2.e("BillingLogger", "Unable to log.");
+            BillingLog.logError("BillingLogger", "Unable to log.");
         }
     }
 
