@@ -59,6 +59,8 @@ import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 import com.google.android.datatransport.runtime.backends.CreationContextFactory;
 import com.google.android.datatransport.runtime.backends.MetadataBackendRegistry;
 import com.google.android.gms.ads.mediation.customevent.CustomEventAdapter;
+import com.google.android.gms.ads.mediation.customevent.CustomEventBannerListener;
+import com.google.android.gms.ads.mediation.customevent.CustomEventInterstitialListener;
 import com.google.android.gms.internal.ads.zzcbf;
 import com.google.android.gms.internal.ads.zzfqv;
 import com.google.android.gms.internal.play_billing.AnalyticsEvent;
@@ -100,9 +102,8 @@ import javax.inject.Provider;
 
 import r5.f1_2;
 
-import u5.b_2;
-import u5.d_2;
-
+import app.ads.mediation.MediationBannerListener;
+import app.ads.mediation.MediationInterstitialListener;
 import app.measurement.CommandCall;
 import app.measurement.CommandHandler;
 import app.measurement.CommandStateCheck;
@@ -126,7 +127,7 @@ import app.measurement.x_2;
  * methods cast those fields to the kinds one constructor stores, so calling them on an instance of
  * another type throws ClassCastException.
  */
-public class NoSubscriberEvent implements SupportSQLiteQuery, ResourceEncoder, Provider, zzcbf, b_2, d_2, ValueLookup, NetworkResponseCallback {
+public class NoSubscriberEvent implements SupportSQLiteQuery, ResourceEncoder, Provider, zzcbf, CustomEventBannerListener, CustomEventInterstitialListener, ValueLookup, NetworkResponseCallback {
 
     // Selects which of the merged behaviours this instance provides.
     public int type;
@@ -347,13 +348,13 @@ public class NoSubscriberEvent implements SupportSQLiteQuery, ResourceEncoder, P
         this.originalEvent = value;
     }
 
-    public NoSubscriberEvent(CustomEventAdapter customEventAdapter, t5.v_2 listener) {
+    public NoSubscriberEvent(CustomEventAdapter customEventAdapter, MediationInterstitialListener listener) {
         this.type = 17;
         this.eventBus = customEventAdapter;
         this.originalEvent = listener;
     }
 
-    public NoSubscriberEvent(CustomEventAdapter customEventAdapter, t5.m_2 listener) {
+    public NoSubscriberEvent(CustomEventAdapter customEventAdapter, MediationBannerListener listener) {
         this.type = 16;
         this.eventBus = customEventAdapter;
         this.originalEvent = listener;

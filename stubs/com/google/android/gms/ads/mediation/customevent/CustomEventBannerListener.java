@@ -1,0 +1,5 @@
+package com.google.android.gms.ads.mediation.customevent;
+
+/** Stand-in for the Mobile Ads SDK's CustomEventBannerListener; no method is implemented. */
+public interface CustomEventBannerListener {
+}
