@@ -16,6 +16,7 @@ import android.text.method.NumberKeyListener;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.util.LongSparseArray;
+import android.view.View;
 import android.view.Window;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
@@ -521,10 +522,10 @@ public class NoSubscriberEvent implements SupportSQLiteQuery, ResourceEncoder, P
         }
     }
 
-    public Map<Key, m3.m_2<?>> getMap(boolean cached) {
+    public Map<Key, m3.m_2<?>> getJobMap(boolean onlyRetrieveFromCache) {
         // true selects the map in originalEvent, false the one in eventBus; both exist only for
         // type 10.
-        return (Map) (cached ? this.originalEvent : this.eventBus);
+        return (Map) (onlyRetrieveFromCache ? this.originalEvent : this.eventBus);
     }
 
     @Override
@@ -598,11 +599,10 @@ public class NoSubscriberEvent implements SupportSQLiteQuery, ResourceEncoder, P
         }
     }
 
-    public ScriptValue handleRequest(Scope state, ScriptValue request) {
-        CommandStateCheck.check(state);
-        ScriptValue result = request;
+    public ScriptValue handleRequest(Scope scope, ScriptValue request) {
+        CommandStateCheck.check(scope);
         // Requests that are not a CommandCall are returned unchanged, after CommandStateCheck.check
-        // has still been called with the state.
+        // has still been called with the scope.
         if (request instanceof CommandCall) {
             CommandCall call = (CommandCall) request;
             ArrayList arguments = call.arguments;
@@ -610,9 +610,9 @@ public class NoSubscriberEvent implements SupportSQLiteQuery, ResourceEncoder, P
             Map handlers = (Map) this.eventBus;
             // Names with a registered handler go to that handler; every other name goes to the
             // fallback held in originalEvent.
-            return (handlers.containsKey(name) ? (CommandHandler) handlers.get(name) : (t_2) this.originalEvent).evaluate(name, state, arguments);
+            return (handlers.containsKey(name) ? (CommandHandler) handlers.get(name) : (t_2) this.originalEvent).evaluate(name, scope, arguments);
         }
-        return result;
+        return request;
     }
 
     public void logEvent(AnalyticsEvent analyticsEvent) {
@@ -811,10 +811,10 @@ public class NoSubscriberEvent implements SupportSQLiteQuery, ResourceEncoder, P
             if (widgetInfo == null || !(Math.min(widgetInfo.spanX, widgetInfo.minSpanX) > invariantDeviceProfile.numColumns || Math.min(widgetInfo.spanY, widgetInfo.minSpanY) > invariantDeviceProfile.numRows)) {
                 // The filter is loaded on first use and then reused; if the override lookup
                 // returns null, the next line throws.
-                if ((AppFilter) this.originalEvent == null) {
-                    this.originalEvent = (AppFilter) Utilities.getOverrideObject(AppFilter.class, launcherAppState.mContext, R.string.app_filter_class);
+                if (this.originalEvent == null) {
+                    this.originalEvent = Utilities.getOverrideObject(AppFilter.class, launcherAppState.mContext, R.string.app_filter_class);
                 }
-                Objects.requireNonNull((AppFilter) this.originalEvent);
+                Objects.requireNonNull(this.originalEvent);
                 String packageName = widgetItem.componentName.getPackageName();
                 PackageItemInfo packageInfo = (PackageItemInfo) packageInfos.get(packageName);
                 if (packageInfo == null) {
@@ -876,7 +876,7 @@ public class NoSubscriberEvent implements SupportSQLiteQuery, ResourceEncoder, P
             // containsKey is used instead of a null check, so a key already stored with a null
             // value is answered without a new query.
             if (GservicesCache.strings.containsKey(key)) {
-                return (String) GservicesCache.strings.get(key);
+                return GservicesCache.strings.get(key);
             }
         }
         Cursor cursor = contentResolver.query(GservicesCache.CONTENT_URI, null, null, new String[]{key}, null);
@@ -959,16 +959,16 @@ public class NoSubscriberEvent implements SupportSQLiteQuery, ResourceEncoder, P
             if (Utilities.ATLEAST_OREO) {
                 // 0x10: light navigation bar
                 if ((slotState & 1) != 0) {
-                    newFlags |= 0x10;
+                    newFlags |= View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR;
                 } else if ((slotState & 2) != 0) {
-                    newFlags &= ~0x10;
+                    newFlags &= ~View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR;
                 }
             }
             // 0x2000: light status bar
             if ((slotState & 4) != 0) {
-                newFlags |= 0x2000;
+                newFlags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
             } else if ((slotState & 8) != 0) {
-                newFlags &= ~0x2000;
+                newFlags &= ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
             }
         }
         // The decor view is only updated when the merged flags differ from the current ones.
