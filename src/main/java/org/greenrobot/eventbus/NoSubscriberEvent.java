@@ -122,7 +122,6 @@ import app.measurement.v_2;
 import app.measurement.w_2;
 import app.measurement.x_2;
 
-
 /**
  * Which constructor ran, recorded in type, decides what eventBus and originalEvent hold. Most
  * methods cast those fields to the kinds one constructor stores, so calling them on an instance of
