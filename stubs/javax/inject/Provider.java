@@ -1,6 +1,6 @@
 package javax.inject;
 
 /** Stand-in for javax.inject's Provider. */
-public interface Provider {
-    Object get();
+public interface Provider<T> {
+    T get();
 }
