@@ -18,7 +18,8 @@ public final class MessageSchema implements ProtoSchema {
     @Override
     public final Object copyMessage() {
         ProtoMessage defaultMessage = this.message;
-        // GeneratedMessageLite messages produce the copy directly; others are built through newBuilder.
+        // GeneratedMessageLite messages produce the copy directly; others are built through
+        // newBuilder.
         if (defaultMessage instanceof com.google.android.gms.internal.measurement.GeneratedMessageLite) {
             return ((com.google.android.gms.internal.measurement.GeneratedMessageLite) defaultMessage).newMutableInstance();
         }
