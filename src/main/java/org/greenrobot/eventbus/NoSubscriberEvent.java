@@ -474,7 +474,8 @@ public class NoSubscriberEvent implements SupportSQLiteQuery, ResourceEncoder, P
 
     @Override
     public Object get() {
-        // A new MetadataBackendRegistry is built on every call from the current values of both providers.
+        // A new MetadataBackendRegistry is built on every call from the current values of both
+        // providers.
         Context context = (Context) ((Provider) this.eventBus).get();
         Object config = ((Provider) this.originalEvent).get();
         return new MetadataBackendRegistry(context, (CreationContextFactory) config);
