@@ -2,15 +2,13 @@ package app.measurement;
 
 import java.util.List;
 
-import k2.Scope;
-
 public final class GetVersionFunction extends BaseFunction {
     public GetVersionFunction() {
         super("getVersion");
     }
 
     @Override
-    public final ScriptValue evaluate(Scope context, List list) {
+    public final ScriptValue evaluate(Scope scope, List arguments) {
         return new NumberValue(0.0);
     }
 }

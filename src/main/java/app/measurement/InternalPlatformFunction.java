@@ -2,8 +2,6 @@ package app.measurement;
 
 import java.util.List;
 
-import k2.Scope;
-
 public final class InternalPlatformFunction extends BaseFunction {
     public InternalPlatformFunction() {
         super("internal.platform");
@@ -12,7 +10,7 @@ public final class InternalPlatformFunction extends BaseFunction {
     }
 
     @Override
-    public final ScriptValue evaluate(Scope context, List list) {
+    public final ScriptValue evaluate(Scope scope, List arguments) {
         return ScriptValue.UNDEFINED;
     }
 }

@@ -7,26 +7,25 @@ import static org.junit.Assert.fail;
 import java.util.ArrayList;
 import java.util.List;
 
-import k2.Scope;
 import org.junit.Test;
 
 public class ScriptEnvironmentTest {
     @Test
     public void dispatcherSendsCallsToTheirHandler() {
         ScriptEnvironment env = new ScriptEnvironment();
-        u_2 echo = new u_2() {
+        CommandHandler echo = new CommandHandler() {
             @Override
-            public ScriptValue a(String name, Scope scope, List arguments) {
+            public ScriptValue evaluate(String name, Scope scope, List arguments) {
                 return (ScriptValue) arguments.get(0);
             }
         };
-        echo.a.add(new com.google.android.gms.internal.measurement.a_2(42));
-        env.noSubscriberEvent.registerHandler(echo);
+        echo.commands.add(new com.google.android.gms.internal.measurement.ScriptCommand(42));
+        env.dispatcher.registerHandler(echo);
         NumberValue one = new NumberValue(1);
-        assertSame(one, env.noSubscriberEvent.handleRequest(env.globals, new p_2("42", new ArrayList<>(List.of(one)))));
-        assertSame(one, env.noSubscriberEvent.handleRequest(env.globals, one));
+        assertSame(one, env.dispatcher.handleRequest(env.globals, new CommandCall("42", new ArrayList<>(List.of(one)))));
+        assertSame(one, env.dispatcher.handleRequest(env.globals, one));
         try {
-            env.noSubscriberEvent.handleRequest(env.globals, new p_2("7", new ArrayList<>()));
+            env.dispatcher.handleRequest(env.globals, new CommandCall("7", new ArrayList<>()));
             fail();
         } catch (IllegalArgumentException expected) {
         }

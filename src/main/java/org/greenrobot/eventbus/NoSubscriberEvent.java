@@ -16,20 +16,25 @@ import android.text.method.NumberKeyListener;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.util.LongSparseArray;
+import android.view.View;
 import android.view.Window;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
 
-import androidx.activity.f_2;
+import androidx.collection.ArrayMap;
+import androidx.core.util.Pair;
+import androidx.emoji2.viewsintegration.EmojiEditTextHelper;
+import androidx.sqlite.db.SupportSQLiteProgram;
+import androidx.sqlite.db.SupportSQLiteQuery;
+import androidx.sqlite.db.framework.FrameworkSQLiteProgram;
 
-import b7.a7_2;
-import b7.j_2;
 import b7.k4_2;
 import b7.q6_2;
-import b7.s3_2;
-import b7.v3_2;
 
+import com.android.billingclient.api.AnalyticsTransport;
+import com.android.billingclient.api.BillingBroadcastReceiver;
+import com.android.billingclient.api.BroadcastCallback;
 import com.android.launcher3.AppFilter;
 import com.android.launcher3.IconCache;
 import com.android.launcher3.InvariantDeviceProfile;
@@ -45,10 +50,31 @@ import com.android.launcher3.model.WidgetItem;
 import com.android.launcher3.util.ComponentKey;
 import com.android.launcher3.util.MultiHashMap;
 import com.android.launcher3.util.PackageUserKey;
+import com.bumptech.glide.load.EncodeStrategy;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.google.android.datatransport.runtime.backends.CreationContextFactory;
+import com.google.android.datatransport.runtime.backends.MetadataBackendRegistry;
 import com.google.android.gms.ads.mediation.customevent.CustomEventAdapter;
+import com.google.android.gms.ads.mediation.customevent.CustomEventBannerListener;
+import com.google.android.gms.ads.mediation.customevent.CustomEventInterstitialListener;
 import com.google.android.gms.internal.ads.zzcbf;
 import com.google.android.gms.internal.ads.zzfqv;
+import com.google.android.gms.internal.play_billing.AnalyticsEvent;
+import com.google.android.gms.internal.play_billing.BillingLog;
+import com.google.android.gms.internal.play_billing.ClientInfo;
+import com.google.android.gms.internal.play_billing.LogMessage;
+import com.google.android.gms.internal.play_billing.LogMessageBuilder;
+import com.google.android.gms.internal.play_billing.PurchaseEvent;
 import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService;
+import com.google.android.gms.measurement.internal.LocalStore;
+import com.google.android.gms.measurement.internal.NetworkMonitor;
+import com.google.android.gms.measurement.internal.NetworkResponseCallback;
+import com.google.android.gms.measurement.internal.UploadScheduler;
 import com.smarttool.iphonelauncher.R;
 
 import f3.h_2;
@@ -73,46 +99,35 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
-import k3.g_2;
-
-import n3.c_2;
-
-import r1.q_2;
+import javax.inject.Provider;
 
 import r5.f1_2;
 
-import u5.b_2;
-import u5.d_2;
-
-import v1.e_2;
-
+import app.ads.mediation.MediationBannerListener;
+import app.ads.mediation.MediationInterstitialListener;
+import app.measurement.CommandCall;
+import app.measurement.CommandHandler;
+import app.measurement.CommandStateCheck;
+import app.measurement.GservicesCache;
+import app.measurement.GservicesLoader;
+import app.measurement.GservicesObserver;
+import app.measurement.MeasurementCallback;
+import app.measurement.Scope;
+import app.measurement.ScriptValue;
+import app.measurement.ValueLookup;
 import app.measurement.a0_2;
 import app.measurement.b0_2;
-import app.measurement.d3_2;
-import app.measurement.g3_2;
-import app.measurement.ScriptValue;
-import app.measurement.p_2;
 import app.measurement.t_2;
-import app.measurement.u0_2;
-import app.measurement.u2_2;
-import app.measurement.u_2;
-import app.measurement.v2_2;
 import app.measurement.v_2;
-import app.measurement.w2_2;
 import app.measurement.w_2;
 import app.measurement.x_2;
-
-import w6.f3_2;
-import w6.i3_2;
-import w6.n0_2;
-import w6.n3_2;
 
 /**
  * Which constructor ran, recorded in type, decides what eventBus and originalEvent hold. Most
  * methods cast those fields to the kinds one constructor stores, so calling them on an instance of
  * another type throws ClassCastException.
  */
-public class NoSubscriberEvent implements e_2, g_2, bb.a_2, zzcbf, b_2, d_2, d3_2, s3_2 {
+public class NoSubscriberEvent implements SupportSQLiteQuery, ResourceEncoder, Provider, zzcbf, CustomEventBannerListener, CustomEventInterstitialListener, ValueLookup, NetworkResponseCallback {
 
     // Selects which of the merged behaviours this instance provides.
     public int type;
@@ -129,7 +144,7 @@ public class NoSubscriberEvent implements e_2, g_2, bb.a_2, zzcbf, b_2, d_2, d3_
             this.originalEvent = new HashMap<>();
         } else if (type == 12) {
             this.eventBus = new AtomicReference<>();
-            this.originalEvent = new r.a_2<>();
+            this.originalEvent = new ArrayMap<>();
         } else if (type == 14) {
             this.eventBus = new ConcurrentHashMap<>();
             this.originalEvent = new AtomicInteger(0);
@@ -184,130 +199,132 @@ public class NoSubscriberEvent implements e_2, g_2, bb.a_2, zzcbf, b_2, d_2, d3_
     }
 
     @Override
-    public void b(String name, int responseCode, Throwable error, byte[] response, Map headers) {
-        a7_2 service = (a7_2) this.originalEvent;
+    public void onResponse(String name, int responseCode, Throwable error, byte[] response, Map headers) {
+        UploadScheduler service = (UploadScheduler) this.originalEvent;
         String key = (String) this.eventBus;
-        service.zzaB().e();
-        service.c();
+        service.getWorker().checkOnWorkerThread();
+        service.checkInitialized();
         try {
             if (response == null) {
                 response = new byte[0];
             }
-            List rowIds = service.x;
+            List rowIds = service.uploadingRowIds;
             Objects.requireNonNull(rowIds, "null reference");
             // The pending row ids are taken and cleared before the response is examined, so a
             // later callback finds none. A null list throws here, but the outer finally still
-            // resets t and calls y().
-            service.x = null;
+            // resets uploading and calls finishUpload().
+            service.uploadingRowIds = null;
             // Only 200, or 204 with no error, counts as success; every other code, or any non-null
-            // error, takes a retry path that hands the rows back to store.N.
+            // error, takes a retry path that hands the rows back to store.retry.
             if (responseCode != 200) {
                 if (responseCode != 204) {
-                    service.zzaA().n.c("Network upload failed. Will retry later. code, error", Integer.valueOf(responseCode), error);
-                    service.i.h.b(service.zzax().a());
-                    // 503 and 429 also record the time in service.i.f, on top of the failure time
-                    // that every failed upload stores in service.i.h.
+                    service.getLogger().verbose.log("Network upload failed. Will retry later. code, error", Integer.valueOf(responseCode), error);
+                    service.stamps.lastFailure.set(service.getClock().currentTimeMillis());
+                    // 503 and 429 also record the time in service.stamps.backoff, on top of the
+                    // failure time that every failed upload stores in service.stamps.lastFailure.
                     if (responseCode == 503 || responseCode == 429) {
-                        service.i.f.b(service.zzax().a());
+                        service.stamps.backoff.set(service.getClock().currentTimeMillis());
                     }
-                    j_2 store = service.c;
-                    a7_2.F(store);
-                    store.N(rowIds);
-                    service.A();
+                    LocalStore store = service.store;
+                    UploadScheduler.requireCreated(store);
+                    store.retry(rowIds);
+                    service.scheduleUpload();
                     return;
                 }
                 responseCode = 204;
             }
             if (error == null) {
                 try {
-                    service.i.g.b(service.zzax().a());
-                    service.i.h.b(0L);
-                    service.A();
-                    service.zzaA().n.c("Successful upload. Got network response. code, size", Integer.valueOf(responseCode), Integer.valueOf(response.length));
-                    j_2 store = service.c;
-                    a7_2.F(store);
-                    store.L();
-                    // L, j and M bracket the deletes: j runs only after every row succeeded or was
-                    // tolerated, while M runs in the finally even when a delete throws.
+                    service.stamps.lastSuccess.set(service.getClock().currentTimeMillis());
+                    service.stamps.lastFailure.set(0L);
+                    service.scheduleUpload();
+                    service.getLogger().verbose.log("Successful upload. Got network response. code, size", Integer.valueOf(responseCode), Integer.valueOf(response.length));
+                    LocalStore store = service.store;
+                    UploadScheduler.requireCreated(store);
+                    store.beginTransaction();
+                    // beginTransaction, setTransactionSuccessful and endTransaction bracket the
+                    // deletes: setTransactionSuccessful runs only after every row succeeded or was
+                    // tolerated, while endTransaction runs in the finally even when a delete
+                    // throws.
                     try {
                         for (Long rowId : (List<Long>) rowIds) {
                             try {
-                                j_2 rowStore = service.c;
-                                a7_2.F(rowStore);
+                                LocalStore rowStore = service.store;
+                                UploadScheduler.requireCreated(rowStore);
                                 long longValue = rowId.longValue();
-                                rowStore.e();
-                                rowStore.f();
+                                rowStore.checkOnWorkerThread();
+                                rowStore.checkInitialized();
                                 try {
                                     // Each queued bundle must remove exactly one row; zero rows or
                                     // several rows count as a failure just like a database error.
-                                    if (rowStore.x().delete("queue", "rowid=?", new String[]{String.valueOf(longValue)}) != 1) {
+                                    if (rowStore.getDatabase().delete("queue", "rowid=?", new String[]{String.valueOf(longValue)}) != 1) {
                                         throw new SQLiteException("Deleted fewer rows from queue than expected");
                                     }
                                 } catch (SQLiteException deleteError) {
-                                    rowStore.a.zzaA().f.b("Failed to delete a bundle in a queue table", deleteError);
+                                    rowStore.service.getLogger().error.log("Failed to delete a bundle in a queue table", deleteError);
                                     throw deleteError;
                                 }
                             } catch (SQLiteException rowError) {
-                                List retryIds = service.y;
+                                List toleratedIds = service.toleratedRowIds;
                                 // A failed delete is tolerated only for a row id listed in
-                                // service.y; any other failure leaves the loop and reaches the
-                                // outer catch, which pauses uploads by storing the current time in
-                                // service.o.
-                                if (retryIds == null || !retryIds.contains(rowId)) {
+                                // service.toleratedRowIds; any other failure leaves the loop and
+                                // reaches the outer catch, which pauses uploads by storing the
+                                // current time in service.uploadPauseTime.
+                                if (toleratedIds == null || !toleratedIds.contains(rowId)) {
                                     throw rowError;
                                 }
                             }
                         }
-                        j_2 commitStore = service.c;
-                        a7_2.F(commitStore);
-                        commitStore.j();
+                        LocalStore commitStore = service.store;
+                        UploadScheduler.requireCreated(commitStore);
+                        commitStore.setTransactionSuccessful();
                     } finally {
-                        j_2 endStore = service.c;
-                        a7_2.F(endStore);
-                        endStore.M();
+                        LocalStore endStore = service.store;
+                        UploadScheduler.requireCreated(endStore);
+                        endStore.endTransaction();
                     }
-                    service.y = null;
-                    v3_2 network = service.b;
-                    a7_2.F(network);
-                    // If the network check or C() fails, z is set to -1 and A() runs; otherwise
-                    // r() is called right away.
-                    if (!network.c() || !service.C()) {
+                    service.toleratedRowIds = null;
+                    NetworkMonitor network = service.network;
+                    UploadScheduler.requireCreated(network);
+                    // If the network check or hasMoreData() fails, z is set to -1 and
+                    // scheduleUpload() runs; otherwise startUpload() is called right away.
+                    if (!network.isNetworkConnected() || !service.hasMoreData()) {
                         service.z = -1L;
-                        service.A();
+                        service.scheduleUpload();
                     } else {
-                        service.r();
+                        service.startUpload();
                     }
                     // A successful pass clears the pause time that the database-error branch sets.
-                    service.o = 0L;
+                    service.uploadPauseTime = 0L;
                 } catch (SQLiteException databaseError) {
-                    service.zzaA().f.b("Database error while trying to delete uploaded bundles", databaseError);
-                    service.o = service.zzax().b();
-                    service.zzaA().n.b("Disable upload, time", Long.valueOf(service.o));
+                    service.getLogger().error.log("Database error while trying to delete uploaded bundles", databaseError);
+                    service.uploadPauseTime = service.getClock().elapsedRealtime();
+                    service.getLogger().verbose.log("Disable upload, time", Long.valueOf(service.uploadPauseTime));
                 }
                 return;
             }
-            service.zzaA().n.c("Network upload failed. Will retry later. code, error", Integer.valueOf(responseCode), error);
-            service.i.h.b(service.zzax().a());
+            service.getLogger().verbose.log("Network upload failed. Will retry later. code, error", Integer.valueOf(responseCode), error);
+            service.stamps.lastFailure.set(service.getClock().currentTimeMillis());
             if (responseCode == 503 || responseCode == 429) {
-                service.i.f.b(service.zzax().a());
+                service.stamps.backoff.set(service.getClock().currentTimeMillis());
             }
-            j_2 store = service.c;
-            a7_2.F(store);
-            store.N(rowIds);
-            service.A();
+            LocalStore store = service.store;
+            UploadScheduler.requireCreated(store);
+            store.retry(rowIds);
+            service.scheduleUpload();
         } finally {
-            service.t = false;
-            service.y();
+            service.uploading = false;
+            service.finishUpload();
         }
     }
 
-    public NoSubscriberEvent(a7_2 service, String key) {
+    public NoSubscriberEvent(UploadScheduler service, String key) {
         this.type = 24;
         this.originalEvent = service;
         this.eventBus = key;
     }
 
-    public NoSubscriberEvent(AppMeasurementDynamiteService appMeasurementDynamiteService, u0_2 callback) {
+    public NoSubscriberEvent(AppMeasurementDynamiteService appMeasurementDynamiteService, MeasurementCallback callback) {
         this.type = 25;
         this.originalEvent = appMeasurementDynamiteService;
         this.eventBus = callback;
@@ -319,7 +336,7 @@ public class NoSubscriberEvent implements e_2, g_2, bb.a_2, zzcbf, b_2, d_2, d3_
         this.originalEvent = fileLock;
     }
 
-    public NoSubscriberEvent(g3_2 source, String key) {
+    public NoSubscriberEvent(GservicesLoader source, String key) {
         this.type = 20;
         this.eventBus = source;
         this.originalEvent = key;
@@ -331,19 +348,19 @@ public class NoSubscriberEvent implements e_2, g_2, bb.a_2, zzcbf, b_2, d_2, d3_
         this.originalEvent = value;
     }
 
-    public NoSubscriberEvent(CustomEventAdapter customEventAdapter, t5.v_2 listener) {
+    public NoSubscriberEvent(CustomEventAdapter customEventAdapter, MediationInterstitialListener listener) {
         this.type = 17;
         this.eventBus = customEventAdapter;
         this.originalEvent = listener;
     }
 
-    public NoSubscriberEvent(CustomEventAdapter customEventAdapter, t5.m_2 listener) {
+    public NoSubscriberEvent(CustomEventAdapter customEventAdapter, MediationBannerListener listener) {
         this.type = 16;
         this.eventBus = customEventAdapter;
         this.originalEvent = listener;
     }
 
-    public NoSubscriberEvent(c_2 bitmapPool, g_2 encoder) {
+    public NoSubscriberEvent(BitmapPool bitmapPool, ResourceEncoder encoder) {
         this.type = 11;
         this.eventBus = bitmapPool;
         this.originalEvent = encoder;
@@ -360,7 +377,7 @@ public class NoSubscriberEvent implements e_2, g_2, bb.a_2, zzcbf, b_2, d_2, d3_
         this.originalEvent = owner;
     }
 
-    public NoSubscriberEvent(bb.a_2 contextProvider, bb.a_2 configProvider) {
+    public NoSubscriberEvent(Provider contextProvider, Provider configProvider) {
         this.type = 13;
         this.eventBus = contextProvider;
         this.originalEvent = configProvider;
@@ -369,7 +386,7 @@ public class NoSubscriberEvent implements e_2, g_2, bb.a_2, zzcbf, b_2, d_2, d3_
     public NoSubscriberEvent(EditText editText) {
         this.type = 1;
         this.eventBus = editText;
-        this.originalEvent = new b1.a_2(editText, false);
+        this.originalEvent = new EmojiEditTextHelper(editText, false);
     }
 
     public NoSubscriberEvent(Window window) {
@@ -378,9 +395,9 @@ public class NoSubscriberEvent implements e_2, g_2, bb.a_2, zzcbf, b_2, d_2, d3_
         this.eventBus = window;
     }
 
-    public NoSubscriberEvent(Context context, n3_2 info) {
+    public NoSubscriberEvent(Context context, ClientInfo info) {
         this.type = 5;
-        this.originalEvent = new f3.t_2(context);
+        this.originalEvent = new AnalyticsTransport(context);
         this.eventBus = info;
     }
 
@@ -415,10 +432,10 @@ public class NoSubscriberEvent implements e_2, g_2, bb.a_2, zzcbf, b_2, d_2, d3_
         this.originalEvent = result;
     }
 
-    public NoSubscriberEvent(Context context, m_2 listener, f3.b_2 callback, NoSubscriberEvent logger) {
+    public NoSubscriberEvent(Context context, m_2 listener, BroadcastCallback callback, NoSubscriberEvent logger) {
         this.type = 7;
         this.eventBus = context;
-        this.originalEvent = new f3.v_2(this, listener, callback, logger);
+        this.originalEvent = new BillingBroadcastReceiver(this, listener, callback, logger);
     }
 
     public NoSubscriberEvent(Context context, String value) {
@@ -443,42 +460,43 @@ public class NoSubscriberEvent implements e_2, g_2, bb.a_2, zzcbf, b_2, d_2, d3_
     }
 
     @Override
-    public boolean a(Object data, File file, k3.e_2 options) {
-        m3.v_2 resource = (m3.v_2) data;
+    public boolean encode(Object data, File file, Options options) {
+        Resource resource = (Resource) data;
         // The resource must hold a BitmapDrawable. Its bitmap is wrapped with the pool from
         // eventBus and handed to the wrapped encoder.
-        return ((g_2) this.originalEvent).a(new t3.d_2(((BitmapDrawable) resource.get()).getBitmap(), (c_2) this.eventBus), file, options);
+        return ((ResourceEncoder) this.originalEvent).encode(new BitmapResource(((BitmapDrawable) resource.get()).getBitmap(), (BitmapPool) this.eventBus), file, options);
     }
 
     @Override
-    public com.bumptech.glide.load.c_2 c(k3.e_2 options) {
-        return ((g_2) this.originalEvent).c(options);
+    public EncodeStrategy getEncodeStrategy(Options options) {
+        return ((ResourceEncoder) this.originalEvent).getEncodeStrategy(options);
     }
 
     @Override
     public Object get() {
-        // A new x4.g_2 is built on every call from the current values of both providers.
-        Context context = (Context) ((bb.a_2) this.eventBus).get();
-        Object config = ((bb.a_2) this.originalEvent).get();
-        return new x4.g_2(context, (x4.e_2) config);
+        // A new MetadataBackendRegistry is built on every call from the current values of both
+        // providers.
+        Context context = (Context) ((Provider) this.eventBus).get();
+        Object config = ((Provider) this.originalEvent).get();
+        return new MetadataBackendRegistry(context, (CreationContextFactory) config);
     }
 
     @Override
     public boolean equals(Object other) {
         switch (this.type) {
             case 4:
-                if (!(other instanceof o0.c_2)) {
+                if (!(other instanceof Pair)) {
                     return false;
                 }
-                o0.c_2 pair = (o0.c_2) other;
-                Object otherFirst = pair.a;
+                Pair pair = (Pair) other;
+                Object otherFirst = pair.first;
                 Object first = this.originalEvent;
                 // Equality as a pair: originalEvent is compared with the other's first element and
                 // eventBus with its second, and two nulls count as equal.
                 if (otherFirst != first && (otherFirst == null || !otherFirst.equals(first))) {
                     return false;
                 }
-                Object otherSecond = pair.b;
+                Object otherSecond = pair.second;
                 Object second = this.eventBus;
                 return otherSecond == second || (otherSecond != null && otherSecond.equals(second));
             default:
@@ -504,19 +522,19 @@ public class NoSubscriberEvent implements e_2, g_2, bb.a_2, zzcbf, b_2, d_2, d3_
         }
     }
 
-    public Map<k3.c_2, m3.m_2<?>> getMap(boolean cached) {
+    public Map<Key, m3.m_2<?>> getJobMap(boolean onlyRetrieveFromCache) {
         // true selects the map in originalEvent, false the one in eventBus; both exist only for
         // type 10.
-        return (Map) (cached ? this.originalEvent : this.eventBus);
+        return (Map) (onlyRetrieveFromCache ? this.originalEvent : this.eventBus);
     }
 
     @Override
-    public String j() {
+    public String getSql() {
         return (String) this.eventBus;
     }
 
     @Override
-    public void l(v1.d_2 program) {
+    public void bindTo(SupportSQLiteProgram program) {
         Object[] bindArgs = (Object[]) this.originalEvent;
         // A null argument array binds nothing.
         if (bindArgs != null) {
@@ -528,33 +546,33 @@ public class NoSubscriberEvent implements e_2, g_2, bb.a_2, zzcbf, b_2, d_2, d3_
                 Object arg = bindArgs[index];
                 index++;
                 if (arg == null) {
-                    ((q_2) program).v(index);
+                    ((FrameworkSQLiteProgram) program).bindNull(index);
                 } else if (arg instanceof byte[]) {
-                    ((q_2) program).S(index, (byte[]) arg);
+                    ((FrameworkSQLiteProgram) program).bindBlob(index, (byte[]) arg);
                 } else if (arg instanceof Float) {
-                    ((q_2) program).a(index, ((Float) arg).floatValue());
+                    ((FrameworkSQLiteProgram) program).bindDouble(index, ((Float) arg).floatValue());
                 } else if (arg instanceof Double) {
-                    ((q_2) program).a(index, ((Double) arg).doubleValue());
+                    ((FrameworkSQLiteProgram) program).bindDouble(index, ((Double) arg).doubleValue());
                 } else {
                     long value = 1;
                     if (arg instanceof Long) {
-                        ((q_2) program).K(index, ((Long) arg).longValue());
+                        ((FrameworkSQLiteProgram) program).bindLong(index, ((Long) arg).longValue());
                     } else if (arg instanceof Integer) {
-                        ((q_2) program).K(index, ((Integer) arg).intValue());
+                        ((FrameworkSQLiteProgram) program).bindLong(index, ((Integer) arg).intValue());
                     } else if (arg instanceof Short) {
-                        ((q_2) program).K(index, ((Short) arg).shortValue());
+                        ((FrameworkSQLiteProgram) program).bindLong(index, ((Short) arg).shortValue());
                     } else if (arg instanceof Byte) {
-                        ((q_2) program).K(index, ((Byte) arg).byteValue());
+                        ((FrameworkSQLiteProgram) program).bindLong(index, ((Byte) arg).byteValue());
                     } else if (arg instanceof String) {
-                        ((q_2) program).o(index, (String) arg);
+                        ((FrameworkSQLiteProgram) program).bindString(index, (String) arg);
                     } else if (arg instanceof Boolean) {
                         // Booleans bind as the long 1 for true and 0 for false.
                         if (!((Boolean) arg).booleanValue()) {
                             value = 0;
                         }
-                        ((q_2) program).K(index, value);
+                        ((FrameworkSQLiteProgram) program).bindLong(index, value);
                     } else {
-                        StringBuilder message = f_2.a("Cannot bind ");
+                        StringBuilder message = new StringBuilder("Cannot bind ");
                         message.append(arg);
                         message.append(" at index ");
                         message.append(index);
@@ -570,7 +588,7 @@ public class NoSubscriberEvent implements e_2, g_2, bb.a_2, zzcbf, b_2, d_2, d3_
     public String toString() {
         switch (this.type) {
             case 4:
-                StringBuilder builder = f_2.a("Pair{");
+                StringBuilder builder = new StringBuilder("Pair{");
                 builder.append(String.valueOf(this.originalEvent));
                 builder.append(" ");
                 builder.append(String.valueOf(this.eventBus));
@@ -581,73 +599,72 @@ public class NoSubscriberEvent implements e_2, g_2, bb.a_2, zzcbf, b_2, d_2, d3_
         }
     }
 
-    public ScriptValue handleRequest(k2.Scope state, ScriptValue request) {
-        v2_2.c(state);
-        ScriptValue result = request;
-        // Requests that are not a p_2 are returned unchanged, after v2_2.c has still been called
-        // with the state.
-        if (request instanceof p_2) {
-            p_2 call = (p_2) request;
-            ArrayList arguments = call.o;
-            String name = call.n;
+    public ScriptValue handleRequest(Scope scope, ScriptValue request) {
+        CommandStateCheck.check(scope);
+        // Requests that are not a CommandCall are returned unchanged, after CommandStateCheck.check
+        // has still been called with the scope.
+        if (request instanceof CommandCall) {
+            CommandCall call = (CommandCall) request;
+            ArrayList arguments = call.arguments;
+            String name = call.name;
             Map handlers = (Map) this.eventBus;
             // Names with a registered handler go to that handler; every other name goes to the
             // fallback held in originalEvent.
-            return (handlers.containsKey(name) ? (u_2) handlers.get(name) : (t_2) this.originalEvent).a(name, state, arguments);
+            return (handlers.containsKey(name) ? (CommandHandler) handlers.get(name) : (t_2) this.originalEvent).evaluate(name, scope, arguments);
         }
-        return result;
+        return request;
     }
 
-    public void logEvent(i3_2 inAppAnalyticsEventResponse) {
+    public void logEvent(AnalyticsEvent analyticsEvent) {
         try {
-            n0_2 builder = w6.v3_2.o();
-            n3_2 info = (n3_2) this.eventBus;
+            LogMessageBuilder builder = LogMessage.newBuilder();
+            ClientInfo info = (ClientInfo) this.eventBus;
             // The info block is optional and is only attached when present.
             if (info != null) {
-                builder.c();
-                w6.v3_2.r((w6.v3_2) builder.o, info);
+                builder.copyOnWrite();
+                LogMessage.setClientInfo((LogMessage) builder.message, info);
             }
-            builder.c();
-            w6.v3_2.n((w6.v3_2) builder.o, inAppAnalyticsEventResponse);
-            ((f3.t_2) this.originalEvent).a((w6.v3_2) builder.a());
+            builder.copyOnWrite();
+            LogMessage.setEvent((LogMessage) builder.message, analyticsEvent);
+            ((AnalyticsTransport) this.originalEvent).send((LogMessage) builder.build());
         } catch (Throwable ignored) {
-            w6.t_2.e("BillingLogger", "Unable to log.");
+            BillingLog.logError("BillingLogger", "Unable to log.");
         }
     }
 
-    public void logPurchase(f3_2 inAppAnalyticsEventResponse) {
+    public void logPurchase(PurchaseEvent purchaseEvent) {
         try {
-            n0_2 builder = w6.v3_2.o();
-            n3_2 info = (n3_2) this.eventBus;
+            LogMessageBuilder builder = LogMessage.newBuilder();
+            ClientInfo info = (ClientInfo) this.eventBus;
             if (info != null) {
-                builder.c();
-                w6.v3_2.r((w6.v3_2) builder.o, info);
+                builder.copyOnWrite();
+                LogMessage.setClientInfo((LogMessage) builder.message, info);
             }
-            builder.c();
-            w6.v3_2.s((w6.v3_2) builder.o, inAppAnalyticsEventResponse);
-            ((f3.t_2) this.originalEvent).a((w6.v3_2) builder.a());
+            builder.copyOnWrite();
+            LogMessage.setPurchase((LogMessage) builder.message, purchaseEvent);
+            ((AnalyticsTransport) this.originalEvent).send((LogMessage) builder.build());
         } catch (Throwable ignored) {
-            w6.t_2.e("BillingLogger", "Unable to log.");
+            BillingLog.logError("BillingLogger", "Unable to log.");
         }
     }
 
     public KeyListener filterKeyListener(KeyListener listener) {
         // Number key listeners are returned as they are; all others are wrapped by the helper.
-        return !(listener instanceof NumberKeyListener) ? ((b1.a_2) this.originalEvent).a.a(listener) : listener;
+        return !(listener instanceof NumberKeyListener) ? ((EmojiEditTextHelper) this.originalEvent).helper.getKeyListener(listener) : listener;
     }
 
     public InputConnection onCreateInputConnection(InputConnection inputConnection, EditorInfo editorInfo) {
-        b1.a_2 helper = (b1.a_2) this.originalEvent;
-        Objects.requireNonNull(helper);
+        EmojiEditTextHelper emojiHelper = (EmojiEditTextHelper) this.originalEvent;
+        Objects.requireNonNull(emojiHelper);
         // A null connection is passed straight back as null.
         if (inputConnection == null) {
             return null;
         }
-        return helper.a.b(inputConnection, editorInfo);
+        return emojiHelper.helper.onCreateInputConnection(inputConnection, editorInfo);
     }
 
     public void setEnabled(boolean enabled) {
-        ((b1.a_2) this.originalEvent).a.c(enabled);
+        ((EmojiEditTextHelper) this.originalEvent).helper.setEnabled(enabled);
     }
 
     public void readAttributes(AttributeSet attributeSet, int defStyleAttr) {
@@ -794,10 +811,10 @@ public class NoSubscriberEvent implements e_2, g_2, bb.a_2, zzcbf, b_2, d_2, d3_
             if (widgetInfo == null || !(Math.min(widgetInfo.spanX, widgetInfo.minSpanX) > invariantDeviceProfile.numColumns || Math.min(widgetInfo.spanY, widgetInfo.minSpanY) > invariantDeviceProfile.numRows)) {
                 // The filter is loaded on first use and then reused; if the override lookup
                 // returns null, the next line throws.
-                if ((AppFilter) this.originalEvent == null) {
-                    this.originalEvent = (AppFilter) Utilities.getOverrideObject(AppFilter.class, launcherAppState.mContext, R.string.app_filter_class);
+                if (this.originalEvent == null) {
+                    this.originalEvent = Utilities.getOverrideObject(AppFilter.class, launcherAppState.mContext, R.string.app_filter_class);
                 }
-                Objects.requireNonNull((AppFilter) this.originalEvent);
+                Objects.requireNonNull(this.originalEvent);
                 String packageName = widgetItem.componentName.getPackageName();
                 PackageItemInfo packageInfo = (PackageItemInfo) packageInfos.get(packageName);
                 if (packageInfo == null) {
@@ -819,50 +836,50 @@ public class NoSubscriberEvent implements e_2, g_2, bb.a_2, zzcbf, b_2, d_2, d3_
         }
     }
 
-    public void registerHandler(u_2 handler) {
-        for (com.google.android.gms.internal.measurement.a_2 command : (List<com.google.android.gms.internal.measurement.a_2>) handler.a) {
+    public void registerHandler(CommandHandler handler) {
+        for (com.google.android.gms.internal.measurement.ScriptCommand command : (List<com.google.android.gms.internal.measurement.ScriptCommand>) handler.commands) {
             // Handlers are keyed by the decimal string of each command number; a later
             // registration replaces an earlier one for the same key.
-            String key = Integer.valueOf(command.n).toString();
+            String key = Integer.valueOf(command.number).toString();
             ((Map) this.eventBus).put(key, handler);
         }
     }
 
     @Override
-    public Object zza() {
-        g3_2 source = (g3_2) this.eventBus;
+    public Object lookup() {
+        GservicesLoader source = (GservicesLoader) this.eventBus;
         String key = (String) this.originalEvent;
-        ContentResolver contentResolver = source.a.getContentResolver();
+        ContentResolver contentResolver = source.context.getContentResolver();
         Object cacheVersion;
-        synchronized (w2_2.class) {
+        synchronized (GservicesCache.class) {
             // The first call builds the cache and registers the content observer just once. Later
             // calls clear everything only when the change flag was set, and reading the flag also
             // resets it.
-            if (w2_2.e == null) {
-                w2_2.d.set(false);
-                w2_2.e = new HashMap<>(16, 1.0F);
-                w2_2.j = new Object();
-                contentResolver.registerContentObserver(w2_2.a, true, new u2_2());
-            } else if (w2_2.d.getAndSet(false)) {
+            if (GservicesCache.strings == null) {
+                GservicesCache.invalidated.set(false);
+                GservicesCache.strings = new HashMap<>(16, 1.0F);
+                GservicesCache.version = new Object();
+                contentResolver.registerContentObserver(GservicesCache.CONTENT_URI, true, new GservicesObserver());
+            } else if (GservicesCache.invalidated.getAndSet(false)) {
                 // The content changed since the last read: drop all cached values.
-                w2_2.e.clear();
-                w2_2.f.clear();
-                w2_2.g.clear();
-                w2_2.h.clear();
-                w2_2.i.clear();
-                w2_2.j = new Object();
+                GservicesCache.strings.clear();
+                GservicesCache.booleans.clear();
+                GservicesCache.ints.clear();
+                GservicesCache.longs.clear();
+                GservicesCache.floats.clear();
+                GservicesCache.version = new Object();
             }
             // The generation token is read under the lock, and the query below runs outside it.
             // The token goes along with the result so the store can be tied to the generation in
             // which the read started.
-            cacheVersion = w2_2.j;
+            cacheVersion = GservicesCache.version;
             // containsKey is used instead of a null check, so a key already stored with a null
             // value is answered without a new query.
-            if (w2_2.e.containsKey(key)) {
-                return (String) w2_2.e.get(key);
+            if (GservicesCache.strings.containsKey(key)) {
+                return GservicesCache.strings.get(key);
             }
         }
-        Cursor cursor = contentResolver.query(w2_2.a, null, null, new String[]{key}, null);
+        Cursor cursor = contentResolver.query(GservicesCache.CONTENT_URI, null, null, new String[]{key}, null);
         // A null cursor returns null and stores nothing in the cache; an empty cursor stores null
         // for the key.
         if (cursor == null) {
@@ -871,7 +888,7 @@ public class NoSubscriberEvent implements e_2, g_2, bb.a_2, zzcbf, b_2, d_2, d3_
         String value;
         try {
             if (!cursor.moveToFirst()) {
-                w2_2.a(cacheVersion, key, null);
+                GservicesCache.putString(cacheVersion, key, null);
                 return null;
             }
             value = cursor.getString(1);
@@ -881,7 +898,7 @@ public class NoSubscriberEvent implements e_2, g_2, bb.a_2, zzcbf, b_2, d_2, d3_
         if (value != null && value.equals(null)) {
             value = null;
         }
-        w2_2.a(cacheVersion, key, value);
+        GservicesCache.putString(cacheVersion, key, value);
         return value;
     }
 
@@ -942,16 +959,16 @@ public class NoSubscriberEvent implements e_2, g_2, bb.a_2, zzcbf, b_2, d_2, d3_
             if (Utilities.ATLEAST_OREO) {
                 // 0x10: light navigation bar
                 if ((slotState & 1) != 0) {
-                    newFlags |= 0x10;
+                    newFlags |= View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR;
                 } else if ((slotState & 2) != 0) {
-                    newFlags &= ~0x10;
+                    newFlags &= ~View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR;
                 }
             }
             // 0x2000: light status bar
             if ((slotState & 4) != 0) {
-                newFlags |= 0x2000;
+                newFlags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
             } else if ((slotState & 8) != 0) {
-                newFlags &= ~0x2000;
+                newFlags &= ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
             }
         }
         // The decor view is only updated when the merged flags differ from the current ones.
