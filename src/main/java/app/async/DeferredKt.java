@@ -1,6 +1,6 @@
 package app.async;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import futures.CompleterFuture;
 import futures.FutureCompleter;
@@ -32,8 +32,8 @@ public final class DeferredKt {
         // This tag stays when no tag is given.
         completer.tag = TaskAction.class;
         try {
-            NullChecks.checkNotNull(deferred, "$this_asListenableFuture");
-            NullChecks.checkNotNull(completer, "completer");
+            Intrinsics.checkNotNullParameter(deferred, "$this_asListenableFuture");
+            Intrinsics.checkNotNullParameter(completer, "completer");
             //!!设置结果和回调。
             FutureCompletionHandler handler = new FutureCompletionHandler(completer, deferred);
             ((JobBase) deferred).invokeOnCompletion(false, true, handler);

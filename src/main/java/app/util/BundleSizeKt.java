@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.util.Size;
 import android.util.SizeF;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BundleSizeKt {
 
@@ -14,8 +14,8 @@ public final class BundleSizeKt {
      * @see Size
      */
     public static final void putSize(Bundle bundle, String key, Size value) {
-        NullChecks.checkNotNull(bundle, "bundle");
-        NullChecks.checkNotNull(key, "key");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(key, "key");
         // Bundle and key must be non-null; the Size value itself is not checked.
         bundle.putSize(key, value);
     }
@@ -27,8 +27,8 @@ public final class BundleSizeKt {
      * @see SizeF
      */
     public static final void putSizeF(Bundle bundle, String key, SizeF value) {
-        NullChecks.checkNotNull(bundle, "bundle");
-        NullChecks.checkNotNull(key, "key");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(key, "key");
         // Same rule as putSize: only bundle and key are checked.
         bundle.putSizeF(key, value);
     }

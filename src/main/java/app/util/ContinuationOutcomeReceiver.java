@@ -2,13 +2,11 @@ package app.util;
 
 import android.os.OutcomeReceiver;
 
-import checks.NullChecks;
-
-import coroutines.Resumable;
-
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import results.Results;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 协程的结果接收器，只恢复一次协程。
@@ -18,11 +16,11 @@ public final class ContinuationOutcomeReceiver<R, E extends Throwable> extends A
     /**
      * 当前的协程。
      */
-    public final Resumable<R> continuation;
+    public final Continuation<R> continuation;
 
-    public ContinuationOutcomeReceiver(Resumable<? super R> continuation) {
+    public ContinuationOutcomeReceiver(Continuation<? super R> continuation) {
         super(false);
-        this.continuation = (Resumable<R>) continuation;
+        this.continuation = (Continuation<R>) continuation;
     }
 
     /**
@@ -33,11 +31,11 @@ public final class ContinuationOutcomeReceiver<R, E extends Throwable> extends A
      */
     @Override
     public void onError(E error) {
-        NullChecks.checkNotNull(error, "error");
+        Intrinsics.checkNotNullParameter(error, "error");
         // The AtomicBoolean flips once, so only the first of onError or onResult resumes the
         // continuation; later calls are dropped.
         if (compareAndSet(false, true)) {
-            continuation.resumeWith(Results.createFailure(error));
+            continuation.resumeWith(ResultKt.createFailure(error));
         }
     }
 
