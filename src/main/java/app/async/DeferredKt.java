@@ -1,12 +1,11 @@
 package app.async;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import futures.CompleterFuture;
 import futures.FutureCompleter;
 
-import jobs.DeferredValue;
-import jobs.JobBase;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.Deferred;
 
 import listenable.ListenableValue;
 
@@ -15,7 +14,7 @@ public final class DeferredKt {
     /**
      * 将Deferred转换为可监听的Future。
      */
-    public static ListenableValue asListenableFuture(DeferredValue deferred, Object tag, int flags){
+    public static ListenableValue asListenableFuture(Deferred deferred, Object tag, int flags){
         //只有flags的第0位置位时才使用默认标签，否则使用传入的tag。
         Object tagName;
         // Only bit 0 of flags counts: set, it replaces the tag argument with the default tag.
@@ -36,7 +35,7 @@ public final class DeferredKt {
             Intrinsics.checkNotNullParameter(completer, "completer");
             //!!设置结果和回调。
             FutureCompletionHandler handler = new FutureCompletionHandler(completer, deferred);
-            ((JobBase) deferred).invokeOnCompletion(false, true, handler);
+            deferred.invokeOnCompletion(false, true, handler);
 
             if (tagName != null) {
                 completer.tag = tagName;

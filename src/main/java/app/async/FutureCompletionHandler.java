@@ -1,22 +1,21 @@
 package app.async;
 
-import functions.ArityLambda;
-import functions.UnaryCallback;
-
 import futures.CompleterFuture;
 import futures.FutureCompleter;
 
 import java.util.concurrent.CancellationException;
 
-import jobs.DeferredValue;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-import unit.UnitValue;
+import kotlinx.coroutines.Deferred;
 
 /**
  * Deferred完成时的回调，把结果交给Future。
  */
-public final class FutureCompletionHandler extends ArityLambda implements
-        UnaryCallback {
+public final class FutureCompletionHandler extends Lambda implements
+        Function1 {
     /**
      * 用于完成Future的完成器。
      */
@@ -24,9 +23,9 @@ public final class FutureCompletionHandler extends ArityLambda implements
     /**
      * 被等待的Deferred。
      */
-    public final DeferredValue<Object> deferred;
+    public final Deferred<Object> deferred;
 
-    public FutureCompletionHandler(FutureCompleter<Object> completer, DeferredValue<Object> deferred) {
+    public FutureCompletionHandler(FutureCompleter<Object> completer, Deferred<Object> deferred) {
         super(1);
         this.completer = completer;
         this.deferred = deferred;
@@ -84,6 +83,6 @@ public final class FutureCompletionHandler extends ArityLambda implements
                 this.completer.markCompleted();
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -8,14 +8,15 @@ import static org.junit.Assert.fail;
 
 import java.util.concurrent.ExecutionException;
 
-import jobs.JobBase;
+import kotlinx.coroutines.CompletableDeferred;
+import kotlinx.coroutines.CompletableDeferredKt;
 import listenable.ListenableValue;
 import org.junit.Test;
 
 public class DeferredKtTest {
     @Test
     public void futureGetsTheDeferredValueWhenItCompletes() throws Exception {
-        JobBase<String> job = new JobBase<>();
+        CompletableDeferred<String> job = CompletableDeferredKt.CompletableDeferred(null);
         ListenableValue future = DeferredKt.asListenableFuture(job, null, 1);
         assertFalse(future.isDone());
         job.complete("done");
@@ -24,7 +25,7 @@ public class DeferredKtTest {
 
     @Test
     public void failureAndCancellationReachTheFuture() throws Exception {
-        JobBase<String> failed = new JobBase<>();
+        CompletableDeferred<String> failed = CompletableDeferredKt.CompletableDeferred(null);
         IllegalStateException cause = new IllegalStateException("boom");
         failed.completeExceptionally(cause);
         ListenableValue future = DeferredKt.asListenableFuture(failed, null, 0);
@@ -34,20 +35,20 @@ public class DeferredKtTest {
         } catch (ExecutionException e) {
             assertSame(cause, e.getCause());
         }
-        JobBase<String> cancelled = new JobBase<>();
+        CompletableDeferred<String> cancelled = CompletableDeferredKt.CompletableDeferred(null);
         ListenableValue second = DeferredKt.asListenableFuture(cancelled, null, 1);
-        cancelled.cancel();
+        cancelled.cancel(null);
         assertTrue(second.isCancelled());
     }
 
     @Test
-    public void aDeferredThatIsNoJobFailsTheFuture() {
-        ListenableValue future = DeferredKt.asListenableFuture(() -> "x", null, 1);
+    public void aNullDeferredFailsTheFuture() {
+        ListenableValue future = DeferredKt.asListenableFuture(null, null, 1);
         try {
             future.get();
             fail();
         } catch (Exception e) {
-            assertTrue(e.getCause() instanceof ClassCastException);
+            assertTrue(e.getCause() instanceof NullPointerException);
         }
     }
 }

@@ -1,6 +1,0 @@
-package functions;
-
-/** Stand-in for Kotlin's one-argument function type. */
-public interface UnaryCallback {
-    Object invoke(Object value);
-}
