@@ -3,6 +3,8 @@ package h5;
 
 import android.os.RemoteException;
 
+import com.google.android.gms.ads.AdLoader;
+
 public class AdLoadRunnable implements Runnable {
     public final AdLoader adLoader;
     public final p5.BuiltRequest request;

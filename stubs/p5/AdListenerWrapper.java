@@ -1,10 +1,12 @@
 // Stand-in for the Google Mobile Ads SDK (not served here): the ad listener wrapper.
 package p5;
 
-public class AdListenerWrapper {
-    public final h5.AdListener adListener;
+import com.google.android.gms.ads.AdListener;
 
-    public AdListenerWrapper(h5.AdListener listener) {
+public class AdListenerWrapper {
+    public final AdListener adListener;
+
+    public AdListenerWrapper(AdListener listener) {
         adListener = listener;
     }
 }

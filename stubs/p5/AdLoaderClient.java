@@ -3,6 +3,7 @@
 package p5;
 
 import android.os.RemoteException;
+import com.google.android.gms.ads.LoadAdError;
 
 public class AdLoaderClient {
     public final AdListenerWrapper listener;
@@ -17,7 +18,7 @@ public class AdLoaderClient {
 
     public void zzg(BuiltRequest request) throws RemoteException {
         if (listener != null) {
-            h5.LoadAdError.report("native ad", () -> listener.adListener.onAdFailedToLoad(h5.LoadAdError.noFill()));
+            LoadAdError.report("native ad", () -> listener.adListener.onAdFailedToLoad(LoadAdError.noFill()));
         }
     }
 }

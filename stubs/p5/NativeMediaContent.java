@@ -1,8 +1,10 @@
 // Stand-in for the Google Mobile Ads SDK (not served here): the native ad's media content.
 package p5;
 
+import com.google.android.gms.ads.VideoController;
+
 public class NativeMediaContent {
-    public h5.VideoController getVideoController() {
-        return new h5.VideoController();
+    public VideoController getVideoController() {
+        return new VideoController();
     }
 }

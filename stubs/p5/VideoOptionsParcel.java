@@ -1,10 +1,12 @@
 // Stand-in for the Google Mobile Ads SDK (not served here): the video options parcel.
 package p5;
 
-public class VideoOptionsParcel {
-    public final h5.VideoOptions a;
+import com.google.android.gms.ads.VideoOptions;
 
-    public VideoOptionsParcel(h5.VideoOptions options) {
+public class VideoOptionsParcel {
+    public final VideoOptions a;
+
+    public VideoOptionsParcel(VideoOptions options) {
         a = options;
     }
 }

@@ -8,12 +8,13 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 import com.smarttool.iphonelauncher.R;
 
 import app.ads.AdsUtils;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 /**
  * Shows a loaded native ad: inflates the native-ad layout, binds the ad into it and puts it in the
  * container in place of what was there.
  */
-public class OnAdLoaded implements w5.NativeAd.OnNativeAdLoadedListener {
+public class OnAdLoaded implements NativeAd.OnNativeAdLoadedListener {
     public final Context context;
     public final ViewGroup container;
     public final int layoutType;
@@ -25,7 +26,7 @@ public class OnAdLoaded implements w5.NativeAd.OnNativeAdLoadedListener {
     }
 
     @Override
-    public void onNativeAdLoaded(w5.NativeAd nativeAd) {
+    public void onNativeAdLoaded(NativeAd nativeAd) {
         if (container == null) {
             return;
         }

@@ -12,7 +12,19 @@ import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.ads.zzbdc;
 import com.google.android.gms.internal.ads.zzbet;
 import com.google.android.gms.internal.ads.zzbfw;
@@ -42,7 +54,7 @@ import p5.VideoOptionsParcel;
  * from preferences and, if ads are on, starts the first interstitial load.
  */
 public class AdsUtils extends BaseAdsUtils {
-    public static interstitial . InterstitialAd interstitialAd ;
+    public static InterstitialAd interstitialAd ;
     public static boolean adsEnabled = true ;
     /**
      * showInterstitial increments adCounter only while ads are enabled. An interstitial is shown
@@ -76,26 +88,26 @@ public class AdsUtils extends BaseAdsUtils {
         // A RemoteException while setting up a single listener or option is logged and setup
         // continues. Any other exception aborts the whole load and is only printed.
         try {
-            i6 . Preconditions . checkNotNull ( context , "context cannot be null" ) ;
+            Preconditions . checkNotNull ( context , "context cannot be null" ) ;
             AdLoaderBuilder builder = ( AdLoaderBuilder ) new p5 . NativeAdLoaderCall ( p5 . ClientApi . f . b , context , adUnitId , new zzbpo ( ) ) . d ( context , false ) ;
             try {
                 builder . zzk ( new zzbte ( new OnAdLoaded ( context , viewGroupLoadAds , 2 ) ) ) ;
             } catch ( RemoteException e ) {
                 zzcbn . zzk ( "Failed to add google native ad listener" , e ) ;
             }
-            h5 . VideoOptions . Builder videoOptionsBuilder = new h5 . VideoOptions . Builder ( ) ;
+            VideoOptions . Builder videoOptionsBuilder = new VideoOptions . Builder ( ) ;
             videoOptionsBuilder . startMuted = true ;
-            h5 . VideoOptions videoOptions = new h5 . VideoOptions ( videoOptionsBuilder ) ;
+            VideoOptions videoOptions = new VideoOptions ( videoOptionsBuilder ) ;
             try {
                 builder . zzo ( new zzbfw ( 4 , false , -1 , false , 1 , new VideoOptionsParcel ( videoOptions ) , false , 0 , 0 , false , 0 ) ) ;
             } catch ( RemoteException e ) {
                 zzcbn . zzk ( "Failed to specify native ad options" , e ) ;
             }
             try {
-                builder . zzl ( new AdListenerWrapper ( new h5 . AdListener ( ) {
+                builder . zzl ( new AdListenerWrapper ( new AdListener ( ) {
                     public void onAdClosed ( ) {
                     }
-                    public void onAdFailedToLoad ( h5 . LoadAdError error ) {
+                    public void onAdFailedToLoad ( LoadAdError error ) {
                         System . out . println ( "AdsUtils.onAdLoaded Native ad load failed" ) ;
                     }
                     public void onAdLoaded ( ) {
@@ -108,13 +120,13 @@ public class AdsUtils extends BaseAdsUtils {
             } catch ( RemoteException e ) {
                 zzcbn . zzk ( "Failed to set AdListener." , e ) ;
             }
-            h5 . AdLoader adLoader ;
+            AdLoader adLoader ;
             try {
-                adLoader = new h5 . AdLoader ( context , builder . zze ( ) , RequestParcelMaker . a ) ;
+                adLoader = new AdLoader ( context , builder . zze ( ) , RequestParcelMaker . a ) ;
             } catch ( RemoteException e ) {
                 zzcbn . zzh ( "Failed to build AdLoader." , e ) ;
                 AdLoaderClient fallback = new AdLoaderClient ( new EmptyLoader ( ) ) ;
-                adLoader = new h5 . AdLoader ( context , fallback , RequestParcelMaker . a ) ;
+                adLoader = new AdLoader ( context , fallback , RequestParcelMaker . a ) ;
             }
             RequestBuilderData requestBuilder = new RequestBuilderData ( ) ;
             requestBuilder . testDeviceIds . add ( "B3EEABB8EE11C2BE770B684D95219ECB" ) ;
@@ -141,18 +153,18 @@ public class AdsUtils extends BaseAdsUtils {
      * is pending.
      */
     public static void loadInterstitial ( Context context ) {
-        h5 . AdRequest . Builder requestBuilder = new h5 . AdRequest . Builder ( ) ;
-        h5 . AdRequest request = new h5 . AdRequest ( requestBuilder ) ;
+        AdRequest . Builder requestBuilder = new AdRequest . Builder ( ) ;
+        AdRequest request = new AdRequest ( requestBuilder ) ;
         loadFailed = false ;
-        interstitial . InterstitialAd . load ( context , "ca-app-pub-0000000000000000/0000000000" , request , new interstitial . InterstitialAdLoadCallback ( ) {
+        InterstitialAd . load ( context , "ca-app-pub-0000000000000000/0000000000" , request , new InterstitialAdLoadCallback ( ) {
             // Clearing the ad and setting loadFailed makes the next skipped showInterstitial call
             // start a new load.
-            public void onAdFailedToLoad ( h5 . LoadAdError error ) {
+            public void onAdFailedToLoad ( LoadAdError error ) {
                 interstitialAd = null ;
                 loadFailed = true ;
             }
             public void onAdLoaded ( Object ad ) {
-                interstitialAd = ( interstitial . InterstitialAd ) ad ;
+                interstitialAd = ( InterstitialAd ) ad ;
                 loadFailed = false ;
             }
         } ) ;
@@ -174,7 +186,7 @@ public class AdsUtils extends BaseAdsUtils {
      * missing view throws, and the catch then skips the rest of the binding, including
      * setNativeAd.
      */
-    public static void populateNativeAdView ( w5 . NativeAd nativeAd , NativeAdView nativeAdView ) {
+    public static void populateNativeAdView ( NativeAd nativeAd , NativeAdView nativeAdView ) {
         try {
             nativeAdView . setMediaView ( nativeAdView . findViewById ( R . id . ad_media ) ) ;
             nativeAdView . setHeadlineView ( nativeAdView . findViewById ( R . id . ad_headline ) ) ;
@@ -247,9 +259,9 @@ public class AdsUtils extends BaseAdsUtils {
             // setNativeAd runs only after every asset view has been registered and filled.
             nativeAdView . setNativeAd ( nativeAd ) ;
             // The media content must be a NativeMediaContent here. Otherwise the cast throws and is caught.
-            h5 . VideoController videoController = ( ( NativeMediaContent ) nativeAd . getMediaContent ( ) ) . getVideoController ( ) ;
+            VideoController videoController = ( ( NativeMediaContent ) nativeAd . getMediaContent ( ) ) . getVideoController ( ) ;
             if ( videoController . hasVideoContent ( ) ) {
-                videoController . setVideoLifecycleCallbacks ( new h5 . VideoController . VideoLifecycleCallbacks ( ) {
+                videoController . setVideoLifecycleCallbacks ( new VideoController . VideoLifecycleCallbacks ( ) {
                     public void onVideoEnd ( ) {
                         super . onVideoEnd ( ) ;
                     }
@@ -293,7 +305,7 @@ public class AdsUtils extends BaseAdsUtils {
                 loadInterstitial ( context ) ;
             }
         } else {
-            interstitialAd . setFullScreenContentCallback ( new h5 . FullScreenContentCallback ( ) {
+            interstitialAd . setFullScreenContentCallback ( new FullScreenContentCallback ( ) {
                 // ad shown
                 public void onAdShowedFullScreenContent ( ) {
                     // Dropping the reference once the ad is shown keeps the same ad from being
@@ -310,7 +322,7 @@ public class AdsUtils extends BaseAdsUtils {
                     showingInterstitial = false ;
                 }
                 // ad failed to show
-                public void onAdFailedToShowFullScreenContent ( h5 . AdError adError ) {
+                public void onAdFailedToShowFullScreenContent ( AdError adError ) {
                     if ( adDismissListener != null ) {
                         adDismissListener . onDismiss ( ) ;
                     }

@@ -1,8 +1,10 @@
 package app.ads;
 
 import com.welrovan.ioslauncher.util.AppOpenManager;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-public class AppOpenAdCallback extends h5.FullScreenContentCallback {
+public class AppOpenAdCallback extends FullScreenContentCallback {
 
     public final AppOpenManager appOpenManager ;
 
@@ -20,7 +22,7 @@ public class AppOpenAdCallback extends h5.FullScreenContentCallback {
 
     // ad failed to show
     @ Override
-    public void onAdFailedToShowFullScreenContent ( h5.AdError adError ) {
+    public void onAdFailedToShowFullScreenContent ( AdError adError ) {
         appOpenManager . appOpenAd = null ;
         appOpenManager . isShowingAd = false ;
         appOpenManager . loadAd ( appOpenManager . currentActivity ) ;

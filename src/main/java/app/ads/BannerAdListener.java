@@ -4,13 +4,14 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * When the banner loads, any previous children of the container are replaced by adView at full
  * width and wrapped height. A non-null container must be a ViewGroup. A null container leaves the
  * banner unattached.
  */
-public class BannerAdListener extends h5.AdListener {
+public class BannerAdListener extends AdListener {
 
     public final View container ;
     public final AdView adView ;

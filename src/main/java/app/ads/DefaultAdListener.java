@@ -1,11 +1,14 @@
 package app.ads;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+
 /**
  * Forwards load failures to the base listener and adds no behavior.
  */
-public class DefaultAdListener extends h5.AdListener {
+public class DefaultAdListener extends AdListener {
     @ Override
-    public void onAdFailedToLoad ( h5.LoadAdError error ) {
+    public void onAdFailedToLoad ( LoadAdError error ) {
         super . onAdFailedToLoad ( error ) ;
     }
 }

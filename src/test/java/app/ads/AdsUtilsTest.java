@@ -18,7 +18,11 @@ import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.smarttool.iphonelauncher.R;
 
@@ -78,10 +82,10 @@ public class AdsUtilsTest {
     @Test
     public void anInterstitialThatFailsToShowStillTellsTheListener() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        AdsUtils.interstitialAd = new interstitial.InterstitialAd() {
-            h5.FullScreenContentCallback callback;
-            public void setFullScreenContentCallback(h5.FullScreenContentCallback callback) { this.callback = callback; }
-            public void show(Activity activity) { callback.onAdFailedToShowFullScreenContent(new h5.AdError(0, "not ready", "test")); }
+        AdsUtils.interstitialAd = new InterstitialAd() {
+            FullScreenContentCallback callback;
+            public void setFullScreenContentCallback(FullScreenContentCallback callback) { this.callback = callback; }
+            public void show(Activity activity) { callback.onAdFailedToShowFullScreenContent(new AdError(0, "not ready", "test")); }
         };
         int[] dismissed = new int[1];
         AdsUtils.showInterstitial(activity, () -> dismissed[0]++);
@@ -112,11 +116,11 @@ public class AdsUtilsTest {
     @Test
     public void populateNativeAdViewCollapsesMissingAssetsAndFillsTheRest() {
         NativeAdView view = (NativeAdView) LayoutInflater.from(context).inflate(R.layout.native_ad_view, null);
-        AdsUtils.populateNativeAdView(new w5.NativeAd() {
+        AdsUtils.populateNativeAdView(new NativeAd() {
             public String getHeadline() { return "Headline"; }
             public String getBody() { return null; }
             public String getCallToAction() { return "Install"; }
-            public w5.NativeAd.Image getIcon() { return null; }
+            public NativeAd.Image getIcon() { return null; }
             public String getPrice() { return ""; }
             public String getStore() { return "Store"; }
             public Double getStarRating() { return 4.5; }

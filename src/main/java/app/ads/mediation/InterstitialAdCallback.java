@@ -1,11 +1,13 @@
 package app.ads.mediation;
 
+import com.google.android.gms.ads.AdError;
+
 public interface InterstitialAdCallback extends FullScreenAdCallback {
 
     /**
      * Adds show-failure and leave-application events to FullScreenAdCallback.
      */
-    void onAdFailedToShow(h5.AdError error);
+    void onAdFailedToShow(AdError error);
 
     void onAdLeftApplication();
 }

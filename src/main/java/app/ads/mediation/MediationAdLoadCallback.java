@@ -1,5 +1,7 @@
 package app.ads.mediation;
 
+import com.google.android.gms.ads.AdError;
+
 public interface MediationAdLoadCallback<MediationAdT, MediationAdCallbackT> {
 
     /**
@@ -8,5 +10,5 @@ public interface MediationAdLoadCallback<MediationAdT, MediationAdCallbackT> {
      */
     MediationAdCallbackT onSuccess(MediationAdT mediationAd);
 
-    void onFailure(h5.AdError reason);
+    void onFailure(AdError reason);
 }

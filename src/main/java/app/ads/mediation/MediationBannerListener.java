@@ -1,6 +1,7 @@
 package app.ads.mediation;
 
 import com.google.android.gms.ads.mediation.MediationBannerAdapter;
+import com.google.android.gms.ads.AdError;
 
 /**
  * Deprecated. Every callback takes the banner adapter as its first argument.
@@ -13,7 +14,7 @@ public interface MediationBannerListener {
     void onAdClosed(MediationBannerAdapter adapter);
 
     void onAdFailedToLoad(MediationBannerAdapter mediationAdapter,
-                          h5.AdError error);
+                          AdError error);
 
     void onAdLoaded(MediationBannerAdapter adapter);
 

@@ -1,6 +1,7 @@
 package app.ads.mediation;
 
 import com.google.android.gms.ads.mediation.MediationInterstitialAdapter;
+import com.google.android.gms.ads.AdError;
 
 @Deprecated
 public interface MediationInterstitialListener {
@@ -8,13 +9,13 @@ public interface MediationInterstitialListener {
     void onAdClosed(MediationInterstitialAdapter adapter);
 
     /**
-     * The int error code overload is deprecated; the h5.AdError overload below is not.
+     * The int error code overload is deprecated; the AdError overload below is not.
      */
     @Deprecated
     void onAdFailedToLoad(MediationInterstitialAdapter adapter, int errorCode);
 
     void onAdFailedToLoad(MediationInterstitialAdapter adapter,
-                          h5.AdError error);
+                          AdError error);
 
     void onAdLoaded(MediationInterstitialAdapter adapter);
 

@@ -1,6 +1,7 @@
 package app.ads.mediation;
 
 import com.google.android.gms.ads.mediation.MediationNativeAdapter;
+import com.google.android.gms.ads.AdError;
 
 @Deprecated
 public interface MediationNativeListener {
@@ -10,7 +11,7 @@ public interface MediationNativeListener {
     void onAdClosed(MediationNativeAdapter adapter);
 
     void onAdFailedToLoad(MediationNativeAdapter adapter,
-                          h5.AdError error);
+                          AdError error);
 
     void onAdImpression(MediationNativeAdapter adapter);
 

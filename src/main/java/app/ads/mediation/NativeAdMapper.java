@@ -5,6 +5,7 @@ import android.view.View;
 
 import java.util.List;
 import java.util.Map;
+import com.google.android.gms.ads.VideoController;
 
 public abstract class NativeAdMapper {
 
@@ -26,7 +27,7 @@ public abstract class NativeAdMapper {
 
     public String price;
 
-    public h5.VideoController
+    public VideoController
             videoController;
 
     public boolean hasVideoContent;

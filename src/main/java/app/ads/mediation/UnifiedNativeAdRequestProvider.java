@@ -9,9 +9,9 @@ public interface UnifiedNativeAdRequestProvider extends NativeAdRequestSource {
      * The interface and this getter are deprecated; getNativeAdRequestOptions is not.
      */
     @Deprecated
-    k5.NativeAdOptions getNativeAdOptions();
+    com.google.android.gms.ads.formats.NativeAdOptions getNativeAdOptions();
 
-    w5.NativeAdOptions getNativeAdRequestOptions();
+    com.google.android.gms.ads.nativead.NativeAdOptions getNativeAdRequestOptions();
 
     boolean isUnifiedNativeAdRequested();
 

@@ -3,11 +3,13 @@ package app.launcher.handlers;
 import android.view.View;
 
 import app.ads.AdsUtils;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * Full-screen ad callback that moves on when the ad is dismissed or fails to show
  */
-public class AdCallback extends h5.FullScreenContentCallback {
+public class AdCallback extends FullScreenContentCallback {
 
     public final OnboardingActivity onboarding;
 
@@ -24,7 +26,7 @@ public class AdCallback extends h5.FullScreenContentCallback {
     }
 
     @Override
-    public void onAdFailedToShowFullScreenContent(h5.AdError adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         onboarding.interstitialAd = null;
         onboarding.launchNextScreen();
     }

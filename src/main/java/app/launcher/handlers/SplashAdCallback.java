@@ -5,8 +5,8 @@ import android.view.View;
 import com.welrovan.ioslauncher.activity.SplashActivity;
 
 import app.ads.AdsUtils;
-import h5.AdError;
-import h5.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * Full-screen callbacks for the splash interstitial; each one updates the ad state on the

@@ -5,9 +5,9 @@ import android.view.View;
 import com.welrovan.ioslauncher.activity.SplashActivity;
 import com.smarttool.iphonelauncher.R;
 
-import h5.LoadAdError;
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * Load callback for the splash interstitial; the result is stored on the activity.

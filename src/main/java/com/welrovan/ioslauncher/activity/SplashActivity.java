@@ -23,9 +23,10 @@ import android.widget.TextView;
 import com.welrovan.ioslauncher.billing.BillingDataSource;
 import com.smarttool.iphonelauncher.R;
 
-import h5.AdRequest;
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * Splash screen that waits up to maxWait for an interstitial ad to load or fail, then continues
@@ -242,7 +243,7 @@ public class SplashActivity extends OnboardingActivity {
                 }
 
                 @Override
-                public void onAdFailedToLoad(h5.LoadAdError adError) {
+                public void onAdFailedToLoad(LoadAdError adError) {
                     interstitialAd = null;
                     adFailed = true;
                 }

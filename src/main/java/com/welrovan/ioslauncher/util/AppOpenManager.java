@@ -20,10 +20,10 @@ import com.welrovan.ioslauncher.activity.HomeActivity;
 import com.welrovan.ioslauncher.activity.MainSettingActivity;
 import com.welrovan.ioslauncher.activity.SplashActivity;
 
-import h5.AdRequest;
-import h5.LoadAdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
 
-import j5.AppOpenAd;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import java.util.Date;
 

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 public class NativeAdView extends FrameLayout {
     private View headline, body, callToAction, icon, price, starRating, store, advertiser;
     private MediaView mediaView;
-    private w5.NativeAd nativeAd;
+    private NativeAd nativeAd;
 
     public NativeAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -32,5 +32,5 @@ public class NativeAdView extends FrameLayout {
     public View getStarRatingView() { return starRating; }
     public View getStoreView() { return store; }
     public View getAdvertiserView() { return advertiser; }
-    public void setNativeAd(w5.NativeAd ad) { nativeAd = ad; }
+    public void setNativeAd(NativeAd ad) { nativeAd = ad; }
 }

@@ -1,10 +1,12 @@
 // Stand-in for the Google Mobile Ads SDK (not served here): the native-ad-loaded listener wrapper.
 package com.google.android.gms.internal.ads;
 
-public class zzbte {
-    public final w5.NativeAd.OnNativeAdLoadedListener listener;
+import com.google.android.gms.ads.nativead.NativeAd;
 
-    public zzbte(w5.NativeAd.OnNativeAdLoadedListener listener) {
+public class zzbte {
+    public final NativeAd.OnNativeAdLoadedListener listener;
+
+    public zzbte(NativeAd.OnNativeAdLoadedListener listener) {
         this.listener = listener;
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads SDK (not served here): RewardItem (a type only).
-package z5;
+package com.google.android.gms.ads.rewarded;
 
 public class RewardItem {
 }

@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads SDK (not served here): VideoController; the stand-in never has video.
-package h5;
+package com.google.android.gms.ads;
 
 public class VideoController {
     public boolean hasVideoContent() {

@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads SDK (not served here): nativead.NativeAdOptions (a type only).
-package w5;
+package com.google.android.gms.ads.nativead;
 
 public class NativeAdOptions {
 }

@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads SDK (not served here): AdError (a the code, b the message, c the domain).
-package h5;
+package com.google.android.gms.ads;
 
 public class AdError {
     public final int a;

@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads SDK (not served here): AdRequest and its Builder.
-package h5;
+package com.google.android.gms.ads;
 
 public class AdRequest {
     public AdRequest(Builder builder) {

@@ -1,6 +1,6 @@
 // Stand-in for the Google Mobile Ads SDK (not served here): LoadAdError. Every load of the stand-in ends in "no fill",
 // reported through report(), which posts the callback on the main looper as the SDK does.
-package h5;
+package com.google.android.gms.ads;
 
 import android.os.Handler;
 import android.os.Looper;

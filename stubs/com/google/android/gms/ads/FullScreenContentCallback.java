@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads SDK (not served here): FullScreenContentCallback.
-package h5;
+package com.google.android.gms.ads;
 
 public abstract class FullScreenContentCallback {
     public void onAdDismissedFullScreenContent() {

@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads SDK (not served here): AdListener.
-package h5;
+package com.google.android.gms.ads;
 
 public abstract class AdListener {
     public void onAdClosed() {

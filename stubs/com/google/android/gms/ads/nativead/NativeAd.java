@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads SDK (not served here): nativead.NativeAd, its Image and its loaded-listener.
-package w5;
+package com.google.android.gms.ads.nativead;
 
 import android.graphics.drawable.Drawable;
 

@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads SDK (not served here): AdLoader: its request parcel maker, context and loader.
-package h5;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 

@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads SDK (not served here): VideoOptions and its Builder.
-package h5;
+package com.google.android.gms.ads;
 
 public class VideoOptions {
     public final boolean startMuted;

@@ -1,5 +1,5 @@
 // Stand-in for Play services' Preconditions (not served here).
-package i6;
+package com.google.android.gms.common.internal;
 
 public class Preconditions {
     public static <T> T checkNotNull(T value, Object message) {
