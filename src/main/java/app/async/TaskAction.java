@@ -71,14 +71,14 @@ public final class TaskAction implements
         this.payload = data;
     }
 
-    public TaskAction(com.google.firebase.remoteconfig.internal.b_2 target, Map data)
+    public TaskAction(com.google.firebase.remoteconfig.internal.ConfigFetchHandler target, Map data)
     {
         this.kind = 5;
         this.target = target;
         this.payload = data;
     }
 
-    public TaskAction(com.google.firebase.remoteconfig.internal.b_2 target, Date data)
+    public TaskAction(com.google.firebase.remoteconfig.internal.ConfigFetchHandler target, Date data)
     {
         this.kind = 6;
         this.target = target;
@@ -88,7 +88,7 @@ public final class TaskAction implements
     /**
      * @param target 目标对象
      */
-    public TaskAction(com.google.firebase.remoteconfig.internal.d_2 target, ResultTask task) {
+    public TaskAction(com.google.firebase.remoteconfig.internal.ConfigRealtimeHttpClient target, ResultTask task) {
         this.kind = 7;
         this.target = target;
         this.payload = task;
@@ -209,43 +209,43 @@ public final class TaskAction implements
                 case 5:
                 {
                     //!!获取目标对象。
-                    final com.google.firebase.remoteconfig.internal.b_2 target =
-                            (com.google.firebase.remoteconfig.internal.b_2)this.target;
+                    final com.google.firebase.remoteconfig.internal.ConfigFetchHandler target =
+                            (com.google.firebase.remoteconfig.internal.ConfigFetchHandler)this.target;
                     final Map activated =
                             (Map)this.payload;
 
                     // A fixed 0L is passed with the task and the map.
-                    return target.b(task, 0L, activated);
+                    return target.fetch(task, 0L, activated);
                 }
                 case 6:
                 {
                     //!!获取目标对象。
-                    final com.google.firebase.remoteconfig.internal.b_2 target =
-                            (com.google.firebase.remoteconfig.internal.b_2)this.target;
+                    final com.google.firebase.remoteconfig.internal.ConfigFetchHandler target =
+                            (com.google.firebase.remoteconfig.internal.ConfigFetchHandler)this.target;
                     final Date data =
                             (Date)this.payload;
 
                     //记录拉取的状态。
-                    final com.google.firebase.remoteconfig.internal.c_2 metadata = target.g;
+                    final com.google.firebase.remoteconfig.internal.ConfigMetadataClient metadata = target.metadata;
                     // Success writes status -1 and the payload time; throttling writes 2; any
                     // other exception writes 1; a failed task with a null exception writes
                     // nothing.
                     if (task.isSuccessful()) {
-                        // Each write runs under the lock held in metadata.b.
-                        synchronized (metadata.b) {
-                            metadata.a.edit().putInt("last_fetch_status", -1)
+                        // Each write runs under the lock held in metadata.lock.
+                        synchronized (metadata.lock) {
+                            metadata.prefs.edit().putInt("last_fetch_status", -1)
                                     .putLong("last_fetch_time_in_millis", data.getTime()).apply();
                         }
                     } else {
                         Exception exception = task.getException();
                         if (exception != null) {
                             if (exception instanceof FetchThrottledException) {
-                                synchronized (metadata.b) {
-                                    metadata.a.edit().putInt("last_fetch_status", 2).apply();
+                                synchronized (metadata.lock) {
+                                    metadata.prefs.edit().putInt("last_fetch_status", 2).apply();
                                 }
                             } else {
-                                synchronized (metadata.b) {
-                                    metadata.a.edit().putInt("last_fetch_status", 1).apply();
+                                synchronized (metadata.lock) {
+                                    metadata.prefs.edit().putInt("last_fetch_status", 1).apply();
                                 }
                             }
                         }
@@ -255,8 +255,8 @@ public final class TaskAction implements
                 default:
                 {
                     //!!获取目标对象和数据对象。
-                    final com.google.firebase.remoteconfig.internal.d_2 target =
-                            (com.google.firebase.remoteconfig.internal.d_2)this.target;
+                    final com.google.firebase.remoteconfig.internal.ConfigRealtimeHttpClient target =
+                            (com.google.firebase.remoteconfig.internal.ConfigRealtimeHttpClient)this.target;
                     final ResultTask response =
                             (ResultTask)this.payload;
 
@@ -269,46 +269,46 @@ public final class TaskAction implements
                             // below, which logs and leaves the retry handling to finally.
                             throw new IOException(response.getException());
                         }
-                        // j(true) is set before the connection is read; finally always resets it
-                        // with j(false).
-                        target.j(true);
+                        // setRunning(true) is set before the connection is read; finally always resets it
+                        // with setRunning(false).
+                        target.setRunning(true);
                         httpURLConnection = (HttpURLConnection) response.getResult();
                         responseCode = httpURLConnection.getResponseCode();
-                        // Only status 200 sets c to 8 and continues with the connection.
+                        // Only status 200 sets retriesRemaining to 8 and continues with the connection.
                         if (responseCode.intValue() == HttpURLConnection.HTTP_OK) {
                             synchronized (target) {
-                                target.c = 8;
+                                target.retriesRemaining = 8;
                             }
-                            target.o.d(0, com.google.firebase.remoteconfig.internal.c_2.f);
-                            target.l(httpURLConnection).c();
+                            target.metadata.setRealtimeBackoff(0, com.google.firebase.remoteconfig.internal.ConfigMetadataClient.NO_BACKOFF_TIME);
+                            target.openStream(httpURLConnection).readMessages();
                         }
                     } catch (IOException e) {
                         Log.d("FirebaseRemoteConfig",
                                 "Exception connecting to real-time RC backend. Retrying the connection...",
                                 e);
                     } finally {
-                        // finally runs on every path, so b() gets null when the task failed before
+                        // finally runs on every path, so closeConnection() gets null when the task failed before
                         // the connection was read.
-                        target.b(httpURLConnection);
-                        target.j(false);
+                        target.closeConnection(httpURLConnection);
+                        target.setRunning(false);
                         //没有响应码或响应码可重试时，记录重试时间。
-                        boolean retryable = responseCode == null || target.e(responseCode);
+                        boolean retryable = responseCode == null || target.isRetryableStatus(responseCode);
                         if (retryable) {
-                            target.m(new Date(target.n.a()));
+                            target.recordFailedStream(new Date(target.clock.currentTimeMillis()));
                         }
                         // retryable is false here, so responseCode is known to be non-null. All
-                        // other cases, including 200, end in i().
+                        // other cases, including 200, end in scheduleRetry().
                         if (!retryable && responseCode.intValue() != HttpURLConnection.HTTP_OK) {
                             String message = String.format("Unable to connect to the server. Try again in a few minutes. HTTP status code: %d",
                                     responseCode);
                             if (responseCode.intValue() == HttpURLConnection.HTTP_FORBIDDEN) {
                                 // For 403 the message is replaced by text built from the error
                                 // stream.
-                                message = target.g(httpURLConnection.getErrorStream());
+                                message = target.readErrorMessage(httpURLConnection.getErrorStream());
                             }
-                            target.h(new ServerException(responseCode.intValue(), message, 2));
+                            target.notifyError(new ServerException(responseCode.intValue(), message, 2));
                         } else {
-                            target.i();
+                            target.scheduleRetry();
                         }
                     }
                     // Reached only when no exception escaped the try.

@@ -5,9 +5,9 @@ import static org.junit.Assert.assertEquals;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.google.firebase.remoteconfig.internal.b_2;
-import com.google.firebase.remoteconfig.internal.c_2;
-import com.google.firebase.remoteconfig.internal.d_2;
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
+import com.google.firebase.remoteconfig.internal.ConfigMetadataClient;
+import com.google.firebase.remoteconfig.internal.ConfigRealtimeHttpClient;
 
 import config.FetchThrottledException;
 import config.ServerException;
@@ -59,7 +59,7 @@ public class TaskActionTest {
 
     @Test
     public void fetchStatusIsWrittenPerOutcome() throws Exception {
-        b_2 handler = new b_2(new c_2(prefs));
+        ConfigFetchHandler handler = new ConfigFetchHandler(new ConfigMetadataClient(prefs));
         ResultTask ok = task("cfg", null);
         assertEquals(ok, new TaskAction(handler, new Date(1234L)).then(ok));
         assertEquals(-1, prefs.getInt("last_fetch_status", 0));
@@ -86,7 +86,7 @@ public class TaskActionTest {
 
     @Test
     public void realtimeStatusPicksTheError() throws Exception {
-        d_2 client = new d_2(new c_2(prefs), () -> 1000L);
+        ConfigRealtimeHttpClient client = new ConfigRealtimeHttpClient(new ConfigMetadataClient(prefs), () -> 1000L);
         List<Exception> errors = new ArrayList<>();
         client.listeners.add(errors::add);
         new TaskAction(client, task(connection(400, ""), null)).then(null);

@@ -16,10 +16,10 @@ import org.json.JSONObject;
  * Stand-in for Remote Config's realtime HTTP client: the connection state, the retry budget and
  * backoff bookkeeping, and the errors handed to its listeners.
  */
-public class d_2 {
+public class ConfigRealtimeHttpClient {
     /** Clock of the client. */
     public interface Clock {
-        long a();
+        long currentTimeMillis();
     }
 
     /** Gets the errors of the realtime connection. */
@@ -36,49 +36,49 @@ public class d_2 {
             this.connection = connection;
         }
 
-        public void c() throws IOException {
+        public void readMessages() throws IOException {
             try (BufferedReader r = new BufferedReader(new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8))) {
                 for (String line; (line = r.readLine()) != null; ) messages.add(line);
             }
         }
     }
 
-    public int c = 8;
-    public final c_2 o;
-    public final Clock n;
+    public int retriesRemaining = 8;
+    public final ConfigMetadataClient metadata;
+    public final Clock clock;
     public final List<ErrorListener> listeners = new ArrayList<>();
     public boolean running;
     public int retriesScheduled;
 
-    public d_2(c_2 metadata, Clock clock) {
-        this.o = metadata;
-        this.n = clock;
+    public ConfigRealtimeHttpClient(ConfigMetadataClient metadata, Clock clock) {
+        this.metadata = metadata;
+        this.clock = clock;
     }
 
-    public void j(boolean running) {
+    public void setRunning(boolean running) {
         this.running = running;
     }
 
-    public Stream l(HttpURLConnection connection) {
+    public Stream openStream(HttpURLConnection connection) {
         return new Stream(connection);
     }
 
-    public void b(HttpURLConnection connection) {
+    public void closeConnection(HttpURLConnection connection) {
         if (connection != null) connection.disconnect();
     }
 
-    public boolean e(int httpStatus) {
+    public boolean isRetryableStatus(int httpStatus) {
         return httpStatus == 408 || httpStatus == 429 || httpStatus == 502 || httpStatus == 503 || httpStatus == 504;
     }
 
     /** A failed stream: one more failure, and a backoff that grows with the failures. */
-    public void m(Date failedAt) {
-        int failures = o.a.getInt("num_failed_realtime_streams", 0) + 1;
-        o.d(failures, new Date(failedAt.getTime() + 60000L * failures));
+    public void recordFailedStream(Date failedAt) {
+        int failures = metadata.prefs.getInt("num_failed_realtime_streams", 0) + 1;
+        metadata.setRealtimeBackoff(failures, new Date(failedAt.getTime() + 60000L * failures));
     }
 
     /** The message of an error body {"error":{"message":...}}, else the body itself. */
-    public String g(InputStream in) {
+    public String readErrorMessage(InputStream in) {
         if (in == null) return "Unable to connect to the server, access is forbidden.";
         StringBuilder sb = new StringBuilder();
         try (BufferedReader r = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8))) {
@@ -89,14 +89,14 @@ public class d_2 {
         }
     }
 
-    public void h(Exception error) {
+    public void notifyError(Exception error) {
         for (ErrorListener l : listeners) l.onError(error);
     }
 
     /** Schedules a new connection while retries remain. */
-    public void i() {
-        if (c > 0) {
-            c--;
+    public void scheduleRetry() {
+        if (retriesRemaining > 0) {
+            retriesRemaining--;
             retriesScheduled++;
         }
     }
