@@ -1,6 +1,6 @@
 package app.typed;
 
-import s8.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoder;
 
 /**
  * The self-type bound lets register return the implementing type, so calls can be chained.
