@@ -9,8 +9,8 @@ import callbacks.AcknowledgedNotifier;
 import com.android.billingclient.api.Purchase;
 import com.welrovan.ioslauncher.billing.BillingDataSource;
 
-import config.FetchThrottledException;
-import config.ServerException;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigFetchThrottledException;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigServerException;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -239,7 +239,7 @@ public final class TaskAction implements
                     } else {
                         Exception exception = task.getException();
                         if (exception != null) {
-                            if (exception instanceof FetchThrottledException) {
+                            if (exception instanceof FirebaseRemoteConfigFetchThrottledException) {
                                 synchronized (metadata.lock) {
                                     metadata.prefs.edit().putInt("last_fetch_status", 2).apply();
                                 }
@@ -306,7 +306,7 @@ public final class TaskAction implements
                                 // stream.
                                 message = target.readErrorMessage(httpURLConnection.getErrorStream());
                             }
-                            target.notifyError(new ServerException(responseCode.intValue(), message, 2));
+                            target.notifyError(new FirebaseRemoteConfigServerException(responseCode.intValue(), message, 2));
                         } else {
                             target.scheduleRetry();
                         }

@@ -9,8 +9,8 @@ import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 import com.google.firebase.remoteconfig.internal.ConfigMetadataClient;
 import com.google.firebase.remoteconfig.internal.ConfigRealtimeHttpClient;
 
-import config.FetchThrottledException;
-import config.ServerException;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigFetchThrottledException;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigServerException;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
@@ -64,7 +64,7 @@ public class TaskActionTest {
         assertEquals(ok, new TaskAction(handler, new Date(1234L)).then(ok));
         assertEquals(-1, prefs.getInt("last_fetch_status", 0));
         assertEquals(1234L, prefs.getLong("last_fetch_time_in_millis", 0));
-        new TaskAction(handler, new Date(5L)).then(task(null, new FetchThrottledException("slow")));
+        new TaskAction(handler, new Date(5L)).then(task(null, new FirebaseRemoteConfigFetchThrottledException("slow")));
         assertEquals(2, prefs.getInt("last_fetch_status", 0));
         new TaskAction(handler, new Date(5L)).then(task(null, new Exception("x")));
         assertEquals(1, prefs.getInt("last_fetch_status", 0));
@@ -94,7 +94,7 @@ public class TaskActionTest {
         new TaskAction(client, task(connection(503, ""), null)).then(null);
         assertEquals(2, errors.size());
         assertEquals("Unable to connect to the server. Try again in a few minutes. HTTP status code: 400", errors.get(0).getMessage());
-        assertEquals(403, ((ServerException) errors.get(1)).httpStatusCode);
+        assertEquals(403, ((FirebaseRemoteConfigServerException) errors.get(1)).httpStatusCode);
         assertEquals("denied", errors.get(1).getMessage());
     }
 }

@@ -1,8 +1,0 @@
-package config;
-
-/** Stand-in for Remote Config's throttled-fetch exception. */
-public class FetchThrottledException extends Exception {
-    public FetchThrottledException(String message) {
-        super(message);
-    }
-}
