@@ -19,8 +19,8 @@ public class AdCallback extends FullScreenContentCallback {
 
     @Override
     public void onAdDismissedFullScreenContent() {
-        // Both a and b clear the ad and continue. launchNextScreen returns early once navigated,
-        // so a second call starts nothing.
+        // Dismissed and failed-to-show both clear the ad and continue. launchNextScreen returns
+        // early once navigated, so a second call starts nothing.
         onboarding.interstitialAd = null;
         onboarding.launchNextScreen();
     }
