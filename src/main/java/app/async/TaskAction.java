@@ -19,25 +19,25 @@ import java.util.Date;
 import java.util.Map;
 import java.util.Set;
 
-import metrics.DroppedEvent;
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
 
 import org.json.JSONArray;
 
 import purchases.AckResult;
 
-import sync.SyncGuard;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
 import tasks.ResultTask;
 import tasks.TaskContinuation;
 import tasks.TaskUtils;
 
-import upload.EventUploader;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
 
 /**
  * 任务操作对象，放中间传递数据。
  */
 public final class TaskAction implements
-        SyncGuard.Section, TaskContinuation
+        SynchronizationGuard.CriticalSection, TaskContinuation
 {
 
     /**
@@ -57,14 +57,14 @@ public final class TaskAction implements
      * kind picks the branch: execute() handles 3 and treats any other kind as 4, then() handles 5
      * and 6 and treats any other kind as 7.
      */
-    public TaskAction(EventUploader target,Iterable list)
+    public TaskAction(Uploader target,Iterable list)
     {
         this.kind = 3;
         this.target = target;
         this.payload = list;
     }
 
-    public TaskAction(EventUploader target,Map data)
+    public TaskAction(Uploader target,Map data)
     {
         this.kind = 4;
         this.target = target;
@@ -162,8 +162,8 @@ public final class TaskAction implements
             case 3:
             {
                 //!!获取目标对象。
-                final EventUploader target =
-                        (EventUploader)this.target;
+                final Uploader target =
+                        (Uploader)this.target;
 
                 final Iterable list =
                         (Iterable)this.payload;
@@ -174,8 +174,8 @@ public final class TaskAction implements
             default:
             {
                 //!!获取目标对象。
-                final EventUploader target =
-                        (EventUploader)this.target;
+                final Uploader target =
+                        (Uploader)this.target;
                 final Map listeners =
                         (Map)this.payload;
 
@@ -183,9 +183,9 @@ public final class TaskAction implements
                 for(Map.Entry entry : (Set<Map.Entry>)listeners.entrySet())
                 {
                     //记录无效负载而被丢弃的事件。
-                    target.healthMetrics.recordDropped(
+                    target.clientHealthMetricsStore.recordLogEventDropped(
                             ((Integer)entry.getValue()).intValue(),
-                            DroppedEvent.Reason.INVALID_PAYLOD,
+                            LogEventDropped.Reason.INVALID_PAYLOD,
                             (String)entry.getKey()
                     );
                 }

@@ -23,15 +23,15 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import metrics.DroppedEvent;
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import tasks.ResultTask;
-import upload.EventStore;
-import upload.EventUploader;
-import upload.HealthMetrics;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
+import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
 
 @RunWith(RobolectricTestRunner.class)
 public class TaskActionTest {
@@ -46,7 +46,7 @@ public class TaskActionTest {
 
     @Test
     public void uploaderSectionsRecordSuccessAndDroppedEvents() {
-        EventUploader uploader = new EventUploader(new EventStore(), new HealthMetrics());
+        Uploader uploader = new Uploader(new EventStore(), new ClientHealthMetricsStore());
         uploader.eventStore.pending.addAll(Arrays.asList("a", "b"));
         new TaskAction(uploader, (Iterable) Arrays.asList("a")).execute();
         assertEquals(Arrays.asList("b"), uploader.eventStore.pending);
@@ -54,7 +54,7 @@ public class TaskActionTest {
         dropped.put("logs", 3);
         new TaskAction(uploader, dropped).execute();
         new TaskAction(uploader, dropped).execute();
-        assertEquals(6L, (long) uploader.healthMetrics.dropped.get("logs").get(DroppedEvent.Reason.INVALID_PAYLOD));
+        assertEquals(6L, (long) uploader.clientHealthMetricsStore.dropped.get("logs").get(LogEventDropped.Reason.INVALID_PAYLOD));
     }
 
     @Test

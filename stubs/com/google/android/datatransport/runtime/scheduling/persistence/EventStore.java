@@ -1,4 +1,4 @@
-package upload;
+package com.google.android.datatransport.runtime.scheduling.persistence;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,7 +1,7 @@
-package metrics;
+package com.google.android.datatransport.runtime.firebase.transport;
 
 /** Stand-in for datatransport's LogEventDropped: why an event was dropped. */
-public final class DroppedEvent {
+public final class LogEventDropped {
     public enum Reason {
         INVALID_PAYLOD
     }
