@@ -1,9 +1,9 @@
 package api;
 
 import calls.ApiCall;
-import tasks.ResultTask;
+import com.google.android.gms.tasks.Task;
 
 /** Stand-in for a Play services API client: runs a call and gives its task. */
 public interface ClientApi {
-    ResultTask<?> submitCall(int type, ApiCall call);
+    Task<?> submitCall(int type, ApiCall call);
 }

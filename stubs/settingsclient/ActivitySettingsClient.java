@@ -12,7 +12,7 @@ import api.ClientApi;
 import api.ResolvableCallException;
 import calls.ApiCall;
 import settings.LocationSettingsResult;
-import tasks.ResultTask;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Stand-in for Play services' SettingsClient: a location-settings check answers at once from
@@ -28,8 +28,8 @@ public class ActivitySettingsClient implements ClientApi {
     }
 
     @Override
-    public ResultTask<?> submitCall(int type, ApiCall call) {
-        ResultTask<LocationSettingsResult> task = new ResultTask<>();
+    public Task<?> submitCall(int type, ApiCall call) {
+        Task<LocationSettingsResult> task = new Task<>();
         LocationManager manager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
         for (String provider : manager.getProviders(true)) {
             if (!LocationManager.PASSIVE_PROVIDER.equals(provider)) {

@@ -27,9 +27,9 @@ import purchases.AckResult;
 
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
-import tasks.ResultTask;
-import tasks.TaskContinuation;
-import tasks.TaskUtils;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Tasks;
 
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
 
@@ -37,7 +37,7 @@ import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploade
  * 任务操作对象，放中间传递数据。
  */
 public final class TaskAction implements
-        SynchronizationGuard.CriticalSection, TaskContinuation
+        SynchronizationGuard.CriticalSection, Continuation
 {
 
     /**
@@ -88,7 +88,7 @@ public final class TaskAction implements
     /**
      * @param target 目标对象
      */
-    public TaskAction(com.google.firebase.remoteconfig.internal.ConfigRealtimeHttpClient target, ResultTask task) {
+    public TaskAction(com.google.firebase.remoteconfig.internal.ConfigRealtimeHttpClient target, Task task) {
         this.kind = 7;
         this.target = target;
         this.payload = task;
@@ -201,7 +201,7 @@ public final class TaskAction implements
      * @return 下一步的任务
      */
     @Override
-    public Object then(ResultTask task)
+    public Object then(Task task)
     {
         try {
             switch(this.kind)
@@ -257,8 +257,8 @@ public final class TaskAction implements
                     //!!获取目标对象和数据对象。
                     final com.google.firebase.remoteconfig.internal.ConfigRealtimeHttpClient target =
                             (com.google.firebase.remoteconfig.internal.ConfigRealtimeHttpClient)this.target;
-                    final ResultTask response =
-                            (ResultTask)this.payload;
+                    final Task response =
+                            (Task)this.payload;
 
                     HttpURLConnection httpURLConnection = null;
                     Integer responseCode = null;
@@ -312,7 +312,7 @@ public final class TaskAction implements
                         }
                     }
                     // Reached only when no exception escaped the try.
-                    return TaskUtils.forResult(null);
+                    return Tasks.forResult(null);
                 }
             }
         } catch (Throwable thrown) {

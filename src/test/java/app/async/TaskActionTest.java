@@ -28,15 +28,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import tasks.ResultTask;
+import com.google.android.gms.tasks.Task;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
 import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore;
 import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
 
 @RunWith(RobolectricTestRunner.class)
 public class TaskActionTest {
-    private static ResultTask task(Object result, Exception e) {
-        ResultTask t = new ResultTask();
+    private static Task task(Object result, Exception e) {
+        Task t = new Task();
         if (e == null) t.setResult(result); else t.setException(e);
         return t;
     }
@@ -60,7 +60,7 @@ public class TaskActionTest {
     @Test
     public void fetchStatusIsWrittenPerOutcome() throws Exception {
         ConfigFetchHandler handler = new ConfigFetchHandler(new ConfigMetadataClient(prefs));
-        ResultTask ok = task("cfg", null);
+        Task ok = task("cfg", null);
         assertEquals(ok, new TaskAction(handler, new Date(1234L)).then(ok));
         assertEquals(-1, prefs.getInt("last_fetch_status", 0));
         assertEquals(1234L, prefs.getLong("last_fetch_time_in_millis", 0));
@@ -70,7 +70,7 @@ public class TaskActionTest {
         assertEquals(1, prefs.getInt("last_fetch_status", 0));
         assertEquals(1234L, prefs.getLong("last_fetch_time_in_millis", 0));
         Map<String, String> headers = new HashMap<>();
-        assertEquals("cfg", ((ResultTask) new TaskAction(handler, headers).then(ok)).getResult());
+        assertEquals("cfg", ((Task) new TaskAction(handler, headers).then(ok)).getResult());
     }
 
     private static HttpURLConnection connection(int code, String errorBody) throws Exception {

@@ -2,7 +2,7 @@ package com.google.firebase.remoteconfig.internal;
 
 import java.util.Map;
 
-import tasks.ResultTask;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Stand-in for Remote Config's fetch handler. There is no config backend here: a fetch ends with
@@ -15,8 +15,8 @@ public class ConfigFetchHandler {
         this.metadata = metadata;
     }
 
-    public ResultTask fetch(ResultTask previous, long minimumIntervalSeconds, Map customHeaders) {
-        ResultTask fetched = new ResultTask();
+    public Task fetch(Task previous, long minimumIntervalSeconds, Map customHeaders) {
+        Task fetched = new Task();
         if (previous.isSuccessful()) fetched.setResult(previous.getResult());
         else fetched.setException(previous.getException());
         return fetched;

@@ -43,7 +43,7 @@ import com.luckycatlabs.sunrisesunset.Zenith;
 import com.luckycatlabs.sunrisesunset.calculator.SolarEventCalculator;
 import com.luckycatlabs.sunrisesunset.dto.Location;
 
-import tasks.ResultTask;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Static helpers for the weather widget: text labels for wind and UV values, day/night detection,
@@ -225,10 +225,10 @@ public class WeatherHelper {
             ApiCall.Builder callBuilder = new ApiCall.Builder<>();
             callBuilder.remoteCall = new LocationSettingsCall(locationSettingsRequest);
             callBuilder.methodKey = 2426;
-            ResultTask<?> result = settingsClient.submitCall(0, callBuilder.build());
+            Task<?> result = settingsClient.submitCall(0, callBuilder.build());
             // The listener keeps this Activity, which must still be running to show the resolution
             // dialog.
-            result.addCompleteListener(task -> onLocationResult(activity, task));
+            result.addOnCompleteListener(task -> onLocationResult(activity, task));
         } catch (Exception e) {
             gotoLocationSetting(activity);
         }
@@ -286,9 +286,9 @@ public class WeatherHelper {
     /**
      * A successful result needs no action. Status codes other than 6 and 8502 are ignored.
      */
-    private static void onLocationResult(Activity activity, ResultTask<?> task) {
+    private static void onLocationResult(Activity activity, Task<?> task) {
         try {
-            LocationSettingsResult response = (LocationSettingsResult) task.getResultOrThrow(CallException.class);
+            LocationSettingsResult response = (LocationSettingsResult) task.getResult(CallException.class);
             // All location settings are satisfied.
         } catch (CallException exception) {
             int status = exception.status.statusCode;

@@ -1,4 +1,4 @@
-package tasks;
+package com.google.android.gms.tasks;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -7,13 +7,8 @@ import java.util.List;
  * Stand-in for Play services' Task: finishes once with a result or an exception and then tells
  * its completion listeners (at once for listeners added later).
  */
-public class ResultTask<T> {
-    /** Called when a task is finished. */
-    public interface CompleteListener<T> {
-        void onComplete(ResultTask<T> task);
-    }
-
-    private final List<CompleteListener<T>> listeners = new ArrayList<>();
+public class Task<T> {
+    private final List<OnCompleteListener<T>> listeners = new ArrayList<>();
     private boolean complete;
     private T result;
     private Exception exception;
@@ -37,12 +32,12 @@ public class ResultTask<T> {
     }
 
     /** The result; an exception of the given type is thrown as is, any other one wrapped. */
-    public <X extends Throwable> T getResultOrThrow(Class<X> type) throws X {
+    public <X extends Throwable> T getResult(Class<X> type) throws X {
         if (type.isInstance(exception)) throw type.cast(exception);
         return getResult();
     }
 
-    public ResultTask<T> addCompleteListener(CompleteListener<T> listener) {
+    public Task<T> addOnCompleteListener(OnCompleteListener<T> listener) {
         synchronized (this) {
             if (!complete) {
                 listeners.add(listener);
@@ -62,7 +57,7 @@ public class ResultTask<T> {
     }
 
     private void finish(T value, Exception e) {
-        List<CompleteListener<T>> toCall;
+        List<OnCompleteListener<T>> toCall;
         synchronized (this) {
             if (complete) throw new IllegalStateException("Task is already complete");
             complete = true;
@@ -71,6 +66,6 @@ public class ResultTask<T> {
             toCall = new ArrayList<>(listeners);
             listeners.clear();
         }
-        for (CompleteListener<T> l : toCall) l.onComplete(this);
+        for (OnCompleteListener<T> l : toCall) l.onComplete(this);
     }
 }
