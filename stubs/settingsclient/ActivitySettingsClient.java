@@ -7,9 +7,9 @@ import android.content.Intent;
 import android.location.LocationManager;
 import android.provider.Settings;
 
-import api.CallStatus;
-import api.ClientApi;
-import api.ResolvableCallException;
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.GoogleApi;
+import com.google.android.gms.common.api.ResolvableApiException;
 import calls.ApiCall;
 import settings.LocationSettingsResult;
 import com.google.android.gms.tasks.Task;
@@ -20,7 +20,7 @@ import com.google.android.gms.tasks.Task;
  * satisfied; with none, the answer is "resolution required" (status 6), whose resolution opens
  * the system's location settings.
  */
-public class ActivitySettingsClient implements ClientApi {
+public class ActivitySettingsClient implements GoogleApi {
     public final Activity activity;
 
     public ActivitySettingsClient(Activity activity) {
@@ -39,7 +39,7 @@ public class ActivitySettingsClient implements ClientApi {
         }
         PendingIntent resolution = PendingIntent.getActivity(activity, 0,
                 new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), PendingIntent.FLAG_IMMUTABLE);
-        task.setException(new ResolvableCallException(new CallStatus(6, resolution)));
+        task.setException(new ResolvableApiException(new Status(6, resolution)));
         return task;
     }
 }

@@ -17,9 +17,9 @@ import android.text.format.DateFormat;
 import com.google.android.gms.location.LocationRequest;
 import com.welrovan.ioslauncher.MyApplication;
 
-import api.CallException;
-import api.ClientApi;
-import api.ResolvableCallException;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.GoogleApi;
+import com.google.android.gms.common.api.ResolvableApiException;
 
 import calls.ApiCall;
 
@@ -220,7 +220,7 @@ public class WeatherHelper {
             request.fastestInterval = 5000L;
             ArrayList<LocationRequest> requests = new ArrayList<>();
             requests.add(request);
-            ClientApi settingsClient = new ActivitySettingsClient(activity);
+            GoogleApi settingsClient = new ActivitySettingsClient(activity);
             LocationSettingsQuery locationSettingsRequest = new LocationSettingsQuery(requests, true, false);
             ApiCall.Builder callBuilder = new ApiCall.Builder<>();
             callBuilder.remoteCall = new LocationSettingsCall(locationSettingsRequest);
@@ -288,18 +288,18 @@ public class WeatherHelper {
      */
     private static void onLocationResult(Activity activity, Task<?> task) {
         try {
-            LocationSettingsResult response = (LocationSettingsResult) task.getResult(CallException.class);
+            LocationSettingsResult response = (LocationSettingsResult) task.getResult(ApiException.class);
             // All location settings are satisfied.
-        } catch (CallException exception) {
-            int status = exception.status.statusCode;
+        } catch (ApiException exception) {
+            int status = exception.getStatusCode();
             switch (status) {
                 // Location settings are not satisfied, but could be fixed by showing the user a dialog.
                 case 6:
                     try {
-                        ResolvableCallException resolvable = (ResolvableCallException) exception;
+                        ResolvableApiException resolvable = (ResolvableApiException) exception;
 
                         // Show the resolution dialog.
-                        PendingIntent resolutionIntent = resolvable.status.resolution;
+                        PendingIntent resolutionIntent = resolvable.getResolution();
                         // True only when a resolution intent exists. Without one, no dialog is
                         // shown and there is no fallback.
                         boolean hasResolution = resolutionIntent != null;

@@ -1,0 +1,12 @@
+package com.google.android.gms.common.api;
+
+import calls.ApiCall;
+import com.google.android.gms.tasks.Task;
+
+/**
+ * Stand-in for Play services' GoogleApi, the base of its API clients: runs a call of the given
+ * type (0 reads) and gives its task.
+ */
+public interface GoogleApi {
+    Task<?> submitCall(int type, ApiCall call);
+}
