@@ -10,7 +10,7 @@ import android.provider.Settings;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.GoogleApi;
 import com.google.android.gms.common.api.ResolvableApiException;
-import calls.ApiCall;
+import com.google.android.gms.common.api.internal.TaskApiCall;
 import settings.LocationSettingsResult;
 import com.google.android.gms.tasks.Task;
 
@@ -28,7 +28,7 @@ public class ActivitySettingsClient implements GoogleApi {
     }
 
     @Override
-    public Task<?> submitCall(int type, ApiCall call) {
+    public Task<?> submitCall(int type, TaskApiCall call) {
         Task<LocationSettingsResult> task = new Task<>();
         LocationManager manager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
         for (String provider : manager.getProviders(true)) {

@@ -1,6 +1,6 @@
 package com.google.android.gms.common.api;
 
-import calls.ApiCall;
+import com.google.android.gms.common.api.internal.TaskApiCall;
 import com.google.android.gms.tasks.Task;
 
 /**
@@ -8,5 +8,5 @@ import com.google.android.gms.tasks.Task;
  * type (0 reads) and gives its task.
  */
 public interface GoogleApi {
-    Task<?> submitCall(int type, ApiCall call);
+    Task<?> submitCall(int type, TaskApiCall call);
 }

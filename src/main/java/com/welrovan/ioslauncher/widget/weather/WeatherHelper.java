@@ -21,7 +21,7 @@ import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.GoogleApi;
 import com.google.android.gms.common.api.ResolvableApiException;
 
-import calls.ApiCall;
+import com.google.android.gms.common.api.internal.TaskApiCall;
 
 import checks.Conditions;
 
@@ -222,7 +222,7 @@ public class WeatherHelper {
             requests.add(request);
             GoogleApi settingsClient = new ActivitySettingsClient(activity);
             LocationSettingsQuery locationSettingsRequest = new LocationSettingsQuery(requests, true, false);
-            ApiCall.Builder callBuilder = new ApiCall.Builder<>();
+            TaskApiCall.Builder callBuilder = new TaskApiCall.Builder<>();
             callBuilder.remoteCall = new LocationSettingsCall(locationSettingsRequest);
             callBuilder.methodKey = 2426;
             Task<?> result = settingsClient.submitCall(0, callBuilder.build());

@@ -1,11 +1,11 @@
-package calls;
+package com.google.android.gms.common.api.internal;
 
 /** Stand-in for Play services' TaskApiCall and its builder: the remote call and its method key. */
-public class ApiCall {
+public class TaskApiCall {
     public final Object remoteCall;
     public final int methodKey;
 
-    ApiCall(Object remoteCall, int methodKey) {
+    TaskApiCall(Object remoteCall, int methodKey) {
         this.remoteCall = remoteCall;
         this.methodKey = methodKey;
     }
@@ -14,8 +14,8 @@ public class ApiCall {
         public Object remoteCall;
         public int methodKey;
 
-        public ApiCall build() {
-            return new ApiCall(remoteCall, methodKey);
+        public TaskApiCall build() {
+            return new TaskApiCall(remoteCall, methodKey);
         }
     }
 }
