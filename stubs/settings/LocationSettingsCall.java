@@ -1,13 +1,15 @@
 package settings;
 
+import com.google.android.gms.location.LocationSettingsRequest;
+
 /**
- * Stand-in for the Play services remote call that checks location settings: it carries the query
- * to the settings client.
+ * Stand-in for the Play services remote call that checks location settings: it carries the
+ * request to the settings client.
  */
 public class LocationSettingsCall {
-    public final LocationSettingsQuery query;
+    public final LocationSettingsRequest request;
 
-    public LocationSettingsCall(LocationSettingsQuery query) {
-        this.query = query;
+    public LocationSettingsCall(LocationSettingsRequest request) {
+        this.request = request;
     }
 }

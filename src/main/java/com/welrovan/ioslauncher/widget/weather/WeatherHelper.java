@@ -33,10 +33,10 @@ import java.util.Objects;
 import java.util.TimeZone;
 
 import settings.LocationSettingsCall;
-import settings.LocationSettingsQuery;
-import settings.LocationSettingsResult;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResponse;
 
-import settingsclient.ActivitySettingsClient;
+import com.google.android.gms.location.SettingsClient;
 
 import com.luckycatlabs.sunrisesunset.Zenith;
 
@@ -220,8 +220,8 @@ public class WeatherHelper {
             request.fastestInterval = 5000L;
             ArrayList<LocationRequest> requests = new ArrayList<>();
             requests.add(request);
-            GoogleApi settingsClient = new ActivitySettingsClient(activity);
-            LocationSettingsQuery locationSettingsRequest = new LocationSettingsQuery(requests, true, false);
+            GoogleApi settingsClient = new SettingsClient(activity);
+            LocationSettingsRequest locationSettingsRequest = new LocationSettingsRequest(requests, true, false);
             TaskApiCall.Builder callBuilder = new TaskApiCall.Builder<>();
             callBuilder.remoteCall = new LocationSettingsCall(locationSettingsRequest);
             callBuilder.methodKey = 2426;
@@ -288,7 +288,7 @@ public class WeatherHelper {
      */
     private static void onLocationResult(Activity activity, Task<?> task) {
         try {
-            LocationSettingsResult response = (LocationSettingsResult) task.getResult(ApiException.class);
+            LocationSettingsResponse response = (LocationSettingsResponse) task.getResult(ApiException.class);
             // All location settings are satisfied.
         } catch (ApiException exception) {
             int status = exception.getStatusCode();

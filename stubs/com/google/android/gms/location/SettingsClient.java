@@ -1,4 +1,4 @@
-package settingsclient;
+package com.google.android.gms.location;
 
 import android.app.Activity;
 import android.app.PendingIntent;
@@ -11,7 +11,6 @@ import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.GoogleApi;
 import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.common.api.internal.TaskApiCall;
-import settings.LocationSettingsResult;
 import com.google.android.gms.tasks.Task;
 
 /**
@@ -20,20 +19,20 @@ import com.google.android.gms.tasks.Task;
  * satisfied; with none, the answer is "resolution required" (status 6), whose resolution opens
  * the system's location settings.
  */
-public class ActivitySettingsClient implements GoogleApi {
+public class SettingsClient implements GoogleApi {
     public final Activity activity;
 
-    public ActivitySettingsClient(Activity activity) {
+    public SettingsClient(Activity activity) {
         this.activity = activity;
     }
 
     @Override
     public Task<?> submitCall(int type, TaskApiCall call) {
-        Task<LocationSettingsResult> task = new Task<>();
+        Task<LocationSettingsResponse> task = new Task<>();
         LocationManager manager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
         for (String provider : manager.getProviders(true)) {
             if (!LocationManager.PASSIVE_PROVIDER.equals(provider)) {
-                task.setResult(new LocationSettingsResult());
+                task.setResult(new LocationSettingsResponse());
                 return task;
             }
         }

@@ -1,5 +1,5 @@
-package settings;
+package com.google.android.gms.location;
 
 /** Stand-in for Play services' LocationSettingsResponse: the answer of a satisfied check. */
-public class LocationSettingsResult {
+public class LocationSettingsResponse {
 }
