@@ -8,4 +8,8 @@ public class Preconditions {
         }
         return value;
     }
+
+    public static void checkArgument(boolean condition, Object message) {
+        if (!condition) throw new IllegalArgumentException(String.valueOf(message));
+    }
 }

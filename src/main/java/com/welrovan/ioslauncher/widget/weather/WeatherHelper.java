@@ -23,7 +23,7 @@ import com.google.android.gms.common.api.ResolvableApiException;
 
 import com.google.android.gms.common.api.internal.TaskApiCall;
 
-import checks.Conditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -207,7 +207,7 @@ public class WeatherHelper {
                     Long.MAX_VALUE, Integer.MAX_VALUE, 0.0F, true, 3600000L, 0, 0, null, false,
                     new WorkSource(), null);
             request.priority = 100;
-            Conditions.checkArgument(true, "intervalMillis must be greater than or equal to 0");
+            Preconditions.checkArgument(true, "intervalMillis must be greater than or equal to 0");
             long fastestInterval = request.fastestInterval;
             long interval = request.interval;
             if (fastestInterval == interval / 6L) {
