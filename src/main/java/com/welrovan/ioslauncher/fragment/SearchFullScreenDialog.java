@@ -176,8 +176,11 @@ public class SearchFullScreenDialog extends FrameLayout {
         for (ShortcutInfo info : LauncherUtils.getFilteredShortcuts(getContext(), items)) {
             BubbleTextView icon = launcher.createShortcut(info, iconSize, true);
             icon.setOnLongClickListener(null);
-            appsView.addView(icon, new GridLayout.LayoutParams(GridLayout.spec(GridLayout.UNDEFINED),
-                    GridLayout.spec(GridLayout.UNDEFINED, 1f)));
+            GridLayout.LayoutParams params = new GridLayout.LayoutParams(GridLayout.spec(GridLayout.UNDEFINED),
+                    GridLayout.spec(GridLayout.UNDEFINED, 1f));
+            // as in the App Library rows, each column takes its share and a long label ends in the ellipsis
+            params.width = 0;
+            appsView.addView(icon, params);
         }
         ((TextView) findViewById(R.id.search_apps_title)).setText(q.isEmpty() ? R.string.search_suggestions : R.string.search_applications);
 

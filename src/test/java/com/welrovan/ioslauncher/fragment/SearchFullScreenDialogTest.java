@@ -38,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
@@ -127,6 +128,20 @@ public class SearchFullScreenDialogTest {
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, started.getAction());
         assertEquals("tel:555-0101", started.getDataString());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void resultsWithLongNamesStayWithinTheGrid() {
+        for (int i = 0; i < 5; i++) LauncherModelTest.installApp(app, "com.example.an.application.with.a.very.long.name" + i, 0);
+        pull(400, 1000);
+        search.searchEditText.setText("long");
+        idle(100);
+        assertEquals(5, appResults().size());
+        for (int i = 0; i < 5; i++) {
+            View icon = search.appsView.getChildAt(i);
+            assertTrue(icon.getLeft() >= 0 && icon.getRight() <= search.appsView.getWidth() && icon.getWidth() > 0);
+        }
     }
 
     @Test
